@@ -1,0 +1,34 @@
+package com.zaldefen.ulifeplus.data.cloud.request;
+
+import com.obravia.platform.api.request2.ApiResult;
+
+import java.net.HttpURLConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success is responseCode 0; any other code leaves it at 200, so callers must test for 0, not HTTP
+ * success.
+ */
+public class PaypalServerPayRequest extends ApiResult {
+
+    public PaypalServerPayRequest(int id, String json) {
+        super(Command.paypalServerPay, 0, id, json);
+    }
+
+    @Override
+    protected void parseResponse(String response) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
+            try {
+                JSONObject object = new JSONObject(response);
+                String code = object.optString("code");
+                if ("0".equals(code)) {
+                    responseCode = 0;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
