@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.adapter;
+
+public class ViewPagerAdapter {
+}

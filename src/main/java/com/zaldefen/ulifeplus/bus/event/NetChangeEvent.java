@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.bus.event;
+
+public class NetChangeEvent {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.common;
+
+public class IntHolder {
+}

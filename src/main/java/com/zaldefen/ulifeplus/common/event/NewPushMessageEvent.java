@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.common.event;
+
+public class NewPushMessageEvent {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.data.cloud.entity;
+
+public class PackageInfo {
+}

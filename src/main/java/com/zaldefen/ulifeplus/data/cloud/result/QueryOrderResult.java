@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.data.cloud.result;
+
+public class QueryOrderResult {
+}

@@ -1,0 +1,6 @@
+package com.zaldefen.ulifeplus.entity;
+
+public class Device {
+    public static class SubDevice {
+    }
+}

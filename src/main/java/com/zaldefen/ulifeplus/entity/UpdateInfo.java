@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.entity;
+
+public class UpdateInfo {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.picker;
+
+public class PickerData {
+}

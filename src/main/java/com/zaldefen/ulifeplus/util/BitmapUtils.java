@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.util;
+
+public class BitmapUtils {
+}
