@@ -27,7 +27,9 @@ import com.obravia.platform.api.request.DeleteDeviceSensorRequest;
 import com.obravia.platform.api.request.DeleteSceneTaskRequest;
 import com.obravia.platform.api.request.ForceUnbindDeviceRequest;
 import com.obravia.platform.api.request.GetDevPushStatusRequest;
+import com.obravia.platform.api.request.GetAllAreaInfoRequest;
 import com.obravia.platform.api.request.GetDevSensorListRequest;
+import com.obravia.platform.api.request.GetDeviceStatusRequest;
 import com.obravia.platform.api.request.GetDeviceListRequest;
 import com.obravia.platform.api.request.GetMsgRequest;
 import com.obravia.platform.api.request.GetPinPortStatusRequest;
@@ -958,6 +960,46 @@ public class PlatformApi implements DevSession.OnEventCallback {
      */
     public boolean getSceneTaskList(String uid, String deviceId) {
         GetSceneTaskListRequest request = new GetSceneTaskListRequest(uid, deviceId);
+        runAsync(new NetSendTask(session, 3, request, timeoutMs));
+
+        return true;
+    }
+
+    /**
+     * 查询用户名下设备扩展上的传感器列表；
+     * @param deviceId 设备ID
+     * @param uid 用户登录APP的帐号
+     * @return boolean
+     */
+    public boolean getDevSensorListForUser(String deviceId, String uid) {
+        GetDevSensorListRequest request = new GetDevSensorListRequest(deviceId, uid);
+        runAsync(new NetSendTask(session, 3, request, timeoutMs));
+
+        return true;
+    }
+
+    /**
+     * 获取区域信息；
+     * @param uid 用户登录APP的帐号
+     * @param areaId 上级区域ID
+     * @return boolean
+     */
+    public boolean getAllAreaInfo(String uid, String areaId) {
+        GetAllAreaInfoRequest request = new GetAllAreaInfoRequest(uid, areaId);
+        runAsync(new NetSendTask(session, 3, request, timeoutMs));
+
+        return true;
+    }
+
+    /**
+     * 查询设备在线状态，结果以设备状态通知返回；
+     * @param deviceId 设备ID
+     * @param tag 请求者
+     * @return boolean
+     */
+    public boolean requestDeviceInfo(String deviceId, String tag) {
+        DevLog.debug("DEV_JNI", tag + " requestDeviceInfo " + deviceId);
+        GetDeviceStatusRequest request = new GetDeviceStatusRequest(deviceId);
         runAsync(new NetSendTask(session, 3, request, timeoutMs));
 
         return true;

@@ -71,10 +71,10 @@ public class CloudMediaPlayer implements GosCloudMediaPlayer {
         player.setDecodeType(DecodeType.YUV420);
         player.setOnDecCallBack(decCallBack);
         player.setOnRecCallBack(recCallBack);
-		// Empty or null path is a live stream: a stream cache of streamBufferCount entries and
+		// Empty or null path is a live stream: a stream cache of timeoutSeconds entries and
 		// 200*1024 = 204800 is set instead of opening a file.
 		if (TextUtils.isEmpty(path)) {//Live Stream
-			player.setBuffSize(BufferType.StreamCache, UlifeplusApp.streamBufferCount, 200 * 1024);
+			player.setBuffSize(BufferType.StreamCache, UlifeplusApp.timeoutSeconds, 200 * 1024);
 		} else {
 			player.startDecH264File(path, false, channelId);
 		}
@@ -112,8 +112,7 @@ public class CloudMediaPlayer implements GosCloudMediaPlayer {
 	public void resume() {
 		playerStatus = 3;
 		if (player != null) {
-			// pauseRecord(true) resumes; pause() passes false.
-			player.pauseRecord(true);
+			player.pauseRecord(false);
 		}
 	}
 
@@ -178,7 +177,7 @@ public class CloudMediaPlayer implements GosCloudMediaPlayer {
     public void pause() {
         playerStatus = 2;
         if (player != null) {
-            player.pauseRecord(false);
+            player.pauseRecord(true);
         }
     }
 

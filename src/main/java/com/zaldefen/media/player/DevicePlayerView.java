@@ -338,16 +338,16 @@ public abstract class DevicePlayerView extends RelativeLayout
 	 * 11.
 	 */
 	@Override
-	public void onPlatformResult(ApiResult apiResult) {
+	public void onResponse(ApiResult apiResult) {
 		if (this.device != null) {
 			if (this.playingCloudVideo) {
 				return;
 			}
-			if (apiResult.getType() == ApiResult.EventType.NotifyDeviceStatus
+			if (apiResult.getCommand() == ApiResult.Command.NotifyDeviceStatus
 					&& !this.device.isPlatDevOnline()) {
 				this.device.setOnline(false);
-				onDevEvent(this.device.deviceUid, new ConnectResult(this.channel, 11, 0,
-						ConnType.UNKNOW.getValue(), null));
+				onDevResult(this.device.deviceUid, new ConnectResult(this.channel, 11, 0,
+						ConnType.UNKNOW.getCode(), null));
 			}
 		}
 	}
@@ -357,7 +357,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 	}
 
 	@Override
-	public void onDevEvent(String deviceId, DevResult result) {
+	public void onDevResult(String deviceId, DevResult result) {
 		if (this.connection == null && !TextUtils.equals(
 				this.connection.getDeviceId(), deviceId) || this.playingCloudVideo) {
 			return;
@@ -373,7 +373,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 
 			AppLogger.log("VIEO_PLAY", "-----1111-----," + status);
 
-			// Status 1 or 11 tears the stream down; onPlatformResult also sends 11 when the
+			// Status 1 or 11 tears the stream down; onResponse also sends 11 when the
 			// platform reports the device offline.
 			if ((status == 1) || (status == 11)) {
 
@@ -535,7 +535,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 
 	/**
 	 * Cached capabilities start the polls after 500 ms. Without them, the capability is requested
-	 * and handled in onDevEvent.
+	 * and handled in onDevResult.
 	 */
 	public void loadDevCap() {
 		this.devCap = device.getDevCap();
@@ -628,7 +628,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		this.talkMode = mode;
 	}
 
-	public boolean startTalking(String filePath) {
+	public boolean capture(String filePath) {
 		if (this.videoStatus == 22) {
 			this.playController.setPlaybackSource(filePath);
 			return true;
@@ -752,12 +752,12 @@ public abstract class DevicePlayerView extends RelativeLayout
 		}
 		AppLogger.log("retry", "stopVideo >>> videoStatus=" + this.videoStatus + " ::  mOpenLiveStream=" + this.openLiveStream);
 		if ((this.videoStatus != 23) && (this.streamStarted)) {
-			// startTalking only acts while videoStatus is still 22, so this runs before the status
+			// capture only acts while videoStatus is still 22, so this runs before the status
 			// is reset below. The path is the user name, or "camuser" without user info, then the
 			// device id and, for a sub device, its id.
 			if (this.videoStatus == 22) {
 				UserInfo userInfo = UlifeplusApp.instance.userInfo;
-				startTalking(FileUtils.getDevicePath(userInfo == null ? "camuser"
+				capture(FileUtils.getDevicePath(userInfo == null ? "camuser"
 								: userInfo.userName,
 								new StringBuilder()
 										.append(this.connection.getDeviceId())
@@ -790,12 +790,12 @@ public abstract class DevicePlayerView extends RelativeLayout
 		return true;
 	}
 
-	public void muteAudio() {
+	public void startAudio() {
 		if (this.connection == null)
 			return;
 
 		// audioStatus 31 becomes 30 here, with audio opened on the device and the player. Any
-		// other state is ignored, and unmuteAudio undoes only 30.
+		// other state is ignored, and stopAudio undoes only 30.
 		if (this.audioStatus == 31) {
 			this.audioStatus = 32;
 			this.connection.openAudio(this.channel);
@@ -805,7 +805,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		}
 	}
 
-	public void unmuteAudio() {
+	public void stopAudio() {
 		if (this.connection == null)
 			return;
 		if (this.audioStatus == 30) {
@@ -919,7 +919,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		stopRecord();
 		stopVideo();
 		this.connection.removeStreamCallback(this.playController);
-		unmuteAudio();
+		stopAudio();
 		if (this.playController != null) {
 			this.playController.release();
 		}

@@ -41,7 +41,7 @@ public class MultiVideoPlayView extends ViewGroup {
 
     public interface PlayListener {
         void onStreamEvent(String uid, RecEventType type, long arg0, long arg1);
-        void onRecordBuffer(String uid, DecodeType type, byte[] data, String param); //音视频回调
+        void onVideoData(String uid, DecodeType type, byte[] data, String param); //音视频回调
         void onError(int errorCode);
         void onDeviceSelected(String uid); //选中单元格
         void onResult(DevResult result); //结果回调
@@ -136,7 +136,7 @@ public class MultiVideoPlayView extends ViewGroup {
                 public void onRecordBuffer(DevicePlayerView playView, DecodeType decodeType, byte[] data, String param) {
                     if (singleView.equals(playView) && listener != null) {
                         if (playView.getDevice() != null) {
-                            listener.onRecordBuffer(playView.getDevice().deviceUid, decodeType, data, param);
+                            listener.onVideoData(playView.getDevice().deviceUid, decodeType, data, param);
                         }
                     }
                 }

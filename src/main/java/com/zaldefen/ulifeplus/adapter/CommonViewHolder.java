@@ -89,4 +89,22 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
             getView(viewId).setVisibility(visibility);
         return this;
     }
+
+    // The same setters under the names the row binders use.
+
+    public CommonViewHolder setText2(int viewId, String text) {
+        return setText(viewId, text);
+    }
+
+    public CommonViewHolder setBackgroundColor2(int viewId, @ColorInt int color) {
+        return setBackgroundColor(viewId, color);
+    }
+
+    public CommonViewHolder setImageResource2(int viewId, int drawableId) {
+        return setImageResource(viewId, drawableId);
+    }
+
+    public CommonViewHolder setVisibility2(int viewId, int visibility) {
+        return setVisibility(viewId, visibility);
+    }
 }

@@ -37,7 +37,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter { //adapter，数�
         return this;
     }
 
-    public CommonViewHolder createViewHolder(final ViewGroup parent, int viewType) {
+    public CommonViewHolder createHolder(final ViewGroup parent, int viewType) {
         // viewType must be a key registered through addItemViewDelegate. Otherwise binder is null.
         final ItemBinder<T> binder = delegateManager.getDelegate(viewType); //根据itemview的样式的类型获得对应的delegate. 比如左边样式0，右边是1
         CommonViewHolder holder = CommonViewHolder.createFromLayout(context, parent, binder.getLayoutId());
@@ -152,7 +152,11 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter { //adapter，数�
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
+    }
+
+    /** The same listener under the name some screens use. */
+    public interface OnItemClickListener extends OnItemClickListener2 {
     }
 
     public interface OnItemClickListener2 {

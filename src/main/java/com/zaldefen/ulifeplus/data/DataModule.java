@@ -141,7 +141,7 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                List<PushMessage> messages = cache.queryAllMessages();
+                List<PushMessage> messages = cache.queryAll();
                 notifyListeners(new QueryAllPushMsgRequest(0, messages));
             }
         });
@@ -155,7 +155,7 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                List<PushMessage> messages = cache.queryDeviceMessages(dId);
+                List<PushMessage> messages = cache.queryByUid(dId);
                 notifyListeners(new QueryAllPushMsgRequest(0, messages));
             }
         });
@@ -169,7 +169,7 @@ public class DataModule {
     public void cacheMessage(final PushMessage message) {
         // Unlike the other writers, this insert runs on the caller's thread. Only the notification
         // is posted to the main thread.
-        cache.addMessage(message);
+        cache.add(message);
         notifyListeners(new AddPushMsgRequest(0, message));
     }
     
@@ -183,7 +183,7 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.updateMessage(message);
+                cache.update(message);
                 notifyListeners(new UpdatePushMsgRequest(0, message, isExecuted));
             }
         });
@@ -213,7 +213,7 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.deleteDeviceMessages(dId);
+                cache.deleteByUid(dId);
                 notifyListeners(new DbRequest(DbRequest.Operation.deleteDevicePushMsg, 0));
             }
         });
@@ -228,7 +228,7 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.deleteMessages(list);
+                cache.deleteList(list);
                 notifyListeners(new DbRequest(DbRequest.Operation.deletePushMsgList, 0));
             }
         });

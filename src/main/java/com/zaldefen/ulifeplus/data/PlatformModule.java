@@ -207,7 +207,7 @@ public class PlatformModule implements ResultCallback {
 				List<DeviceInfo> deviceList = deviceRequest.getDeviceList();
 				// Hidden devices are removed before conversion, so they are never connected or
 				// persisted below.
-				AppUtils.removeHiddenDevices(deviceList);
+				AppUtils.removeUnsupportedDevices(deviceList);
 				List<Device> devices = DeviceManager.getInstance()
 						.updateDevices(AppUtils.convertDevices(deviceList));
 				List<Device> sfwDevices = new ArrayList<>();
@@ -291,12 +291,12 @@ public class PlatformModule implements ResultCallback {
 						&& i < pinPortStatusRequest.pinPortList.size(); i++) {
 					PinPortInfo pinPortInfo = pinPortStatusRequest.pinPortList
 							.get(i);
-					Device device = DeviceManager.getInstance().findDevice(pinPortInfo.deviceUid);
+					Device device = DeviceManager.getInstance().findDevice(pinPortInfo.deviceId);
 					if (device != null) {
 						if (device.pinPortStatusMap == null)
 							device.pinPortStatusMap = new HashMap<>();
 						device.pinPortStatusMap.put(pinPortInfo.pinPort,
-								pinPortInfo.status);
+								pinPortInfo.pinPortStatus);
 					}
 				}
 			}
@@ -305,12 +305,12 @@ public class PlatformModule implements ResultCallback {
 			if (responseCode == 0) {
 				VersionInfo versionInfo = ((QueryNewerVersionResult) result)
 						.getVersionInfo();
-				Device device = DeviceManager.getInstance().findDevice(versionInfo.deviceUid);
+				Device device = DeviceManager.getInstance().findDevice(versionInfo.deviceId);
 				// A version result for a device not in DeviceManager returns early, so the
 				// callbacks are not notified.
 				if (device == null)
 					return;
-				device.hasDevNewUpdate = versionInfo.hasUpdate;// 是否有新版本
+				device.hasDevNewUpdate = versionInfo.hasNewVersion;// 是否有新版本
 				// versionInfo is kept only while an update is available, and is cleared otherwise.
 				device.versionInfo = device.hasDevNewUpdate ? versionInfo : null;
 			}
@@ -401,9 +401,9 @@ public class PlatformModule implements ResultCallback {
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				for (int i = 0; list != null && i < list.size(); i++) {
 					SensorInfo sensorInfo = list.get(i);
-					editor.putInt(sensorInfo.sensorId + ":type", sensorInfo.type);
+					editor.putInt(sensorInfo.sensorId + ":type", sensorInfo.sensorType);
 					editor.putString(sensorInfo.sensorId + ":name",
-							sensorInfo.name);
+							sensorInfo.sensorName);
 				}
 				editor.commit();
 			}
@@ -760,7 +760,7 @@ public class PlatformModule implements ResultCallback {
 	}
 
 	public boolean setRegion(String param) {
-		return PlatformApi.getInstance().encryptKey(userName, param);
+		return PlatformApi.getInstance().getAllAreaInfo(userName, param);
 	}
 
 	public boolean setUserPrefix(String param) {
@@ -768,5 +768,196 @@ public class PlatformModule implements ResultCallback {
 		// preferences file.
 		userPrefix = param;
 		return PlatformApi.getInstance().getDevSensorList(param);
+	}
+
+	// ---- the names the screens call these requests by
+
+	public boolean getBsAddress() {
+		return resetSession();
+	}
+
+	public boolean appGetBSAddress() {
+		return resetSession();
+	}
+
+	public boolean getDeviceList() {
+		return isLoggedIn();
+	}
+
+	public boolean requestDeviceList() {
+		return isLoggedIn();
+	}
+
+	public boolean getVerifyCode(int type, String sendTo, int purpose) {
+		return sendRequest(type, sendTo, purpose);
+	}
+
+	public boolean requestVerifyCode(int type, String sendTo, int purpose) {
+		return sendRequest(type, sendTo, purpose);
+	}
+
+	public boolean modifyPasswordByVerify(int type, String account, String newPassword, String verifyCode) {
+		return updateDeviceInfo(type, account, newPassword, verifyCode);
+	}
+
+	public boolean register(int accountType, String account, String password, String phone, String email, String verifyCode) {
+		return addDevice(accountType, account, password, phone, email, verifyCode);
+	}
+
+	public boolean checkDeviceRegister(String deviceId) {
+		return PlatformApi.getInstance().checkDeviceRegister(userName, deviceId);
+	}
+
+	public boolean checkDeviceBindStatus(String deviceId) {
+		return removeDeviceUser(deviceId);
+	}
+
+	public boolean forceUnbindDevice(String deviceId) {
+		return removeDevice(deviceId);
+	}
+
+	public boolean hardUnbind(String deviceId) {
+		return removeDevice(deviceId);
+	}
+
+	public boolean bindSmartDevice(String deviceId, boolean own, String name, int type) {
+		return setPushOption(deviceId, own, name, type);
+	}
+
+	public boolean startAddPlug(String deviceId, boolean own, String name, int type) {
+		return setPushOption(deviceId, own, name, type);
+	}
+
+	public boolean shareSmartDevice(String shareTo, String deviceId, String name, int type) {
+		return sendDeviceCommand(shareTo, deviceId, name, type);
+	}
+
+	public boolean unbindDevice(String deviceId) {
+		return setPushEnabled(deviceId, false);
+	}
+
+	public boolean unbindDevice(String deviceId, boolean own) {
+		return setPushEnabled(deviceId, own);
+	}
+
+	public boolean unbindSmartDevice(String deviceId, boolean own) {
+		return setPushEnabled(deviceId, own);
+	}
+
+	public boolean unbindSharedSmartDevice(String shareUser, String deviceId) {
+		return changeDevicePassword(shareUser, deviceId);
+	}
+
+	public boolean getShareUserList(String deviceId) {
+		return disconnectDevice(deviceId);
+	}
+
+	public boolean modifyDeviceName(String deviceId, String name) {
+		return renameDevice(deviceId, name);
+	}
+
+	public boolean modifySubDeviceName(String deviceId, int channel, String name) {
+		return setDeviceOption(deviceId, channel, name);
+	}
+
+	public boolean queryNewerVersion(String deviceId, String v0, String v1, String v3, String v2, String hardware) {
+		return setDeviceConfig(deviceId, v0, v1, v3, v2, hardware);
+	}
+
+	public boolean getUserForceDev() {
+		return isOnline();
+	}
+
+	public boolean getSubDevListRecord(String deviceId) {
+		return PlatformApi.getInstance().getSubDevListRecord(userName, deviceId);
+	}
+
+	public boolean getDevSensorList(String deviceId) {
+		return setUserPrefix(deviceId);
+	}
+
+	public boolean checkSensorState(String deviceId) {
+		return setPushToken(deviceId);
+	}
+
+	public boolean addDeviceSensor(String from, String to, int type, int recordId, String sensorId, String sensorName) {
+		return updateDeviceSettings(from, to, type, recordId, sensorId, sensorName);
+	}
+
+	public boolean addSensor(String deviceId, String sensorId, int type, String name) {
+		return setDeviceSetting(deviceId, sensorId, type, name);
+	}
+
+	public boolean updateSensorName(String deviceId, String name) {
+		return renameDevice(deviceId, name);
+	}
+
+	public boolean getSceneIfExeList(int sensorId) {
+		return checkStatus(sensorId);
+	}
+
+	public boolean querySceneTask(int sceneId) {
+		return checkStatus(sceneId);
+	}
+
+	public boolean getSceneTaskList(String user, String deviceId) {
+		return updateDeviceProperty(user, deviceId);
+	}
+
+	public boolean addSceneTask(String user, String deviceId, String name, int enable, List<SensorInfo2> exec, List<SensorInfo2> conditions) {
+		return setChannelConfig(user, deviceId, name, enable, exec, conditions);
+	}
+
+	public boolean deleteSceneTask(String user, String deviceId, int taskId) {
+		return bindDevice(user, deviceId, taskId);
+	}
+
+	public boolean modifySceneTask(String user, String deviceId, int taskId, String name, int enable) {
+		return setDeviceParam(user, deviceId, taskId, name, enable);
+	}
+
+	public boolean removeCloudAlert(String deviceId) {
+		return CloudModule.getInstance().getCloudstoreService(deviceId, token, userName);
+	}
+
+	public boolean changeSubscription(String orderNo, String payVersion) {
+		return CloudModule.getInstance().createWeixinOrder(orderNo, payVersion, token, userName);
+	}
+
+	public boolean getAllDevicesSetMenuInfo(List<Device> devices) {
+		return syncDeviceList(devices);
+	}
+
+	public boolean getCloudCurrentService(String deviceId) {
+		return checkCloudStatus(deviceId);
+	}
+
+	public boolean getCloudstoreService(String deviceId) {
+		return removeCloudAlert(deviceId);
+	}
+
+	public boolean transferCloudService(String deviceId, String toDeviceId) {
+		return CloudModule.getInstance().transferCloudService(deviceId, toDeviceId, token, userName);
+	}
+
+	public boolean fetchCloudSetMenu(String deviceId, String type) {
+		return CloudModule.getInstance().getCloudSetMenuInfo(deviceId, type, token, userName);
+	}
+
+	/** Asks for the storage credentials of the device (the step after its plan). */
+	public boolean cancelRequests(String deviceId) {
+		return CloudModule.getInstance().getCloudOssInfo(deviceId, token, userName);
+	}
+
+	public boolean queryCloudEvents(String deviceId, long startTime, long endTime) {
+		return CloudModule.getInstance().getAlarmVideoEvents(deviceId, startTime, endTime, false, token, userName);
+	}
+
+	public boolean queryRecentEvents(String deviceId, long startTime, long endTime) {
+		return CloudModule.getInstance().getAlarmVideoEvents(deviceId, startTime, endTime, true, token, userName);
+	}
+
+	public boolean queryPlayFiles(String deviceId, int streamType, long startTime, long endOrCount) {
+		return CloudModule.getInstance().getCloudStreamUrlList(deviceId, streamType, startTime, endOrCount, token, userName);
 	}
 }

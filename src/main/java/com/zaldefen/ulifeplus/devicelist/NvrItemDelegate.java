@@ -3,7 +3,8 @@ package com.zaldefen.ulifeplus.devicelist;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
@@ -57,33 +58,33 @@ public class NvrItemDelegate implements ItemBinder<Device> {
         } else {
             signature = "" + file.lastModified();
         }
-        i_2.c(UlifeplusApp.instance)
-                .a(path1)
-                .a(imgCaptureOne.getDrawable())
-                .a(new com.a.a.i.c(signature))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(imgCaptureOne);
-        i_2.c(UlifeplusApp.instance)
-                .a(path2)
-                .a(imgCaptureTwo.getDrawable())
-                .a(new com.a.a.i.c(signature))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(imgCaptureTwo);
-        i_2.c(UlifeplusApp.instance)
-                .a(path3)
-                .a(imgCaptureThree.getDrawable())
-                .a(new com.a.a.i.c(signature))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(imgCaptureThree);
-        i_2.c(UlifeplusApp.instance)
-                .a(path4)
-                .a(imgCaptureFour.getDrawable())
-                .a(new com.a.a.i.c(signature))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(imgCaptureFour);
+        Glide.with(UlifeplusApp.instance)
+                .load(path1)
+                .placeholder(imgCaptureOne.getDrawable())
+                .signature(new StringSignature(signature))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(imgCaptureOne);
+        Glide.with(UlifeplusApp.instance)
+                .load(path2)
+                .placeholder(imgCaptureTwo.getDrawable())
+                .signature(new StringSignature(signature))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(imgCaptureTwo);
+        Glide.with(UlifeplusApp.instance)
+                .load(path3)
+                .placeholder(imgCaptureThree.getDrawable())
+                .signature(new StringSignature(signature))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(imgCaptureThree);
+        Glide.with(UlifeplusApp.instance)
+                .load(path4)
+                .placeholder(imgCaptureFour.getDrawable())
+                .signature(new StringSignature(signature))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(imgCaptureFour);
     }
 }

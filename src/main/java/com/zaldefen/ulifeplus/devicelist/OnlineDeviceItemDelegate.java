@@ -3,7 +3,8 @@ package com.zaldefen.ulifeplus.devicelist;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
@@ -62,13 +63,13 @@ public class OnlineDeviceItemDelegate implements ItemBinder<Device> {
         if (file.exists()) {
             signature = "" + file.lastModified();
         }
-        i_2.c(UlifeplusApp.instance)
-                .a(path)
-                .a(imgCapture.getDrawable())
-                .a(new com.a.a.i.c(signature))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(imgCapture);
+        Glide.with(UlifeplusApp.instance)
+                .load(path)
+                .placeholder(imgCapture.getDrawable())
+                .signature(new StringSignature(signature))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(imgCapture);
     }
 
 

@@ -4,7 +4,7 @@ import android.goscam.imageloader.transformation.GlideCircleTransform;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
@@ -38,10 +38,10 @@ public class VrItemDelegate implements ItemBinder<Device> {
         // Unlike the other device rows, no file-time signature is attached to this capture.
         String path = FileUtils.getCapturePath(UlifeplusApp.instance.userInfo.userName, device.deviceUid);
         //圆形截图，圆形背景作为加载失败图
-        i_2.c(UlifeplusApp.instance)
-                .a(path)
-                .a(new com.a.a.d.d.a.d[]{new GlideCircleTransform(imgCapture.getContext())})
-                .e(R.drawable.circle_bg)
-                .a(imgCapture);
+        Glide.with(UlifeplusApp.instance)
+                .load(path)
+                .transform(new GlideCircleTransform(imgCapture.getContext()))
+                .error(R.drawable.circle_bg)
+                .into(imgCapture);
     }
 }

@@ -98,7 +98,7 @@ public class CloudPlayController {
                         if (mView == null) {
                             return;
                         }
-                        mView.showFileName(mPreviewImageSavePath);
+                        mView.showPreviewImage(mPreviewImageSavePath);
                         break;
                 }
             }
@@ -117,7 +117,7 @@ public class CloudPlayController {
                         // only reports state and arms the value 0. The next tick then anchors the
                         // timeline on the current file.
                         if (mTimeLineMoveTime == -1) {
-                            mView.setPlaybackState(false, mTimeLineMoveTime);
+                            mView.drivenScrollToTimePosition(false, mTimeLineMoveTime);
                             mTimeLineMoveTime = 0;
                             return;
                         }
@@ -125,7 +125,7 @@ public class CloudPlayController {
                         synchronized (mCloudPlayInfoPlayList) {
                             int size = mCloudPlayInfoPlayList.size();
                             AppLogger.log("timeline", "recCallBack >>> size =" + size + " >>> mCurrentPlayIndex=" + mCurrentPlayIndex);
-                            // Entries marked corrupted were never accepted by addPlayFile. The
+                            // Entries marked corrupted were never accepted by addPlayPath. The
                             // player never plays them, so the cursor steps past them to stay
                             // aligned with the player.
                             if (mCurrentPlayIndex < size) {
@@ -149,10 +149,10 @@ public class CloudPlayController {
                             // started. The timeline is reset to that file's start time.
                             if (progress == 0 && mTimeLineMoveTime == 0) {
                                 long seekTime = getSeekTo() - startTime;
-                                mView.release();
-                                mView.setPlaybackState(true, startTime);
+                                mView.hideVideoProgress();
+                                mView.drivenScrollToTimePosition(true, startTime);
                                 if (seekTime == 0) {
-                                    mView.setPlaybackState(false, startTime);
+                                    mView.drivenScrollToTimePosition(false, startTime);
                                 }
                                 mTimeLineMoveTime = 0;
                                 AppLogger.log("timeline", "recCallBack >>> seekTime=" + seekTime);
@@ -170,7 +170,7 @@ public class CloudPlayController {
                                     mTimeLineMoveTime = startTime;
                                 }
                                 AppLogger.log("timeline", "recCallBack >>> mTimeLineMoveTime =" + mTimeLineMoveTime + " date=" + TimeUtils.formatDate(new Date(mTimeLineMoveTime * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
-                                mView.setPlaybackState(false, mTimeLineMoveTime);
+                                mView.drivenScrollToTimePosition(false, mTimeLineMoveTime);
                             }
                         }
                         break;
@@ -191,7 +191,7 @@ public class CloudPlayController {
                                     if (mCurrentPlayIndex == size) {
                                         AppLogger.log("CloudPlayController", "recCallBack >>> AVRetPlayRecFinish >>> backToCurrentTime >>> mCurrentPlayIndex=" + mCurrentPlayIndex + " >>> mCloudPlayInfoPlayList.size()=" + mCloudPlayInfoPlayList.size());
                                         //进入播放模式:
-                                        mView.play();
+                                        mView.backToCurrentTime();
                                         mBackCurrentTimeFlag = false;
                                     }
                                     break;
@@ -261,7 +261,7 @@ public class CloudPlayController {
     }
 
     /**
-     * Index 0 starts playback. Every later index is queued behind it with addPlayFile, and a
+     * Index 0 starts playback. Every later index is queued behind it with addPlayPath, and a
      * rejected file is marked corrupted. The method returns true only when the file at the index
      * exists and is valid, so the caller advances mAddToPlayIndex only then. The index -1 means
      * playback was stopped.
@@ -282,7 +282,7 @@ public class CloudPlayController {
                 if (FileUtils.isValidFile(file)) {
                     AppLogger.log("CloudPlayController", "playNext >>>cloudPlayInfo.getFilePath()=" + cloudPlayInfo.getFilePath() + " >>> addToPlayIndex=" + index);
                     if (index != 0) {
-                        cloudPlayInfo.setCorrupted(!mGosCloudMediaPlayer.addPlayFile(cloudPlayInfo.getFilePath()));
+                        cloudPlayInfo.setCorrupted(!mGosCloudMediaPlayer.addPlayPath(cloudPlayInfo.getFilePath()));
                     } else {
                         mStartMoveTime = cloudPlayInfo.getStartTime();
                         // This is the offset into the first file, in seconds. A start of 1000 and
@@ -294,9 +294,9 @@ public class CloudPlayController {
                             AppLogger.log("CloudPlayController", "playNext >>> shortSeekTo is out of range !!!!!!!!!!!!!!");
                         }
                         if (seekTime > 0) {
-                            mGosCloudMediaPlayer.playFromTime(cloudPlayInfo.getFilePath(), seekTime);
+                            mGosCloudMediaPlayer.seekAndPlay(cloudPlayInfo.getFilePath(), seekTime);
                         } else {
-                            mGosCloudMediaPlayer.playFile(cloudPlayInfo.getFilePath());
+                            mGosCloudMediaPlayer.play(cloudPlayInfo.getFilePath());
                         }
                     }
                     return true;
@@ -375,7 +375,7 @@ public class CloudPlayController {
                         // Capture a frame at the seek offset into the preview image path. Its
                         // completion comes back as AVRetPlayRecSeekCapture in the preview
                         // callback.
-                        mPreviewGosCloudMediaPlayer.captureAtTime(cloudPlayInfo.getFilePath(), (int) (seekTo - cloudPlayInfo.getStartTime()), mPreviewImageSavePath);
+                        mPreviewGosCloudMediaPlayer.playFromPosition(cloudPlayInfo.getFilePath(), (int) (seekTo - cloudPlayInfo.getStartTime()), mPreviewImageSavePath);
                     }
                     return false;
                 }
@@ -500,7 +500,7 @@ public class CloudPlayController {
     }
 
     public void saveCapture(String imagePath) {
-        mGosCloudMediaPlayer.capture(imagePath);
+        mGosCloudMediaPlayer.setDataSource(imagePath);
     }
 
     public void seekTo(long seekDate) {
@@ -522,7 +522,7 @@ public class CloudPlayController {
         if (mCurrentPlayIndex == mCloudPlayInfoPlayList.size()) {
             AppLogger.log("CloudPlayController", "setCanBackCurrentTime >>> backToCurrentTime >>> mCurrentPlayIndex=" + mCurrentPlayIndex + " >>> mCloudPlayInfoPlayList.size()=" + mCloudPlayInfoPlayList.size());
             //进入播放模式:
-            mView.play();
+            mView.backToCurrentTime();
             mBackCurrentTimeFlag = false;
         }
     }

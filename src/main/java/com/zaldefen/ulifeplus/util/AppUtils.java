@@ -529,7 +529,7 @@ public class AppUtils
         for (int i = 0; devList != null && i < devList.size(); i++)
         {
             DeviceInfo devInfo = devList.get(i);
-            Device dev = new Device(devInfo.deviceId, devInfo.deviceAttr, ConnType.getCode(devInfo.connectionType));
+            Device dev = new Device(devInfo.deviceId, devInfo.deviceAttr, ConnType.fromCode(devInfo.connectionType));
             dev.deviceName = devInfo.deviceName;
             dev.isOwn = devInfo.ownFlag == 1;
             dev.deviceType = devInfo.deviceType;

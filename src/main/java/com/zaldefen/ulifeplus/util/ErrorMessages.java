@@ -287,10 +287,10 @@ public class ErrorMessages {
     }
 
     /**
-     * Requires UlifeplusApp.appContext to be set before any lookup. The text comes from that
+     * Requires UlifeplusApp.instance to be set before any lookup. The text comes from that
      * context's resources, so it follows its locale configuration.
      */
     private static String getResourceString(int resId) {
-        return UlifeplusApp.appContext.getString(resId);
+        return UlifeplusApp.instance.getString(resId);
     }
 }

@@ -44,9 +44,9 @@ public class AppGetSubDeviceListResult extends ApiResult {
         		
         		subDevInfo.deviceId = subDev.DeviceId;
         		subDevInfo.subId = subDev.SubId;
-        		subDevInfo.chanName = subDev.ChanName;
-        		subDevInfo.chanNum = subDev.ChanNum;
-        		subDevInfo.status = subDev.Status;
+        		subDevInfo.subDevName = subDev.ChanName;
+        		subDevInfo.chnNum = subDev.ChanNum;
+        		subDevInfo.onlineStatus = subDev.Status;
         		
         		subDevInfos.add(subDevInfo);
         	}

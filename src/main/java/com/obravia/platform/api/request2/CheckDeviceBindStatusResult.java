@@ -29,7 +29,7 @@ public class CheckDeviceBindStatusResult extends ApiResult {
         	bindStatus = new DeviceBindStatusInfo();
         	bindStatus.deviceId = rsp.Body.DeviceId;
         	// The server's value is copied without mapping.
-        	bindStatus.bindStatus = rsp.Body.BindStatus;
+        	bindStatus.status = rsp.Body.BindStatus;
         }
     }
 

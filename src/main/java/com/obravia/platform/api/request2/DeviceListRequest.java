@@ -45,14 +45,14 @@ public class DeviceListRequest extends ApiResult {
                     GetDeviceListResponse.DeviceBody deviceBody = body.DeviceList.get(i);
                     device.deviceId = deviceBody.DeviceId;
                     device.deviceName = deviceBody.DeviceName;
-                    device.deviceOwner = deviceBody.DeviceOwner;
+                    device.ownFlag = deviceBody.DeviceOwner;
                     device.deviceType = deviceBody.DeviceType;
                     device.streamUser = deviceBody.StreamUser;
                     device.streamPassword = deviceBody.StreamPassword;
-                    device.status = deviceBody.Status;
+                    device.onlineStatus = deviceBody.Status;
                     device.areaId = deviceBody.AreaId;
-                    device.deviceCap = deviceBody.DeviceCap;
-                    device.mediaTransportType = deviceBody.MediaTransportType;
+                    device.deviceAttr = deviceBody.DeviceCap;
+                    device.connectionType = deviceBody.MediaTransportType;
                     device.deviceSfwVer = deviceBody.DeviceSfwVer;
                     device.deviceHdwVer = deviceBody.DeviceHdwVer;
                     deviceList.add(device);

@@ -38,7 +38,7 @@ public class GetDevSensorListResult extends ApiResult {
         		sensorInfo.sensorId = sensor.SensorId;
         		sensorInfo.sensorName = sensor.SensorName;
         		// Enable flag and sensor type are copied raw, not mapped.
-        		sensorInfo.enableSensor = sensor.EnableSensor;
+        		sensorInfo.sensorState = sensor.EnableSensor;
         		sensorInfo.sensorType = sensor.SensorType;
         		
         		sensorList.add(sensorInfo);

@@ -30,16 +30,16 @@ public class QueryNewerVersionResult extends ApiResult {
         	versionInfo = new NewerVersionInfo();
             versionInfo.deviceId = rsp.Body.DeviceId;
             // Only 1 means a newer version; 0 or any other value reads as false.
-            versionInfo.hasNewer = (rsp.Body.HasNewer == 1);
+            versionInfo.hasNewVersion = (rsp.Body.HasNewer == 1);
             versionInfo.app = rsp.Body.app;
             versionInfo.fw = rsp.Body.fw;
             versionInfo.upsIp = rsp.Body.UpsIp;
             versionInfo.upsPort = rsp.Body.UpsPort;
-            versionInfo.newVersion = rsp.Body.NewVersion;
+            versionInfo.versionName = rsp.Body.NewVersion;
             // appDes and fwDes stay null when Des is absent.
             if(rsp.Body.Des != null){
-				versionInfo.appDes = rsp.Body.Des.app;
-				versionInfo.fwDes = rsp.Body.Des.fw;
+				versionInfo.description = rsp.Body.Des.app;
+				versionInfo.descriptionExtra = rsp.Body.Des.fw;
 			}
         }
     }

@@ -34,7 +34,7 @@ public class SceneTaskListRequest extends ApiResult {
                     SceneTask sceneTask = new SceneTask();
                     GetSceneTaskListResponse.Data d = response.Body.SceneTaskList.get(i);
                     sceneTask.sceneTaskId = d.SceneTaskId;
-                    sceneTask.sceneTaskName = d.SceneTaskName;
+                    sceneTask.sceneName = d.SceneTaskName;
                     sceneTask.exeEnable = d.ExeEnable;
                     sceneTaskList.add(sceneTask);
                 }

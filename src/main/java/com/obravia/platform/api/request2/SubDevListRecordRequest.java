@@ -40,7 +40,7 @@ public class SubDevListRecordRequest extends ApiResult {
                     // only SubDevId and ChanName.
                     sub.deviceId = response.Body.DeviceId;
                     sub.subDevId = d.SubDevId;
-                    sub.chanName = d.ChanName;
+                    sub.subDevName = d.ChanName;
                     subDevList.add(sub);
                 }
             }

@@ -33,8 +33,8 @@ public class UserForceDevRequest extends ApiResult {
                     }
                     ForceDevInfo forceDevInfo = new ForceDevInfo();
                     GetUserForceDevResponse.Data d = response.Body.ForceDevList.get(i);
-                    forceDevInfo.devId = d.DevId;
-                    forceDevInfo.devName = d.DevName;
+                    forceDevInfo.deviceId = d.DevId;
+                    forceDevInfo.deviceName = d.DevName;
                     forceDevInfo.devCap = d.DevCap;
                     forceDevList.add(forceDevInfo);
                 }

@@ -25,11 +25,27 @@ public class DayFileList {
 	public static final int charL = (byte) "l".getBytes()[0];
 	public static final int charM = (byte) "m".getBytes()[0];
 
+	public static final int ALARM_TYPE_RECORD = charA;
+	public static final int ALARM_TYPE_MESSAGE_1 = charB;
+	public static final int ALARM_TYPE_MESSAGE_2 = charC;
+	public static final int ALARM_TYPE_MESSAGE_2B = charD;
+	public static final int ALARM_TYPE_MESSAGE_3 = charE;
+	public static final int ALARM_TYPE_TEMPERATURE = charF;
+	public static final int ALARM_TYPE_TEMPERATURE_B = charG;
+	public static final int ALARM_TYPE_DOORBELL_CALL = charH;
+	public static final int ALARM_TYPE_HUMIDITY = charI;
+	public static final int ALARM_TYPE_HUMIDITY_B = charJ;
+	public static final int ALARM_TYPE_WBGT = charK;
+	public static final int ALARM_TYPE_WBGT_B = charL;
+	public static final int RECORD_TYPE_ALEXA = charM;
+
 	public int fileStatus;
 	public int totalNum;
 	public int currNo;
 	public int fileCount;
 	public List<DayFile> dayFile;
+	public int direction;
+	public int pageTotalNum;
 	
 	
 	/**

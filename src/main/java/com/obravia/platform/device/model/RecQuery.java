@@ -16,4 +16,9 @@ public class RecQuery {
     public int index;
     public int count;
     public boolean finished;
+    public int hour;
+    public int minute;
+    public int weight;
+    public boolean enable;
+    public HashSet<Weekday> weekdays;
 }

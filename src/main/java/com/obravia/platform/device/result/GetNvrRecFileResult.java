@@ -46,9 +46,9 @@ public class GetNvrRecFileResult extends DevResult {
 				fi.recordType = frs.recordType;
 				fi.fileName = frs.fileName;
 				
-				// TimePoint is an inner class of RecFileInfo, so each one must be created through
+				// TimeInfo is an inner class of RecFileInfo, so each one must be created through
 				// the file it belongs to.
-				fi.startTime = fi.new TimePoint();
+				fi.startTime = fi.new TimeInfo();
 				fi.startTime.microsecond = frs.startTime.m_microsecond;
 				fi.startTime.year = frs.startTime.m_year;
 				fi.startTime.month = frs.startTime.m_month;
@@ -57,7 +57,7 @@ public class GetNvrRecFileResult extends DevResult {
 				fi.startTime.minute = frs.startTime.m_minute;
 				fi.startTime.second = frs.startTime.m_second;
 				
-				fi.endTime = fi.new TimePoint();
+				fi.endTime = fi.new TimeInfo();
 				fi.endTime.microsecond = frs.endTime.m_microsecond;
 				fi.endTime.year = frs.endTime.m_year;
 				fi.endTime.month = frs.endTime.m_month;

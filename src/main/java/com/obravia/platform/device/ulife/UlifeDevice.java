@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.obravia.platform.api.PlatformConfig;
+import com.obravia.platform.device.DeviceConnection;
 import com.obravia.platform.device.command.DevCommand;
 import com.obravia.platform.device.conn.ConnType;
 import com.obravia.platform.device.thread.ThreadPools;
@@ -66,6 +67,7 @@ public class UlifeDevice extends DeviceConnection {
 
     public UlifeDevice(String str, String str2, String str3, ConnType connType, boolean z) {
         super(str, str2, str3, connType, z);
+        devId = str;
     }
 
 

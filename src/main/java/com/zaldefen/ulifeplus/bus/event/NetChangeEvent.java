@@ -1,4 +1,7 @@
 package com.zaldefen.ulifeplus.bus.event;
 
-public class NetChangeEvent {
+/**
+ * Posted on the event bus when the phone gets a usable network again.
+ */
+public interface NetChangeEvent {
 }

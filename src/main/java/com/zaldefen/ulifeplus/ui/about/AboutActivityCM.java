@@ -22,7 +22,7 @@ public class AboutActivityCM extends AboutActivity {
 		switch (v.getId()) {
 			case R.id.btn_user_agreement:
 				// The title, page URL and local URI all come from string resources.
-				WebPageActivityCM.start(this, getString(R.string.user_agreement), getString(R.string.user_agreement_url), getString(R.string.local_uri));
+				WebPageActivityCM.startWebPage(this, getString(R.string.user_agreement), getString(R.string.user_agreement_url), getString(R.string.local_uri));
 				break;
 			default:
 				break;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.entity.AddDeviceInfo;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
@@ -107,9 +107,9 @@ public class AddWayActivity extends BaseActivity {
         // Only device pictures get the extra loader options; the generic picture is loaded
         // plainly.
         if (defaultImgRes == R.drawable.ic_add_dev_scan_tag) {
-            i_2.a(AddWayActivity.this).a(defaultImgRes).a(mIvType);
+            Glide.with(AddWayActivity.this).load(defaultImgRes).into(mIvType);
         } else {
-            i_2.a(AddWayActivity.this).a(defaultImgRes).k().a(b_2.SOURCE).a(mIvType);
+            Glide.with(AddWayActivity.this).load(defaultImgRes).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mIvType);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obravia.platform.api.bean.DeviceBindStatus;
+import com.obravia.platform.api.model.DeviceBindStatus;
 import com.obravia.platform.api.callback.ResultCallback;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.api.request2.CheckDeviceBindStatusResult;
@@ -112,7 +112,7 @@ public class ZXingCaptureActivity extends BaseActivity implements ResultCallback
             // in onResponse.
             if (AddDeviceInfo.getInfo().isShareAdd) {
                 showLoading();
-                PlatformModule.getInstance().shareDevice(AddDeviceInfo.getInfo().devUid, false, "", AddDeviceInfo.getInfo().devType);
+                PlatformModule.getInstance().bindSmartDevice(AddDeviceInfo.getInfo().devUid, false, "", AddDeviceInfo.getInfo().devType);
                 return true;
             }
             // A code that passes checkQrCode but sets none of these flags is still rejected, with

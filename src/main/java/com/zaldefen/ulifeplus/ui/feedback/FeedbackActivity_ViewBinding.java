@@ -37,4 +37,17 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     });
     target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackImg = null;
+    target.mTextTitle = null;
+
+    viewBackImg.setOnClickListener(null);
+    viewBackImg = null;
+  }
 }

@@ -66,4 +66,28 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     });
     target.mTvVerifyCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_verifyCodeTip, "field 'mTvVerifyCodeTip'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ForgetPwdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackImg = null;
+    target.mTextTitle = null;
+    target.mEtAccount = null;
+    target.mEtverifyCode = null;
+    target.mEtInputPwd = null;
+    target.mEtInputPwdAgain = null;
+    target.mBtnSubmit = null;
+    target.mBtnGetVerifyCode = null;
+    target.mTvVerifyCodeTip = null;
+
+    viewBackImg.setOnClickListener(null);
+    viewBackImg = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
+    viewBtnGetVerifyCode.setOnClickListener(null);
+    viewBtnGetVerifyCode = null;
+  }
 }

@@ -18,8 +18,8 @@ public class LanDevicePlayAcitity_ViewBinding implements Unbinder {
     // both ids.
     this.target = target;
 
-    target.mVideoView = butterknife.internal.b.a(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
-    target.mTextTitle = butterknife.internal.b.a(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mVideoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
+    target.mTextTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
   }
 
   @Override

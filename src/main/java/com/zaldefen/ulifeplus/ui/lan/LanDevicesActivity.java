@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.i.c;
-import com.a.a.i_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.zaldefen.lan.LanDevice;
 import com.zaldefen.lan.jni.LanSession;
 import com.zaldefen.ulifeplus.R;
@@ -74,7 +74,7 @@ public class LanDevicesActivity extends BaseActivity<LanDevicesPresenter> implem
                 // The signature is the capture file's modification time, or empty before any
                 // capture exists. It changes each time playback writes a new capture to thumbPath.
                 String thumbSign=thumbFile.exists() ? thumbFile.lastModified()+"" :"";
-                i_2.c(UlifeplusApp.instance).a(thumbPath).a(view.getDrawable()).a(new c(thumbSign)).a(300).e(R.drawable.ic_fg_device_item).a(view);
+                Glide.with(UlifeplusApp.instance).load(thumbPath).placeholder(view.getDrawable()).signature(new StringSignature(thumbSign)).crossFade(300).error(R.drawable.ic_fg_device_item).into(view);
             }
         };
         adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener2() {
@@ -116,8 +116,8 @@ public class LanDevicesActivity extends BaseActivity<LanDevicesPresenter> implem
     @Override
     public void onDevicesLoaded(List<LanDevice> allDevices) {
         // The presenter calls this from its search thread, so every view update is posted to
-        // handler11.
-        handler11.post(new Runnable() {
+        // handler.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 hideLoading2();

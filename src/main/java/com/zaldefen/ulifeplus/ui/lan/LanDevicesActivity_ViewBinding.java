@@ -19,8 +19,8 @@ public class LanDevicesActivity_ViewBinding implements Unbinder {
 
     // Looks up both views in source and stores them in the target's fields; the layout must define
     // both ids.
-    target.mRecyclerView = butterknife.internal.b.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLay = butterknife.internal.b.a(source, R.id.swipe_refresh_lay, "field 'mSwipeRefreshLay'", SwipeRefreshLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_refresh_lay, "field 'mSwipeRefreshLay'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-import org.apache.commons.a.a.b;
+import org.apache.commons.net.telnet.TelnetClient;
 
 import ulife.zaldefen.com.loglib.AppLogger;
 
@@ -54,7 +54,7 @@ public class NetCheckActivity extends BaseActivity implements View.OnClickListen
      * the next run as failed.
      */
     private boolean allPassed = true;
-    b socketChecker;
+    TelnetClient socketChecker;
     Disposable disposable;
 
     @BindView(R.id.back_img)
@@ -120,11 +120,11 @@ public class NetCheckActivity extends BaseActivity implements View.OnClickListen
      * Any exception from the checker counts as unreachable, so one failed probe never stops the
      * remaining checks.
      */
-    private boolean pingHost(b socketChecker, String ip, int port) {
+    private boolean pingHost(TelnetClient socketChecker, String ip, int port) {
         if (socketChecker == null) return false;
         try {
-            socketChecker.a(ip, port);
-            return socketChecker.c();
+            socketChecker.connect(ip, port);
+            return socketChecker.isConnected();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -141,11 +141,11 @@ public class NetCheckActivity extends BaseActivity implements View.OnClickListen
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws InterruptedException {
-                // The checker is created lazily and kept across runs; 5000 is passed to b before
-                // its first use.
+                // The checker is created lazily and kept across runs, with a 5000 ms connect timeout set
+                // before its first use.
                 if (socketChecker == null) {
-                    socketChecker = new b();
-                    socketChecker.b(5000);
+                    socketChecker = new TelnetClient();
+                    socketChecker.setConnectTimeout(5000);
                 }
 
                 boolean cmsResult = false;
@@ -259,10 +259,10 @@ public class NetCheckActivity extends BaseActivity implements View.OnClickListen
             mFlNetcheckTip2.setVisibility(View.GONE);
         }
 
-        // Exceptions from b() are swallowed so the summary still finishes.
+        // Exceptions from disconnect() are swallowed so the summary still finishes.
         if (socketChecker != null) {
             try {
-                socketChecker.b();
+                socketChecker.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }

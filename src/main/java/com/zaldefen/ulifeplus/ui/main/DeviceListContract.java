@@ -25,4 +25,27 @@ public class DeviceListContract {
 
         void onDeleteSuccess();
     }
+
+    /**
+     * The device list screen as MainPresenter drives it.
+     */
+    interface View {
+        void showDevices(List<Device> devices);
+
+        void showOnlineDevices(List<Device> devices);
+
+        void showDeviceCount(int count);
+
+        void setLoading(boolean loading);
+
+        void setRefreshing(boolean isShow);
+
+        void showEmpty();
+
+        void hideEmpty();
+
+        /** Result code of a device rename or delete; screens that show it override this. */
+        default void onModifyDeviceAttr(int code) {
+        }
+    }
 }

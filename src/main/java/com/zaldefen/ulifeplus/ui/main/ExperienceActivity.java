@@ -148,7 +148,7 @@ public class ExperienceActivity extends BaseActivity implements DevConnListener 
                     return;
                 }
                 if (getDevChnNumResult.getDevChnNum() == 9) {
-                    int ret = NvrFourExpActivity.device.getConnection().createChannels(getDevChnNumResult.getDevChnNum());
+                    int ret = NvrFourExpActivity.device.getConnection().createDevChn(getDevChnNumResult.getDevChnNum());
                     NvrFourExpActivity.device.setCreateChn(ret);
                     if (ret == 9) {
                         NvrFourExpActivity.device.setPlatDevOnline(true);

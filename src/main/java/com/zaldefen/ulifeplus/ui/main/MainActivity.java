@@ -58,7 +58,7 @@ import java.util.List;
  * Device list with a side drawer. The presenter loads devices and reports back through
  * showDevices, setLoading and showOnlineDevices.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRefreshLayout.OnRefreshListener, DeviceListContract.View2 {
+public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRefreshLayout.OnRefreshListener, DeviceListContract.View {
     @BindView(R.id.back_img)
     ImageView mBackImg;
     @BindView(R.id.clean_img)
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
     @BindView(R.id.experience_btn)
     RelativeLayout mExperienceBtn;
 
-    MultiTypeAdapter adapter;
+    MultiTypeAdapter<Device> adapter;
 
 
     /**
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
                         playType = 0;
                         activity = MainActivity.this;
                         deviceUid = device.deviceUid;
-                        CloudPlayActivityCM.startBackPlay(activity, deviceUid, chn, streamType, playType, isHevc, true, localSDCardPlayTime);
+                        CloudPlayActivityCM.startPlay(activity, deviceUid, chn, streamType, playType, isHevc, true, localSDCardPlayTime);
                         break;
                     case R.id.iv_backplay_tf://TF卡回放
                         // Devices with new-style TF support use the shared playback screen,
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
                             playType = 1;
                             activity = MainActivity.this;
                             deviceUid = device.deviceUid;
-                            CloudPlayActivityCM.startBackPlay(activity, deviceUid, chn, streamType, playType, isHevc, true, localSDCardPlayTime);
+                            CloudPlayActivityCM.startPlay(activity, deviceUid, chn, streamType, playType, isHevc, true, localSDCardPlayTime);
                         }else if (device.isSupportOldTF){
                             BackPlayDatesActivityCM.start(MainActivity.this, device.deviceUid);
                         }
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
                 } else if (device.deviceType == 3 || device.deviceType ==3) {
                     VrPlayActivityCM.start(MainActivity.this, device.deviceUid, device.deviceName, 1, device.isPlatDevOnline());
                 } else if (device.deviceType == 2) {
-                    NvrFourActivityCM.start(MainActivity.this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
+                    NvrFourActivityCM.launch(MainActivity.this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
                 }
             }
 
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
                                     // Restores the experience button for the next user before
                                     // logging out.
                                     PrefsUtil.putBoolean("isShow", true);
-                                    presenter.logout();
+                                    presenter.onScanFailed();
                                 }
                             });
                     normalDialog.setNegativeButton(R.string.cancel,
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
     @Override
     public void onRefresh() {
         // The refresh tag is hidden as soon as a new load starts.
-        presenter.loadDevices();
+        presenter.getLayoutId();
         setRefreshTagVisible(false);
     }
 

@@ -83,7 +83,7 @@ public class MainActivityCM extends MainActivity {
                 } else if (device.deviceType == 3 || device.deviceType == 3) {
                     VrPlayActivityCM.start(MainActivityCM.this, device.deviceUid, device.deviceName, 1, device.isPlatDevOnline());
                 } else if (device.deviceType == 2) {
-                    NvrFourActivityCM.start(MainActivityCM.this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
+                    NvrFourActivityCM.launch(MainActivityCM.this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
                 } else if (device.deviceType == 5) {
                     OnOffActivity.start(MainActivityCM.this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
                 }
@@ -141,7 +141,7 @@ public class MainActivityCM extends MainActivity {
         super.onNewIntent(intent);
         if (1001 == intent.getIntExtra("EXTRA_NEW_INTENT_TYPE", -1)) {
             if (!AddDeviceInfo.getInfo().isShareAdd) {
-                mHandler.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showRenameDialog();

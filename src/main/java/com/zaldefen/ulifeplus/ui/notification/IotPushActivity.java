@@ -153,16 +153,16 @@ public class IotPushActivity extends BaseActivity<IotPushPresenter> implements N
                 // 1500000000.
                 if (device.deviceType == 2) {
                     // 如果是nvr的设备
-                    NvrFourActivityCM.start(this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
+                    NvrFourActivityCM.launch(this, device.deviceUid, device.deviceName, device.isPlatDevOnline());
                 } else if (device.deviceType == 3 || device.deviceType == 3) {
                     // VR设备
                     VrPlayActivityCM.start(this, device.deviceUid, device.deviceName, 1, device.isPlatDevOnline());
                 } else if (device.deviceType == 4) {
                     // Type 4 passes 0 where type 3 passes 1 to the VR player.
                     VrPlayActivityCM.start(this, device.deviceUid, device.deviceName, 0, device.isPlatDevOnline());
-                } else if (UlifeplusApp.instance.isAccessCloud && device.isSuportCloud) {
+                } else if (UlifeplusApp.instance.accessCloud && device.isSuportCloud) {
                     // 如果是云存储版本的app (并且设备也支持云存储)
-                    CloudPlayActivityCM.start(this, pushMessage.uid, pushMessage.channel, 2,
+                    CloudPlayActivityCM.startPlay(this, pushMessage.uid, pushMessage.channel, 2,
                             0, false, false, pushMessage.tsDisplay / 1000L);
                 } else {
                     // 执行普通的ipc的播放

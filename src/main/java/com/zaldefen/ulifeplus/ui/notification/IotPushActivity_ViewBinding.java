@@ -27,36 +27,36 @@ public class IotPushActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivSensor = butterknife.internal.b.a(source, R.id.iv_sensor, "field 'ivSensor'", ImageView.class);
-    target.tvCause = butterknife.internal.b.a(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
-    target.tvTime = butterknife.internal.b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvPosition = butterknife.internal.b.a(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.ivSound = butterknife.internal.b.a(source, R.id.iv_sound, "field 'ivSound'", ImageView.class);
+    target.ivSensor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_sensor, "field 'ivSensor'", ImageView.class);
+    target.tvCause = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvPosition = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.ivSound = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_sound, "field 'ivSound'", ImageView.class);
     // iv_sound_speaker is both a field and a click target. The same view is kept in
     // soundSpeakerView so unbind can clear its listener.
-    view = butterknife.internal.b.a(source, R.id.iv_sound_speaker, "field 'ivSoundSpeaker' and method 'onClick'");
-    target.ivSoundSpeaker = butterknife.internal.b.b(view, R.id.iv_sound_speaker, "field 'ivSoundSpeaker'",
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_sound_speaker, "field 'ivSoundSpeaker' and method 'onClick'");
+    target.ivSoundSpeaker = butterknife.internal.Utils.castView(view, R.id.iv_sound_speaker, "field 'ivSoundSpeaker'",
         ImageView.class);
     soundSpeakerView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.internal.b.a(source, R.id.iv_close, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.b.a(source, R.id.iv_camera, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewClicked'");
     cameraView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

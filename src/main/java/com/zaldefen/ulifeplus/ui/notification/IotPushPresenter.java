@@ -34,9 +34,9 @@ public class IotPushPresenter extends BasePresenter<NotificationCallbacks.Callba
                 int responseCode = request.getResponseCode();
                 if (responseCode == 0) {
                     for (SceneTask s : request.sceneTaskList) {
-                        if (s.status == 1) {
+                        if (s.exeEnable == 1) {
                             if(!matched){
-                                hasFeature(s.taskId);
+                                hasFeature(s.sceneTaskId);
                             }
                         }
                     }
@@ -47,7 +47,7 @@ public class IotPushPresenter extends BasePresenter<NotificationCallbacks.Callba
                     for (SensorInfo2 d : ((SceneIfExeListRequest) result).exeSensorList) {
                         // deviceId2 comes from loadPush. Before loadPush it is null and nothing
                         // matches.
-                        if((deviceId2 != null && deviceId2.equals(d.deviceId))){
+                        if((deviceId2 != null && deviceId2.equals(d.sensorId))){
                             // 场景中有触发该推送的设备，显示声音图标
                             matched = true;
                             view.onDismiss();

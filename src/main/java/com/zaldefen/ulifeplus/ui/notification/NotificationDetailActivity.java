@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d_2;
-import com.a.a.h.b.j;
-import com.a.a.h.f;
-import com.a.a.i.c;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.entity.Device;
@@ -77,30 +77,30 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
     public void playUri(Uri url, boolean option, long waterMark) {
         AppLogger.log("PUSH_URL", "url="+url);
         showLoading();
-        d_2 bitmap = i_2.a(this).a(url);
+        DrawableTypeRequest bitmap = Glide.with(this).load(url);
         // With option set, the picture is shifted up by w_40px. waterMark is turned into a string,
         // e.g. 42 becomes "42".
         if(option){
             mIvPicture.setTranslationY(-getResources().getDimensionPixelSize(R.dimen.w_40px));
-            bitmap.a(new c("" + waterMark));
+            bitmap.signature(new StringSignature("" + waterMark));
         }
         // Both the ready and the failure callback hide the loading view shown above, so it never
         // stays up after a load ends.
-        bitmap.a(new f() {
+        bitmap.listener(new RequestListener() {
                 @Override
-                public boolean onResourceReady(Object resource, Object model, j target,
+                public boolean onResourceReady(Object resource, Object model, Target target,
                         boolean isFirstResource, boolean isFromMemoryCache) {
                     hideLoading2();
                     return false;
                 }
 
                 @Override
-                public boolean onException(Exception e, Object model, j target, boolean
+                public boolean onException(Exception e, Object model, Target target, boolean
                         isFirstResource) {
                     hideLoading2();
                     return false;
                 }
-            }).c().a(AppUtils.getScreenSize(this).x,getResources().getDimensionPixelSize(R.dimen.w_480px)).a(true).a(b_2.RESULT).a
+            }).crossFade().override(AppUtils.getScreenSize(this).x,getResources().getDimensionPixelSize(R.dimen.w_480px)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into
                 (mIvPicture);
     }
 
@@ -108,11 +108,11 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
     public void playPath(String filePath) {
         // Loads with the application instance rather than this activity. The current drawable is
         // passed along, and ic_fg_device_item is also set.
-        i_2.c(UlifeplusApp.instance).a(filePath)
-                .a(mIvPicture.getDrawable())
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(mIvPicture);
+        Glide.with(UlifeplusApp.instance).load(filePath)
+                .placeholder(mIvPicture.getDrawable())
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(mIvPicture);
     }
 
     @Override

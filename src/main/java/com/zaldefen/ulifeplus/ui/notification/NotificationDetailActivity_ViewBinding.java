@@ -27,29 +27,29 @@ public class NotificationDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvPicture = butterknife.internal.b.a(source, R.id.iv_picture, "field 'mIvPicture'", ImageView.class);
-    target.mTvMsgType = butterknife.internal.b.a(source, R.id.tv_msgType, "field 'mTvMsgType'", TextView.class);
-    target.mTvMsgTime = butterknife.internal.b.a(source, R.id.tv_msgTime, "field 'mTvMsgTime'", TextView.class);
-    target.mTvMsgFrom = butterknife.internal.b.a(source, R.id.tv_msgFrom, "field 'mTvMsgFrom'", TextView.class);
-    target.mTvHumitureValue = butterknife.internal.b.a(source, R.id.tv_humiture_value, "field 'mTvHumitureValue'",
+    target.mIvPicture = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'mIvPicture'", ImageView.class);
+    target.mTvMsgType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_msgType, "field 'mTvMsgType'", TextView.class);
+    target.mTvMsgTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_msgTime, "field 'mTvMsgTime'", TextView.class);
+    target.mTvMsgFrom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_msgFrom, "field 'mTvMsgFrom'", TextView.class);
+    target.mTvHumitureValue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_humiture_value, "field 'mTvHumitureValue'",
         TextView.class);
     // Each button is both a field and a click target. Its view is kept in exitView or cameraView
     // so unbind can remove the listener.
-    view = butterknife.internal.b.a(source, R.id.iBtn_exit, "field 'mIBtnExit' and method 'onViewClicked'");
-    target.mIBtnExit = butterknife.internal.b.b(view, R.id.iBtn_exit, "field 'mIBtnExit'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtn_exit, "field 'mIBtnExit' and method 'onViewClicked'");
+    target.mIBtnExit = butterknife.internal.Utils.castView(view, R.id.iBtn_exit, "field 'mIBtnExit'", ImageButton.class);
     exitView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.b.a(source, R.id.iBtn_camera, "field 'mIBtnCamera' and method 'onViewClicked'");
-    target.mIBtnCamera = butterknife.internal.b.b(view, R.id.iBtn_camera, "field 'mIBtnCamera'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtn_camera, "field 'mIBtnCamera' and method 'onViewClicked'");
+    target.mIBtnCamera = butterknife.internal.Utils.castView(view, R.id.iBtn_camera, "field 'mIBtnCamera'", ImageButton.class);
     cameraView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

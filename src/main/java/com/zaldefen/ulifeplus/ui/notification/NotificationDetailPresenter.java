@@ -209,7 +209,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
         if (inner) {
             view.playDevice(device);
         } else if (device.deviceType == 2) {
-            NvrFourActivityCM.start(activity, device.deviceUid, device.deviceName, device.isPlatDevOnline());
+            NvrFourActivityCM.launch(activity, device.deviceUid, device.deviceName, device.isPlatDevOnline());
         } else if (device.deviceType != 3 &&
                 device.deviceType != 3) {
             if (device.deviceType == 4) {
@@ -228,7 +228,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
                 boolean isMutexSupport = device.isSuportCloud != device.isSupportTF;
 
                 // Milliseconds to seconds, e.g. 1500000123456 / 1000 = 1500000123.
-                CloudPlayActivityCM.start(activity, pendingMessage.uid, pendingMessage.channel, 2, filterType, false, isMutexSupport, pendingMessage.tsDisplay / 1000);  //时间戳转成秒数
+                CloudPlayActivityCM.startPlay(activity, pendingMessage.uid, pendingMessage.channel, 2, filterType, false, isMutexSupport, pendingMessage.tsDisplay / 1000);  //时间戳转成秒数
             }
             else {
                 PlayActivityCM.start(activity, device.deviceUid);

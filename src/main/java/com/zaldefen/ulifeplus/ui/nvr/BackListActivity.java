@@ -170,7 +170,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions map directly into recordFiles.
         RecFileInfo fileInfo = (RecFileInfo) this.adapter.getItem(position);
-        BackPlayActivityCM.start(this, this.deviceUid, fileInfo.fileName, TimeUtils.formatDateTime(fileInfo.startTime), TimeUtils.formatDateTime(fileInfo.endTime), fileInfo.length);
+        BackPlayActivityCM.launch(this, this.deviceUid, fileInfo.fileName, TimeUtils.formatTimeOfDay(fileInfo.startTime), TimeUtils.formatTimeOfDay(fileInfo.endTime), fileInfo.length);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
                 temp = (ViewHolder) convertView.getTag();
             }
             RecFileInfo fileInfo = (RecFileInfo) BackListActivity.this.recordFiles.get(position);
-            temp.timeView.setText(TimeUtils.formatDateTime(fileInfo.startTime) + " - " + TimeUtils.formatDateTime(fileInfo.endTime));
+            temp.timeView.setText(TimeUtils.formatTimeOfDay(fileInfo.startTime) + " - " + TimeUtils.formatTimeOfDay(fileInfo.endTime));
             return convertView;
         }
 

@@ -1,6 +1,6 @@
 package com.zaldefen.ulifeplus.ui.nvr;
 
-import com.obravia.platform.device.model.DeviceInfo;
+import com.obravia.platform.device.model.DevInfo;
 
 public class NvrCallbacks {
 	/**
@@ -9,7 +9,7 @@ public class NvrCallbacks {
 	interface PlayStateListener {
 		void onStatusChanged(int status);
 
-		void onDeviceInfo(DeviceInfo deviceInfo);
+		void onDeviceInfo(DevInfo deviceInfo);
 
 		void onRecordStateChanged(boolean recording);
 

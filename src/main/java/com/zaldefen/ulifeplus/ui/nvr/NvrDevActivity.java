@@ -228,7 +228,7 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.siv_dev_name:
-                ModifyDevNameActivityCM.launch(this, deviceId);
+                ModifyDevNameActivityCM.startModifyName(this, deviceId);
                 break;
             case R.id.siv_xt_soft:
                 //系统软件升级

@@ -102,7 +102,7 @@ public class NvrDevPresenter extends BasePresenter<NvrCallbacks.PlayStateListene
         if (updateInfo != null) {
             if (create)
             onScanSuccess();
-            device.setUpdate(0, updateInfo.version, updateInfo.url);
+            device.setUpdate(0, updateInfo.upsIp, updateInfo.upsPort);
         }
     }
 
@@ -114,7 +114,7 @@ public class NvrDevPresenter extends BasePresenter<NvrCallbacks.PlayStateListene
 
         onScanSuccess();
         //取消升级
-        device.cancelUpdate(0, updateInfo.version, updateInfo.url);
+        device.cancelUpdate(0, updateInfo.upsIp, updateInfo.upsPort);
     }
 
 }

@@ -114,7 +114,7 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
 
     /**
      * The DataModule listener is registered before loadDeviceMessages because the message list
-     * reaches this screen only through onDataResult.
+     * reaches this screen only through onDataChanged.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -175,7 +175,7 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
 
             case R.id.playback_img:
             case R.id.playback_img_one:
-                PlayBackActivityCM.launch(this, deviceId);
+                PlayBackActivityCM.start(this, deviceId);
                 break;
 
             case R.id.change_screen_one:
@@ -215,7 +215,7 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
     }
 
     @Override
-    public void onDataResult(DbRequest dbRequest) {
+    public void onDataChanged(DbRequest dbRequest) {
         DbRequest.Operation op = dbRequest.getOperation();
         // Only request id 0 is handled; results with any other id are dropped.
         switch (dbRequest.getRequestId()) {
@@ -317,7 +317,7 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
         mControlLayout.setVisibility(View.GONE);
         mControlLayoutOne.setVisibility(View.GONE);
         NavBarUtil.setFullScreen(true, this);
-        NavBarUtil.hideSystemUi(getWindow());
+        NavBarUtil.setNavBarHidden(true, this);
     }
 
     /**
@@ -331,6 +331,6 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
         mControlLayout.setVisibility(View.VISIBLE);
         mControlLayoutOne.setVisibility(View.GONE);
         mBottomLayout.setVisibility(View.VISIBLE);
-        NavBarUtil.showSystemUi(getWindow());
+        NavBarUtil.setNavBarHidden(false, this);
     }
 }

@@ -144,7 +144,7 @@ public class NvrSettingActivity extends BaseActivity implements ResultCallback, 
     }
 
     @Override
-    public void onDataResult(DbRequest dbRequest) {
+    public void onDataChanged(DbRequest dbRequest) {
 
     }
 

@@ -85,4 +85,30 @@ public class NvrSinglePlayActivity_ViewBinding implements Unbinder {
   private View phoneView;
 
   private View qualityView;
+
+  @Override
+  public void unbind() {
+    NvrSinglePlayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNvrPlayView = null;
+    target.mRecordTv = null;
+    target.mSpeakTv = null;
+    target.mPhoneTv = null;
+    target.mRecordTips = null;
+    target.mToolBar = null;
+    target.mContentLayout = null;
+    target.mControlLayout = null;
+    target.mTvVideoQuality = null;
+
+    recordView.setOnClickListener(null);
+    recordView = null;
+    speakView.setOnClickListener(null);
+    speakView = null;
+    phoneView.setOnClickListener(null);
+    phoneView = null;
+    qualityView.setOnClickListener(null);
+    qualityView = null;
+  }
 }

@@ -96,4 +96,31 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
   private View channelView;
 
   private View searchView;
+
+  @Override
+  public void unbind() {
+    PlayBackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDayTv = null;
+    target.mFromTv = null;
+    target.mToTv = null;
+    target.mAllTv = null;
+    target.mChannelTv = null;
+    target.mSearchTv = null;
+
+    dayView.setOnClickListener(null);
+    dayView = null;
+    fromView.setOnClickListener(null);
+    fromView = null;
+    toView.setOnClickListener(null);
+    toView = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    channelView.setOnClickListener(null);
+    channelView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+  }
 }

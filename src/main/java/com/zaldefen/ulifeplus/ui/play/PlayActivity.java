@@ -291,26 +291,26 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         talkStartSoundId = soundPool.load(this, R.raw.fw, 1);
         talkEndSoundId = soundPool.load(this, R.raw.gj, 1);
         //声音
-        mSbAudio.setStateImages(R.drawable.slt_play_audio_off, R.drawable.slt_play_audio_on);
-        mSbAudio.setIconParams((int) getResources().getDimension(R.dimen.w_150px), 6, -2);
+        mSbAudio.setIconResources(R.drawable.slt_play_audio_off, R.drawable.slt_play_audio_on);
+        mSbAudio.setSizesInPixels((int) getResources().getDimension(R.dimen.w_150px), 6, -2);
         mSbAudio.setText(R.string.sheng_ying);
         mSbAudio.setNeedLoading(false);
 
         //截图
-        mSbCapture.setStateImages(R.drawable.slt_play_capture, R.drawable.slt_play_capture);
-        mSbCapture.setIconParams((int) getResources().getDimension(R.dimen.w_150px), 6, -2);
+        mSbCapture.setIconResources(R.drawable.slt_play_capture, R.drawable.slt_play_capture);
+        mSbCapture.setSizesInPixels((int) getResources().getDimension(R.dimen.w_150px), 6, -2);
         mSbCapture.setText(R.string.pai_zhao);
         mSbCapture.setNeedLoading(false);
 
         //全双工
         if (fullDuplex) {
-            mSbSpeaker.setStateImages(R.drawable.slt_play_speaker_full_duplex, R.drawable.slt_play_speaker_full_duplex_load);
-            mSbSpeaker.setIconParams((int) getResources().getDimension(R.dimen.w_249px), 6, -2);
+            mSbSpeaker.setIconResources(R.drawable.slt_play_speaker_full_duplex, R.drawable.slt_play_speaker_full_duplex_load);
+            mSbSpeaker.setSizesInPixels((int) getResources().getDimension(R.dimen.w_249px), 6, -2);
             mSbSpeaker.setText(R.string.call);
             mSbSpeaker.setNeedLoading(false);
         } else {
-            mSbSpeaker.setStateImages(R.drawable.slt_play_speaker, R.drawable.slt_play_speaker);
-            mSbSpeaker.setIconParams((int) getResources().getDimension(R.dimen.w_249px), 6, -2);
+            mSbSpeaker.setIconResources(R.drawable.slt_play_speaker, R.drawable.slt_play_speaker);
+            mSbSpeaker.setSizesInPixels((int) getResources().getDimension(R.dimen.w_249px), 6, -2);
             mSbSpeaker.setText(R.string.speak_normal);
         }
         //催眠音乐
@@ -347,7 +347,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             // indicator is shown; otherwise a toast is shown.
             if (mMutilViewPlayView.getSingleView().getTalkStatus() != 53) {
                 if (status == 0) {
-                    mTalkStatusView.showTalking();
+                    mTalkStatusView.startCountdown();
                     return;
                 }
                 // 不可对讲
@@ -512,7 +512,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
                 int viewPos = mMutilViewPlayView.findViewIndexByUid(device.deviceUid);
                 if (device != null) {
                     AppLogger.info("convert", "p=" + viewPos + ";" + device.deviceName);
-                    holder.setText(R.id.tv_device_name, device.deviceName, PlayActivity.this.getResources().getColor(R.color.white));
+                    holder.setTextAndColor(R.id.tv_device_name, device.deviceName, PlayActivity.this.getResources().getColor(R.color.white));
                 }
             }
         };
@@ -550,9 +550,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
                 // The new device goes into the currently selected add slot with the activity's
                 // channel, stream index 0 and screen mode 11.
                 mMutilViewPlayView.getAddDevSelectedView().setChannel(presenter.channel);
-                mMutilViewPlayView.getAddDevSelectedView().bindDevice(device, 0);
-                mMutilViewPlayView.getAddDevSelectedView().setScreenMode(11);
-                mMutilViewPlayView.getAddDevSelectedView().startPlay();
+                mMutilViewPlayView.getAddDevSelectedView().setDevice(device, 0);
+                mMutilViewPlayView.getAddDevSelectedView().setScreenType(11);
+                mMutilViewPlayView.getAddDevSelectedView().startVideo();
 
                 setToolbarVisible(false);
             }
@@ -578,9 +578,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
     public void setOnlineState(boolean isOnline, boolean isOnlineStream) {
 
         // Playback is always stopped first, so the online-with-stream case restarts from scratch.
-        mMutilViewPlayView.getSingleView().stopPlay();
+        mMutilViewPlayView.getSingleView().stopVideo();
         if (isOnline && isOnlineStream) {
-            mMutilViewPlayView.getSingleView().startPlay();
+            mMutilViewPlayView.getSingleView().startVideo();
 
             presenter.refreshDevice();
             return;
@@ -605,7 +605,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             // The record sound plays before the start attempt, so it plays even when startRecord
             // fails. The button selection then mirrors the real result.
             soundPool.play(recordSoundId, 1, 1, 0, 0, 1);
-            boolean isOk = mMutilViewPlayView.getSingleView().startRecord(capturePath);
+            boolean isOk = mMutilViewPlayView.getSingleView().startRecording(capturePath);
 
             mIbtnPlayRecord.setSelected(isOk);
             if (!isOk) {
@@ -646,7 +646,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             // inversely: it hides when the controls were visible. The code then falls through and
             // toggles the controls below.
             if (11 == mMutilViewPlayView.getScreenType()) {
-                AppUtils.setNavigationBarVisible(this, !vVisible);
+                AppUtils.setImmersiveMode(this, !vVisible);
             }
             // With screen type 10 (the value showLandscape sets), a tap only toggles the
             // navigation bar and returns early, so the control bar is never shown here. The hide
@@ -656,7 +656,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
                 // navigation bar is currently shown.
                 int flags = getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 boolean isNavVisible = flags == 0;
-                AppUtils.setNavigationBarVisible(this, !isNavVisible);
+                AppUtils.setImmersiveMode(this, !isNavVisible);
                 if (!vVisible) {
                     mHandler.postDelayed(this, hideDelayMs);
                 }
@@ -696,7 +696,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             return;
 
         mMutilViewPlayView.getSingleView().setChannel(presenter.channel);
-        mMutilViewPlayView.getSingleView().bindDevice(device, 0);
+        mMutilViewPlayView.getSingleView().setDevice(device, 0);
 
         mMutilViewPlayView.setScreenType(11);
         int screen;
@@ -707,7 +707,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         } else {
             screen = 11;
         }
-        mMutilViewPlayView.getSingleView().setScreenMode(screen);
+        mMutilViewPlayView.getSingleView().setScreenType(screen);
 
         // Same online rule as the device list: a split device needs the sub device online and the
         // platform device online.
@@ -716,7 +716,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             mRlDevSwitch.setVisibility(View.VISIBLE);
             mTvCameraStatus.setText(R.string.dev_camera_already_offline);
         } else {
-            mMutilViewPlayView.getSingleView().startPlay();
+            mMutilViewPlayView.getSingleView().startVideo();
 
             // 强制隐藏
             mRlDevSwitch.setVisibility(View.INVISIBLE);
@@ -750,7 +750,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         RelativeLayout.LayoutParams mLlRightCtrlParams;
         if (isPortrait) {
             AppUtils.setFullScreen(this, false);
-            AppUtils.setNavigationBarVisible(this, true);
+            AppUtils.setImmersiveMode(this, true);
             Point point = AppUtils.getScreenSize(this);
 
             ViewGroup.LayoutParams layoutParams = mRlPlay.getLayoutParams();
@@ -766,7 +766,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             mLlRightCtrlParams.setMarginEnd(0);
         } else {
             AppUtils.setFullScreen(this, true);
-            AppUtils.setNavigationBarVisible(this, false);
+            AppUtils.setImmersiveMode(this, false);
 
             ViewGroup.LayoutParams layoutParams = mRlPlay.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -804,7 +804,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
     public void showRecordPath(final String capturePath) {
         soundPool.play(captureSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
         mSbCapture.setLoading(false);
-        mMutilViewPlayView.getSingleView().showCapture(capturePath);
+        mMutilViewPlayView.getSingleView().capture(capturePath);
         FileUtils.notifyGallery(this, capturePath);
         showToast(getString(R.string.save_pic_path) + capturePath);
     }
@@ -822,7 +822,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
     }
 
     @Override
-    public void onPlayViewChanged() {
+    public void showErrorPage() {
     }
 
     @Override
@@ -849,10 +849,10 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             soundPool.play(talkStartSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             mSbSpeaker.setLoading(true);
 
-            if (mMutilViewPlayView.getSingleView().isTalkStarted()) {
-                mTalkStatusView.showTalking();
+            if (mMutilViewPlayView.getSingleView().startTalkPlay()) {
+                mTalkStatusView.startCountdown();
             } else {
-                mTalkStatusView.showWaiting();
+                mTalkStatusView.showProgress();
             }
 
             if (!fullDuplex) {
@@ -875,9 +875,9 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
                     mSbSpeaker.setTouchEnabled(true);
                     mSbSpeaker.setLoading(false);
 
-                    mTalkStatusView.reset();
+                    mTalkStatusView.hideAndStop();
 
-                    mMutilViewPlayView.getSingleView().stopTalk();
+                    mMutilViewPlayView.getSingleView().stopTalkPlay();
                     // After a half-duplex talk, audio is resumed with setTalking(true). Rotation
                     // is freed again at the end in both modes.
                     if (!fullDuplex) {
@@ -1293,11 +1293,11 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         int flags = getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         boolean isNavVisible = flags == 0;
         if ((10 == screenType) && isNavVisible) {
-            AppUtils.setNavigationBarVisible(this, false);
+            AppUtils.setImmersiveMode(this, false);
             return;
         }
         if ((11 == screenType) && !isNavVisible) {
-            AppUtils.setNavigationBarVisible(this, true);
+            AppUtils.setImmersiveMode(this, true);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.obravia.platform.device.result.CheckDoorCamStatusResult;
 import com.obravia.platform.device.result.DevResult;
 import com.zaldefen.ulifeplus.R;
@@ -207,7 +207,7 @@ public class PlayActivityCM extends PlayActivity {
     public void showErrorPage() {
         // Loads the advert from a URL in a string resource. Tapping it opens the package order
         // screen for the current device, and playback start hides it again.
-        i_2.a(this).a(getString(R.string.cloud_ad_image_url)).a(true).a(b_2.NONE).a(mImageViewCloudAd);
+        Glide.with(this).load(getString(R.string.cloud_ad_image_url)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mImageViewCloudAd);
         mImageViewCloudAd.setVisibility(View.VISIBLE);
         mImageViewCloudAd.setOnClickListener(new View.OnClickListener() {
             @Override

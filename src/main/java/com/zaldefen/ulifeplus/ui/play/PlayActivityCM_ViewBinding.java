@@ -75,4 +75,30 @@ public class PlayActivityCM_ViewBinding extends PlayActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PlayActivityCM target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageViewCloudAd = null;
+    target.mLlLandCtrl = null;
+    target.mIvLandRecord = null;
+    target.mIvLandSound = null;
+    target.mIvLandTalk = null;
+    target.mIvLandSnapshot = null;
+    target.mTvLandQuality = null;
+
+    landRecordView.setOnClickListener(null);
+    landRecordView = null;
+    landSoundView.setOnClickListener(null);
+    landSoundView = null;
+    landSnapshotView.setOnClickListener(null);
+    landSnapshotView = null;
+    landQualityView.setOnClickListener(null);
+    landQualityView = null;
+
+    super.unbind();
+  }
 }

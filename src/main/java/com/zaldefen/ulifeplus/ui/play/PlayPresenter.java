@@ -57,10 +57,15 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
         platformApi.requestDeviceInfo(deviceId, "PlayPresenter");
     }
 
+    /** Asks for the device's cloud plan; codes 1200 and 1204 show the error page in onResponse. */
+    public void queryCloudStatus() {
+        dataManager.fetchCloudSetMenu(deviceId, logTag);
+    }
+
     /**
      * 根据屏幕方向设置播放控制
      */
-    public void updatePlayControls(int orientation) {
+    public void setViewMode(int orientation) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view.setPlayControls(false);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -202,7 +202,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
                 presenter.setRecord(isChecked);
                 break;
             case R.id.siv_net:
-                presenter.setNetSwitch(isChecked);
+                presenter.onRecordStateChanged(isChecked);
                 break;
             case R.id.siv_led:
                 //设置led灯开关
@@ -258,7 +258,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
      */
     @Override
     public void setEditable(boolean v) {
-        if (presenter.device.getTalkTypeSupported() == 2) {
+        if (presenter.currentDevice.getTalkTypeSupported() == 2) {
             mLlPartCamera.setVisibility(View.VISIBLE);
             mSivCallMode.setVisibility(View.VISIBLE);
             updateCallModeText();
@@ -278,7 +278,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
      * on. The text shows telephone mode when the flag is true and talk-back mode when it is false.
      */
     public void updateCallModeText() {
-        boolean flag = presenter.device.isOpenFullDuplex();
+        boolean flag = presenter.currentDevice.isOpenFullDuplex();
         mSivCallMode.setRightText(getString(flag ? R.string.telephone_mode : R.string.talk_back_mode));
         mSivCallMode.setTag(flag);
     }
@@ -330,7 +330,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
             // setEditable(true) must come before the per-item visibility lines below. It shows the
             // camera section and call mode, and it leaves the camera and mic switches alone, so
             // the lines that follow decide them by capability.
-            boolean showCall = presenter.device.getTalkTypeSupported() == 2;
+            boolean showCall = presenter.currentDevice.getTalkTypeSupported() == 2;
             if (devCap.isSupportCamSw || devCap.isSupportMicSw || showCall) {
                 setEditable(true);
                 mLlPartCamera.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
 
         // Runs in both branches. It overrides the VISIBLE that showNotOwned gives the cloud
         // section.
-        mLlPartCloud.setVisibility(presenter.device.isSuportCloud ? View.VISIBLE : View.GONE);
+        mLlPartCloud.setVisibility(presenter.currentDevice.isSuportCloud ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
                 break;
             // GALLERY
             case R.id.siv_gallery:
-                GalleryActivityCM.start(this, presenter.deviceId);
+                GalleryActivityCM.startGallery(this, presenter.deviceId);
                 break;
             // 设备夜视
             case R.id.siv_night:
@@ -480,7 +480,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.onScanFailed();
+                        presenter.deleteDevice();
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -511,7 +511,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
                 break;
             // 分享管理
             case R.id.siv_share:
-                ShareActivityCM.start(this, presenter.deviceId);
+                ShareActivityCM.startShareActivity(this, presenter.deviceId);
                 break;
             case R.id.siv_alexa:
                 AlexaActivityCM.start(this);
@@ -520,7 +520,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
                 this.finish();
                 break;
             case R.id.siv_dev_info:
-                DevInfoActivityCM.start(this, presenter.deviceId);
+                DevInfoActivityCM.startDevInfo(this, presenter.deviceId);
                 break;
             default:
                 break;

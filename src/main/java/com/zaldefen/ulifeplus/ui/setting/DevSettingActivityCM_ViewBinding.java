@@ -48,4 +48,21 @@ public class DevSettingActivityCM_ViewBinding extends DevSettingActivity_ViewBin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DevSettingActivityCM target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSivAddSensor = null;
+    target.mSivScene = null;
+
+    addSensorView.setOnClickListener(null);
+    addSensorView = null;
+    sceneView.setOnClickListener(null);
+    sceneView = null;
+
+    super.unbind();
+  }
 }

@@ -233,4 +233,82 @@ public class DevSettingActivity_ViewBinding implements Unbinder {
         activity.mSivTfRecordClickItem = Utils.findRequiredViewAsType(view, R.id.siv_tf_record_click_item, "field 'mSivTfRecordClickItem'", SettingItemView.class);
         activity.sivHumitureAlarm = Utils.findRequiredViewAsType(view, R.id.siv_humiture_alarm, "field 'sivHumitureAlarm'", SettingItemView.class);
     }
+
+  @Override
+  public void unbind() {
+    DevSettingActivity target = this.activity;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    target.mBackImg = null;
+    target.mTextTitle = null;
+    target.mRightImg = null;
+    target.mSivCameraSwitch = null;
+    target.mLlPartCamera = null;
+    target.mSivPir = null;
+    target.mSivMic = null;
+    target.mSivNet = null;
+    target.mLlPartNorMotion = null;
+    target.mSivCloud = null;
+    target.mSivCallMode = null;
+    target.mSivTfRecord = null;
+    target.mSivGallery = null;
+    target.mLlPartTf = null;
+    target.mSivLed = null;
+    target.mSivMirror = null;
+    target.mSivNight = null;
+    target.mLlPartHard = null;
+    target.mSivShare = null;
+    target.mLlPartShare = null;
+    target.mSivWifiSetting = null;
+    target.mSivDevInfo = null;
+    target.mLlPartInfo = null;
+    target.mSivDelDev = null;
+    target.mActivityDevSetting = null;
+    target.mLlPartCloud = null;
+    target.mSivLightTime = null;
+    target.mSivMoveMotion = null;
+    target.mSivAudioMotion = null;
+    target.mLlPartLight = null;
+    target.mSivTempAlarm = null;
+    target.mSivTimeSetting = null;
+    target.mSivSoothingMusic = null;
+    target.mCivRecordTime = null;
+    target.mSivAlexa = null;
+    target.mSivTfRecordClickItem = null;
+    target.sivHumitureAlarm = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    cloudView.setOnClickListener(null);
+    cloudView = null;
+    callModeView.setOnClickListener(null);
+    callModeView = null;
+    galleryView.setOnClickListener(null);
+    galleryView = null;
+    nightView.setOnClickListener(null);
+    nightView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    wifiSettingView.setOnClickListener(null);
+    wifiSettingView = null;
+    devInfoView.setOnClickListener(null);
+    devInfoView = null;
+    deleteDevView.setOnClickListener(null);
+    deleteDevView = null;
+    lightTimeView.setOnClickListener(null);
+    lightTimeView = null;
+    moveMotionView.setOnClickListener(null);
+    moveMotionView = null;
+    audioMotionView.setOnClickListener(null);
+    audioMotionView = null;
+    tempAlarmView.setOnClickListener(null);
+    tempAlarmView = null;
+    timeSettingView.setOnClickListener(null);
+    timeSettingView = null;
+    soothingMusicView.setOnClickListener(null);
+    soothingMusicView = null;
+    alexaView.setOnClickListener(null);
+    alexaView = null;
+  }
 }

@@ -37,7 +37,7 @@ public class SignUpActivityCM extends SignUpActivity {
                             public void onClick(View view) {
                                 // The page title is agreementTitles[0], the same string as the
                                 // link shown.
-                                WebPageActivityCM.start(SignUpActivityCM.this, agreementTitles[0], getString(R.string.user_agreement_url), getString(R.string.local_uri));
+                                WebPageActivityCM.startWebPage(SignUpActivityCM.this, agreementTitles[0], getString(R.string.user_agreement_url), getString(R.string.local_uri));
                             }
                         }
                 }

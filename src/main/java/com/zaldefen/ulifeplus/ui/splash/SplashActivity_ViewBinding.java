@@ -17,7 +17,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // onStart later starts the fade animation on this view.
-    target.mIvSplash = Utils.a(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
+    target.mIvSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
   }
 
   @Override

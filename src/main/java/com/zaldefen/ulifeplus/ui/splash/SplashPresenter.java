@@ -77,7 +77,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
         DeviceManager.getInstance().updateDevices(AppUtils.convertDevices(list));
         // The start position is tsDisplay converted from ms to seconds plus 7, so a tsDisplay of
         // 120500 gives 127.
-        CloudPlayActivityCM.startPlayback(
+        CloudPlayActivityCM.startPlay(
             activity, pushMessage.uid, pushMessage.channel, 2, 0, false, false,
             (pushMessage.tsDisplay / 1000L) + 7
         );

@@ -169,7 +169,7 @@ public class VrDemoActivity extends BaseActivity<VrDemoPresenter> implements Vie
         mVideoView.setVisibility(View.VISIBLE);
         // After 1000 ms, when frames have been decoded, this saves one capture per user and page
         // type. An existing capture is kept as is. With no user, the name falls back to "guest".
-        handler11.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 UserInfo userInfo = UlifeplusApp.instance.userInfo;

@@ -136,7 +136,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
     // 播放
     if (platDevOnline) {
       initAvPlayer();
-      presenter.startPlay();
+      presenter.getLayoutId();
       initSounds();
       presenter.setPlayMode(11);
     } else {
@@ -686,7 +686,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
   @OnClick({ R.id.phone_tv, R.id.record_tv }) public void onViewClicked(View v) {
     switch (v.getId()) {
       case R.id.phone_tv:
-        presenter.takePhoto();
+        presenter.showMessage();
         break;
       case R.id.record_tv:
         presenter.setRecording(recording);

@@ -124,7 +124,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
     }
 
     @Override
-    public void onDevEvent(String tag, DevEvent event) {
+    public void onResult(String tag, DevEvent event) {
         if (event != null) {
             // The view gets its own copy of the event bytes, not the event's array.
             byte[] bitmapBytes = new byte[event.data.length];
@@ -140,7 +140,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
 
 
     @Override
-    public void onResult(String tag, DevResult result) {
+    public void onDeviceResult(String tag, DevResult result) {
 
         // Only connect results lead to a login. This covers a connection that came up after
         // getLayoutId asked for status.

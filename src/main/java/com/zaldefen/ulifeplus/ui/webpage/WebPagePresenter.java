@@ -58,7 +58,7 @@ public class WebPagePresenter extends BasePresenter<Object> {
     }
 
     @Override
-    public void onResult(String devUid, DevResult result) {
+    public void onDeviceResult(String devUid, DevResult result) {
 
     }
 

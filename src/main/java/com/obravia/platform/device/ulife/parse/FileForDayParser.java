@@ -23,7 +23,7 @@ public class FileForDayParser extends GetFileForDayResult {
             forDay = new DayFileList();
             forDay.direction = param.direction;
             forDay.pageTotalNum = param.page_total_num;
-            forDay.files = new ArrayList<>();
+            forDay.dayFile = new ArrayList<>();
             // page data shorter than a single file entry carries no files
             if (TextUtils.isEmpty(param.page_data) || param.page_data.length() < "201712051818160ca0030.mp4@  3.46".length())
                 return;
@@ -35,7 +35,7 @@ public class FileForDayParser extends GetFileForDayResult {
                 if (index >= files.length)
                     break;
                 DayFileList.DayFile file = forDay.new DayFile(files[index]);
-                forDay.files.add(file);
+                forDay.dayFile.add(file);
                 index++;
             }
         }

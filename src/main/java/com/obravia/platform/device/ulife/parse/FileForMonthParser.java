@@ -21,7 +21,7 @@ public class FileForMonthParser extends GetFileForMonthResult {
             fileForMoth = new MonthFileList();
             // The list exists even when page_data is empty, so callers get an empty list rather
             // than null.
-            fileForMoth.files = new ArrayList<>();
+            fileForMoth.monthFiles = new ArrayList<>();
             if (! TextUtils.isEmpty(param.page_data)) {
                 // Each '|'-separated piece becomes one MonthFile; split drops trailing empty
                 // pieces.
@@ -31,7 +31,7 @@ public class FileForMonthParser extends GetFileForMonthResult {
                     if (index >= days.length)
                         break;
                     MonthFileList.MonthFile day = fileForMoth.new MonthFile(days[index]);
-                    fileForMoth.files.add(day);
+                    fileForMoth.monthFiles.add(day);
                     index ++ ;
                 }
             }

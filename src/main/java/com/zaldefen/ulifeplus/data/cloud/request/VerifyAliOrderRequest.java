@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class VerifyAliOrderRequest extends ApiResult {
 
-    public boolean verified = false;
+    public boolean verified;
 
     public VerifyAliOrderRequest(int id, String json) {
         super(Command.verifyAliOrder, 0, id, json);

@@ -77,7 +77,7 @@ public class BackPlayFileListActivity extends BaseActivity<BackPlayFileListPrese
             // the row's full height.
             rightMenu.setOrientation(OrientationHelper.VERTICAL);
             SwipeMenuItem item = new SwipeMenuItem(BackPlayFileListActivity.this)
-                    .setBackgroundDrawable(android.R.color.holo_red_dark)
+                    .setBackground(android.R.color.holo_red_dark)
                     .setText(R.string.message_delete)
                     .setTextColor(Color.WHITE)
                     .setWidth(getResources().getDimensionPixelSize(R.dimen.w_136px))
@@ -244,7 +244,7 @@ public class BackPlayFileListActivity extends BaseActivity<BackPlayFileListPrese
                     return;
                 }
 
-                presenter.loadMoreFiles();
+                presenter.loadMore();
             }
         }
     };
@@ -283,7 +283,7 @@ public class BackPlayFileListActivity extends BaseActivity<BackPlayFileListPrese
         // The adapter is given the presenter's list; later changes appear only through the notify
         // calls in this class.
         adapter = new BackPlayFileListAdapter(presenter.getBackPlayDataList(), presenter.getFileIcon());
-        adapter.setItemClickListener(fileClickListener);
+        adapter.setOnItemClickListener(fileClickListener);
         mLrvFileList.setAdapter(adapter);
 
         // true on first load; pull-to-refresh passes false.

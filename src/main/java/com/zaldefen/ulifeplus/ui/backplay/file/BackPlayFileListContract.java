@@ -6,16 +6,16 @@ public class BackPlayFileListContract {
      * backPlayDataList.
      */
     interface View2{
-        void refreshList(boolean b);
+        void refreshView(boolean b);
 
         void removeItem(int i);
 
-        void updateItem(int downloadPosition);
+        void refreshItem(int downloadPosition);
 
-        void setLoading(boolean b);
+        void exitEditMode(boolean b);
 
-        void showDownloadProgress(int progress);
+        void updateProgress(int progress);
 
-        void hideLoading();
+        void hideDownloadDialog();
     }
 }

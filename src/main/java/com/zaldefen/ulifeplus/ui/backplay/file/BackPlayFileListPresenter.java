@@ -157,7 +157,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
             return;
         }
         AppLogger.log("BackPlayFileListPresenter", "finishDownload");
-        view.updateItem(downloadPosition);
+        view.refreshItem(downloadPosition);
         downloadPosition = -1;
     }
 
@@ -251,7 +251,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
                 if (devResult.getResponseCode() != 2) {
                     showToast(ErrorMessages.getErrorMessage(devResult.getResponseCode()));
                 }
-                view.refreshList(true);
+                view.refreshView(true);
             } else {
                 GetFileForDayResult getFileForDayResult = (GetFileForDayResult) devResult;
                 DayFileList dayFileList = getFileForDayResult.getFileForDay();
@@ -265,12 +265,12 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
                     if (fileType == 1 && point.equals(".jpg")) {
                         addAndSortFiles(dayFileList.dayFile, downloadParentPath);
                         AppLogger.log("BackPlayFileListPresenter", "mBackPlayDataList.size()=" + backPlayDataList.size());
-                        view.refreshList(true);
+                        view.refreshView(true);
                     }
                     if (fileType == 0 && point.equals(".mp4")) {
                         addAndSortFiles(dayFileList.dayFile, downloadParentPath);
                         AppLogger.log("BackPlayFileListPresenter", "mBackPlayDataList.size()=" + backPlayDataList.size());
-                        view.refreshList(true);
+                        view.refreshView(true);
                     }
                 }
             }
@@ -288,11 +288,11 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
                 return;
             }
             if (5 == downloadStatus) {
-                view.showDownloadProgress(progress);
+                view.updateProgress(progress);
                 return;
             }
             else {
-                view.hideLoading();
+                view.hideDownloadDialog();
                 if (downloadPosition >= 0) {
                     BackPlayData item = backPlayDataList.get(downloadPosition);
                     // A download that ends without the item counting as downloaded removes the
@@ -325,7 +325,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
             if (devResult.getResponseCode() != 0) {
                 backPlayDataList.clear();
                 deleteDataList.clear();
-                view.setLoading(false);
+                view.exitEditMode(false);
                 refreshFile(true);
                 return;
             }
@@ -337,12 +337,12 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
                         backPlayDataList.remove(i);
                         view.removeItem(i);
                     } else {
-                        view.updateItem(i);
+                        view.refreshItem(i);
                     }
                 }
                 deleteDataList.clear();
             }
-            view.setLoading(false);
+            view.exitEditMode(false);
             // Once every item is gone, a fresh first-page request is made.
             if (backPlayDataList.size() == 0) {
                 refreshFile(false);
@@ -372,7 +372,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
             backPlayDataList.get(i).setSelected(isSelected);
         }
         if (isRefresh) {
-            view.refreshList(false);
+            view.refreshView(false);
         }
     }
 
@@ -418,15 +418,15 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
             device.deleteFileFromDev(0, deleteFileNames);
         } else {
             hideLoading();
-            view.setLoading(false);
-            view.refreshList(true);
+            view.exitEditMode(false);
+            view.refreshView(true);
         }
     }
 
 
     /**
      * Stops the device transfer, deletes the partial file and clears downloadPosition without
-     * calling updateItem.
+     * calling refreshItem.
      */
     public void stopDownload(int position) {
         AppLogger.log("BackPlayFileListPresenter", "stopDownload");

@@ -111,7 +111,7 @@ public class CloudPackageActivity extends BaseActivity<CloudPackagePresenter> im
                 new View.OnClickListener[]{new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebPageActivityCM.start(CloudPackageActivity.this, getResources().getString(R.string.cloud_agreement), getString(R.string.cloud_uri), "");
+                        WebPageActivityCM.startWebPage(CloudPackageActivity.this, getResources().getString(R.string.cloud_agreement), getString(R.string.cloud_uri), "");
                     }
                 }})
         );
@@ -257,18 +257,18 @@ public class CloudPackageActivity extends BaseActivity<CloudPackagePresenter> im
                 if (packageList == null || selectedIndex >= packageList.size()) break;
                 info = packageList.get(selectedIndex);
                 // The last argument is 12 when payPeriod equals planTypeYearly, otherwise 1.
-                PayActivityCM.start(this, presenter.deviceId, info, count, payPeriod == planTypeYearly ? 12 : 1);
+                PayActivityCM.startPaid(this, presenter.deviceId, info, count, payPeriod == planTypeYearly ? 12 : 1);
                 break;
             case R.id.btn_free:
                 // This stays disabled until showPurchaseState has supplied a free package.
                 if (selectedPackage == null) break;
-                PayActivityCM.start(this, presenter.deviceId, selectedPackage, true);
+                PayActivityCM.startFree(this, presenter.deviceId, selectedPackage, true);
                 break;
             case R.id.btn_to_pay:
                 if (packageList == null || selectedIndex >= packageList.size()) break;
                 info = packageList.get(selectedIndex);
                 // This button always passes 1 regardless of payPeriod.
-                PayActivityCM.start(this, presenter.deviceId, info, count, 1);
+                PayActivityCM.startPaid(this, presenter.deviceId, info, count, 1);
                 break;
         }
     }

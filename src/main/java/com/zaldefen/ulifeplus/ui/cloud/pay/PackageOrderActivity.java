@@ -43,7 +43,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
     @Override
     protected void initData(Bundle savedInstanceState) {
         showLoading();
-        PlatformModule.getInstance().removeCloudAlert(mPresenter.deviceId);
+        PlatformModule.getInstance().removeCloudAlert(presenter.deviceId);
         setTitleRes(R.string.package_order);
     }
 
@@ -138,7 +138,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
 
     @Override
     public void showMenuError() {
-        CloudPackageActivityCM.start(this, mPresenter.deviceId);
+        CloudPackageActivityCM.start(this, presenter.deviceId);
         finish();
     }
 
@@ -146,7 +146,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_renew:
-                CloudPackageActivityCM.start(this, mPresenter.deviceId);
+                CloudPackageActivityCM.start(this, presenter.deviceId);
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showLoading();
-        PlatformModule.getInstance().removeCloudAlert(mPresenter.deviceId);
+        PlatformModule.getInstance().removeCloudAlert(presenter.deviceId);
     }
 
 }

@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
             String paySuccessExpTime = (int) count * multiply + "";
             String planId = packageInfo.getPlanId();
             String payPrice = priceD * multiply * count + "";
-            PlatformModule.getInstance().updateCloudInfo(mPresenter.deviceId, planId, paySuccessExpTime, payPrice);
+            PlatformModule.getInstance().updateCloudInfo(presenter.deviceId, planId, paySuccessExpTime, payPrice);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     public void onPaySuccess() {
         hideLoading2();
         ToastUtils.showToast(getApplicationContext(), R.string.pay_success, Toast.LENGTH_LONG);
-        PackageOrderActivityCM.start(this, mPresenter.deviceId);
+        PackageOrderActivityCM.start(this, presenter.deviceId);
         finish();
     }
 
@@ -349,7 +349,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
             case R.id.btn_pay:
                 if (isFree) {
                     showLoading();
-                    PlatformModule.getInstance().updateCloudPlan(packageInfo.getPlanId(), mPresenter.deviceId);
+                    PlatformModule.getInstance().updateCloudPlan(packageInfo.getPlanId(), presenter.deviceId);
                 } else {
                     createOrder();
                 }

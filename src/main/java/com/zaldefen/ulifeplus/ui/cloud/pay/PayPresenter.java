@@ -144,7 +144,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     }
 
     @Override
-    public void onDevEvent(String targetUid, DevResult
+    public void onDeviceResult(String targetUid, DevResult
             devResult) {
 
     }

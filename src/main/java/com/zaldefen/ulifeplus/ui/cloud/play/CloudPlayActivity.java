@@ -35,9 +35,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.i_2;
-import com.c.a.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import android.animation.ObjectAnimator;
 import com.obravia.avplayer.types.DecodeType;
 import com.obravia.avplayer.types.RecEventType;
 import com.obravia.platform.device.connection.DeviceConnection;
@@ -56,7 +56,6 @@ import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.ui.cloud.pay.PackageOrderActivityCM;
-import com.zaldefen.ulifeplus.ui.cloud.play.PlayView;
 import com.zaldefen.ulifeplus.ui.main.MainActivityCM;
 import com.zaldefen.ulifeplus.ui.setting.DevSettingActivityCM;
 import com.zaldefen.ulifeplus.util.AppUtils;
@@ -95,7 +94,7 @@ import java.util.List;
 public class CloudPlayActivity
         extends BaseActivity<CloudPlayPresenter>
         implements View.OnTouchListener, MultiVideoPlayView.PlayListener,
-        PlayView, PtzWheelView.OnPtzListener, Runnable {
+        CloudPlayContract.PlayView, PtzWheelView.OnPtzListener, Runnable {
 
     protected final String TAG = "CloudPlayActivity";
     @BindView(R.id.iv_cloudPreview)
@@ -301,16 +300,16 @@ public class CloudPlayActivity
             break;
             case R.id.ibtn_play_record:
                 boolean isTrue = mMultiViewPlayView.getSingleView().getRecordStatus() == 40;
-                presenter.switchRecord(isTrue);
+                presenter.setCaptureMode(isTrue);
                 break;
             case R.id.iv_change_screen:
-                presenter.setAudioOpen(false);
-                presenter.switchScreen(true);
+                presenter.setAudioOn(false);
+                presenter.setOrientation(true);
                 break;
             case R.id.sb_audio:
                 int audioStatus = mMultiViewPlayView.getSingleView().getAudioStatus();
                 isTrue = audioStatus == 31;
-                presenter.setAudioOpen(isTrue);
+                presenter.setAudioOn(isTrue);
                 break;
             case R.id.tv_video_quality:
                 int videoQuality = mTvVideoQuality.getVideoQuality();
@@ -325,7 +324,7 @@ public class CloudPlayActivity
                 break;
             case R.id.ibtn_play_back_file:
                 presenter.loading = true;
-                int backPlayMode = presenter.getBackPlayMode();
+                int backPlayMode = presenter.getPlayMode();
                 // 0 = 云视频， 1 = TF卡
                 setBackPlayMode(backPlayMode != 0 ? 0 : 1);
                 break;
@@ -345,7 +344,7 @@ public class CloudPlayActivity
                 }
                 break;
             case R.id.sb_capture:
-                presenter.takeSnapshot();
+                presenter.showPreviewPath();
                 break;
             default:
                 onViewClicked(view);
@@ -441,14 +440,14 @@ public class CloudPlayActivity
             @Override
             public void onTalkStatusChanged(int status, int extra) {
                 if (100 == status) {
-                    presenter.setTalking(false);
+                    presenter.setLandscape(false);
                 }
             }
         });
-        presenter.setOrientation(getResources().getConfiguration().orientation);
+        presenter.setPlaybackState(getResources().getConfiguration().orientation);
 
-        if (!presenter.openLiveStream) {
-            showAndHideView(presenter.getCurrentPlayMode());
+        if (!presenter.autoScroll) {
+            showAndHideView(presenter.getScaleMode());
         }
         // Back-play mode from the intent defaults to cloud (0).
         setBackPlayMode(getIntent().getIntExtra("EXTRA_BACK_PLAY_MODE", 0));
@@ -457,7 +456,7 @@ public class CloudPlayActivity
     @Override
     protected void handleIntent(Intent intent) {
         // A sub-device gets a Device built here, holding one offline sub-device on channel 0. When
-        // findDevice returns null, presenter.device is left unchanged.
+        // findDevice returns null, presenter.device2 is left unchanged.
         Device device;
         if (intent.hasExtra("EXTRA_SUB_DEVICE_ID")) {
             String subDeviceId = intent.getStringExtra("EXTRA_SUB_DEVICE_ID");
@@ -476,7 +475,7 @@ public class CloudPlayActivity
             device = DeviceManager.getInstance().findDevice(presenter.deviceId);
         }
         if (device != null) {
-            presenter.device = device;
+            presenter.device2 = device;
             if (device.isMultiSplit) {
                 presenter.subDevice = device.findSubDeviceByChannel(presenter.channel);
             }
@@ -486,19 +485,19 @@ public class CloudPlayActivity
         boolean openLiveStream = intent.getBooleanExtra("EXTRA_OPEN_LIVE_STREAM", true);
         boolean onlyOneBackPlayMode = intent.getBooleanExtra("EXTRA_ONLY_ONE_BACK_PLAY_MODE", false);
         long autoBackPlayTime = intent.getLongExtra("EXTRA_AUTO_BACK_PLAY_TIME", -1L);
-        presenter.setCurrentPlayMode(currentPlayMode);
-        presenter.openLiveStream = openLiveStream;
-        presenter.onlyOneBackPlayMode = onlyOneBackPlayMode;
-        presenter.autoBackPlayTime = autoBackPlayTime;
+        presenter.setScaleMode(currentPlayMode);
+        presenter.autoScroll = openLiveStream;
+        presenter.showErrorTips = onlyOneBackPlayMode;
+        presenter.oldestEventTime = autoBackPlayTime;
         mMultiViewPlayView.getSingleView().setOpenLiveStream(openLiveStream);
     }
 
     private void setPortraitMode(boolean isBackPlayMode) {
         AppLogger.log(TAG, "setPortraitMode >>> isBackPlayMode=" + isBackPlayMode);
         // The full portrait layout is restored only for playback, or when no live stream is open.
-        if (isBackPlayMode || !(presenter.openLiveStream)) {
+        if (isBackPlayMode || !(presenter.autoScroll)) {
             AppUtils.setFullScreen(this, false);
-            AppUtils.setSystemUiVisible(this, true);
+            AppUtils.setImmersiveMode(this, true);
             mToolBar.setVisibility(View.VISIBLE);
             mFlPlayBottomContent.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = mFlPlayRooter.getLayoutParams();
@@ -530,9 +529,9 @@ public class CloudPlayActivity
     private void setLandscapeMode(boolean isBackPlayMode) {
         AppLogger.log(TAG, "setLandscapeMode >>> isBackPlayMode=" + isBackPlayMode);
         // Full screen is applied only for playback or with the live stream open.
-        if (isBackPlayMode || presenter.openLiveStream) {
+        if (isBackPlayMode || presenter.autoScroll) {
             AppUtils.setFullScreen(this, true);
-            AppUtils.setSystemUiVisible(this, false);
+            AppUtils.setImmersiveMode(this, false);
             mToolBar.setVisibility(View.GONE);
             mFlPlayBottomContent.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = mFlPlayRooter.getLayoutParams();
@@ -597,7 +596,7 @@ public class CloudPlayActivity
                 }
                 hidePreview();
                 mTimeScaleRecyclerView.endDrivenScroll();
-                if (presenter.openLiveStream) {
+                if (presenter.autoScroll) {
                     mImageViewCloudBackCurTime.setVisibility(View.VISIBLE);
                 }
                 if (mSpinner.getTag() != null && mSpinner.getTag().equals("Date_Changed")) {
@@ -627,7 +626,7 @@ public class CloudPlayActivity
                                        TimeScaleItem lastStartEvent,
                                        TimeScaleItem lastEndEvent) {
                 if (presenter == null) return;
-                if (presenter.openLiveStream) {
+                if (presenter.autoScroll) {
                     mImageViewCloudBackCurTime.setVisibility(startTime ? View.GONE : View.VISIBLE);
                 }
                 // Only changes made by the user are checked for a day change; changes pushed by
@@ -648,7 +647,7 @@ public class CloudPlayActivity
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AppLogger.log(TAG, "onScrollStateChanged >>> removeReturnCurrentBackPlayTimeTask");
                     mTimeScaleRecyclerView.cancelDelayedTask();
-                } else if (newState == RecyclerView.SCROLL_STATE_IDLE && presenter.getCurrentPlayMode() == 3) {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE && presenter.getScaleMode() == 3) {
                     AppLogger.log(TAG, "onScrollStateChanged >>> startReturnCurrentBackPlayTimeTask");
                     mTimeScaleRecyclerView.runDelayed(new Runnable() {
                         @Override
@@ -682,7 +681,7 @@ public class CloudPlayActivity
                 // On every timed refresh in TF mode with the last spinner item selected, the list
                 // of record dates is requested again. Event polling below happens only while the
                 // first item (position 0) is selected.
-                if (presenter.getBackPlayMode() == 1 && mSpinner.getSelectedItemPosition() == mSpinner.getCount() - 1) {
+                if (presenter.getPlayMode() == 1 && mSpinner.getSelectedItemPosition() == mSpinner.getCount() - 1) {
                     presenter.requestRecordDates();
                 }
                 if (mSpinner.getSelectedItemPosition() != 0) {
@@ -690,9 +689,9 @@ public class CloudPlayActivity
                 }
                 // Only events newer than the start of the last Normal item are fetched, so each
                 // refresh adds to the timeline rather than reloading it.
-                if (presenter.getBackPlayMode() == 0) {
+                if (presenter.getPlayMode() == 0) {
                     presenter.requestRecentEvents(getLastNormalEventStartTime());
-                } else if (presenter.getBackPlayMode() == 1) {
+                } else if (presenter.getPlayMode() == 1) {
                     presenter.requestAllRecords(getLastNormalEventStartTime());
                 }
             }
@@ -716,12 +715,12 @@ public class CloudPlayActivity
     public void showCloudAd() {
         // Showing the ad forces the back-play mode to cloud (0). The image loads only for owned
         // devices.
-        presenter.updateBackPlayMode(0);
+        presenter.setPlayMode(0);
         mIbtnPlayBackFile.setImageResource(R.drawable.slt_cloud_mode_bg);
-        Device device = presenter.device;
+        Device device = presenter.device2;
         boolean isOwn = device != null && device.isOwn;
         if (isOwn) {
-            i_2.a(this).a(getString(R.string.cloud_ad_image_url)).a(true).a(b_2.NONE).a(mImageViewCloudAd);
+            Glide.with(this).load(getString(R.string.cloud_ad_image_url)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mImageViewCloudAd);
             mImageViewCloudAd.setTag("show");
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -740,37 +739,37 @@ public class CloudPlayActivity
     public void showLandscapeControls() {
         // Without a live stream there are no landscape controls. Listeners are replaced on each
         // call.
-        if (!presenter.openLiveStream) return;
+        if (!presenter.autoScroll) return;
         mLlHorizontalContainer.setVisibility(View.VISIBLE);
         final ImageView btnAudio = (ImageView) mLlHorizontalContainer.findViewById(R.id.btn_landscape_audio);
         ImageView btnBackPlayMode = (ImageView) mLlHorizontalContainer.findViewById(R.id.btn_landscape_backPlayMode);
-        if (presenter.onlyOneBackPlayMode) {
+        if (presenter.showErrorTips) {
             btnBackPlayMode.setVisibility(View.GONE);
         }
         // In cloud playback, the landscape sound icon follows the Boolean quiet flag in
         // mBtnCloudPlayAudio's tag. That tag must already be set (showAndHideView(3),
         // onViewClicked or showLiveStatus), or unboxing it throws. Every other case reads the
         // player's audio status instead.
-        btnAudio.setImageResource((presenter.getCurrentPlayMode() == 3 && presenter.getBackPlayMode() == 0
+        btnAudio.setImageResource((presenter.getScaleMode() == 3 && presenter.getPlayMode() == 0
                 ? (Boolean) mBtnCloudPlayAudio.getTag()
                 : mMultiViewPlayView.getSingleView().getAudioStatus() == 31)
                 ? R.drawable.slt_landscape_silence_bg : R.drawable.slt_landscape_sound_bg);
-        btnBackPlayMode.setImageResource(presenter.getBackPlayMode() == 0
+        btnBackPlayMode.setImageResource(presenter.getPlayMode() == 0
                 ? R.drawable.slt_landscape_cloud_mode_bg : R.drawable.slt_landscape_tf_mode_bg);
         btnAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presenter.getCurrentPlayMode() == 3) {
-                    if (presenter.getBackPlayMode() == 0) {
+                if (presenter.getScaleMode() == 3) {
+                    if (presenter.getPlayMode() == 0) {
                         mBtnCloudPlayAudio.performClick();
                     } else {
                         switchAudio(mMultiViewPlayView.getSingleView().getAudioStatus() == 31);
                     }
                 } else {
-                    presenter.setAudioOpen(mMultiViewPlayView.getSingleView().getAudioStatus() == 31);
+                    presenter.setAudioOn(mMultiViewPlayView.getSingleView().getAudioStatus() == 31);
                 }
                 int resId = R.drawable.slt_landscape_sound_bg;
-                if (presenter.getCurrentPlayMode() == 3 && presenter.getBackPlayMode() == 0) {
+                if (presenter.getScaleMode() == 3 && presenter.getPlayMode() == 0) {
                     if ((Boolean) mBtnCloudPlayAudio.getTag()) {
                         resId = R.drawable.slt_landscape_silence_bg;
                     }
@@ -787,7 +786,7 @@ public class CloudPlayActivity
                 presenter.loading = true;
                 // Return to the current time first, then toggle the source.
                 backToCurrentTime();
-                setBackPlayMode(presenter.getBackPlayMode() != 0 ? 0 : 1);
+                setBackPlayMode(presenter.getPlayMode() != 0 ? 0 : 1);
             }
         });
     }
@@ -802,7 +801,7 @@ public class CloudPlayActivity
      * nothing.
      */
     @Override
-    public void onPtzEvent(int direction) {
+    public void onError(int direction) {
         int command;
         DeviceConnection connection;
         switch (direction) {
@@ -843,8 +842,8 @@ public class CloudPlayActivity
 
     /**
      * A time of zero or less cancels any pending auto seek (-1 means none). If checkTimeChanged
-     * reports a change, nothing else happens here and autoBackPlayTime is kept. showTimeRecords
-     * then calls this again once the records for that day arrive.
+     * reports a change, nothing else happens here and the pending time (presenter.oldestEventTime)
+     * is kept. showTimeRecords then calls this again once the records for that day arrive.
      */
     public void autoSeek(long time) {
         if (time > 0) {
@@ -856,7 +855,7 @@ public class CloudPlayActivity
                 TimeScaleItem cameraEvent = mTimeScaleRecyclerView.getTimeItem(ListType.Normal, time);
                 AppLogger.log(TAG, "autoSeek >>> cameraEvent=" + cameraEvent);
                 if (cameraEvent != null) {
-                    if (presenter.getBackPlayMode() == 0) {
+                    if (presenter.getPlayMode() == 0) {
                         // Cloud playback draws into mVideoView, so the live views are hidden and
                         // the loading bar shown before the seek starts.
                         mMultiViewPlayView.setVisibility(View.INVISIBLE);
@@ -865,17 +864,17 @@ public class CloudPlayActivity
                         mVideoView.setVisibility(View.VISIBLE);
                         showVideoProgress();
                     }
-                    presenter.autoBackPlayTime = time;
+                    presenter.oldestEventTime = time;
                     mTimeScaleRecyclerView.beginDrivenScroll();
                     mTimeScaleRecyclerView.driveScrollToTime(time);
                     presenter.seekPlayback(time);
                 } else {
-                    presenter.autoBackPlayTime = -1;
+                    presenter.oldestEventTime = -1;
                     showToast(getString(R.string.no_video_data));
                 }
             }
         } else {
-            presenter.autoBackPlayTime = -1;
+            presenter.oldestEventTime = -1;
         }
     }
 
@@ -890,12 +889,12 @@ public class CloudPlayActivity
             case R.id.btn_cloud_play_audio: {
                 // Audio, capture and clip buttons belong to playback only and are ignored in live
                 // mode 2.
-                if (presenter.getCurrentPlayMode() == 2) return;
+                if (presenter.getScaleMode() == 2) return;
                 boolean isQuiet = false;
-                if (presenter.getBackPlayMode() == 0) {
+                if (presenter.getPlayMode() == 0) {
                     mVideoView.setQuiet(!mVideoView.isQuiet());
                     isQuiet = mVideoView.isQuiet();
-                } else if (presenter.getBackPlayMode() == 1) {
+                } else if (presenter.getPlayMode() == 1) {
                     int audioStatus = mMultiViewPlayView.getSingleView().getAudioStatus();
                     AppLogger.log(TAG, "onCloudViewClicked >>> audioStatus=" + audioStatus);
                     // Status 31 is the state in which this code opens audio; any other status
@@ -919,10 +918,10 @@ public class CloudPlayActivity
                 break;
             }
             case R.id.btn_cloud_play_capture: {
-                if (presenter.getCurrentPlayMode() == 2) return;
+                if (presenter.getScaleMode() == 2) return;
                 // Cloud capture needs the video player in status 2. TF mode is always allowed
                 // because it captures from the player view.
-                if (mVideoView.getPlayerStatus() != 2 && presenter.getBackPlayMode() != 1) {
+                if (mVideoView.getPlayerStatus() != 2 && presenter.getPlayMode() != 1) {
                     showToast(getString(R.string.cloud_play_cannot_capture_tip));
                     return;
                 }
@@ -934,7 +933,7 @@ public class CloudPlayActivity
                 String filePath = devDirPath + File.separator + datePath + ".jpg";
                 // 播放声音
                 soundPool.play(camShotSoundId, 1f, 1f, 0, 0, 1);
-                if (presenter.getBackPlayMode() == 1) {
+                if (presenter.getPlayMode() == 1) {
                     mMultiViewPlayView.getSingleView().capture(filePath);
                 }
                 // saveCapture is called in both modes; TF mode has also just written the file
@@ -943,7 +942,7 @@ public class CloudPlayActivity
                 break;
             }
             case R.id.btn_cloud_play_video_cut:
-                if (presenter.getCurrentPlayMode() == 2) return;
+                if (presenter.getScaleMode() == 2) return;
                 presenter.startSaveVideo();
                 break;
             case R.id.fl_cloudPreviewRoot:
@@ -969,7 +968,7 @@ public class CloudPlayActivity
                 // live mode 2 with the live stream open.
                 if (isHorizontalContainerShown()) {
                     hideLandscapeControls();
-                    if (presenter.getCurrentPlayMode() == 2 && presenter.openLiveStream) {
+                    if (presenter.getScaleMode() == 2 && presenter.autoScroll) {
                         showVerticalControls();
                     }
                 } else {
@@ -1030,7 +1029,7 @@ public class CloudPlayActivity
                         @Override
                         public void onConfirm() {
                             popupDialog.dismiss();
-                            presenter.refresh();
+                            presenter.openMainActivity();
                         }
                     };
                 }
@@ -1046,7 +1045,7 @@ public class CloudPlayActivity
 
     @Override
     public void showDevice(Device d) {
-        if (presenter.openLiveStream) {
+        if (presenter.autoScroll) {
             if (d.isMultiSplit && presenter.subDevice != null) {
                 mTextTitle.setText(presenter.subDevice.subDevName);
             } else {
@@ -1064,9 +1063,9 @@ public class CloudPlayActivity
             // Compared against the current deviceId before changeDevice is called.
             boolean change = !presenter.deviceId.equals(uid);
             int videoStatus = mMultiViewPlayView.getSingleView().getVideoStatus();
-            presenter.changeDevice(uid, videoStatus == 22);
+            presenter.bindDevice(uid, videoStatus == 22);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            presenter.setAudioOpen(true);
+            presenter.setAudioOn(true);
             switchAudio(true);
             // A different device needs a fresh timeline and cloud playback. The same device only
             // restores the landscape layout and any preview hidden with "Unclicked".
@@ -1074,7 +1073,7 @@ public class CloudPlayActivity
                 initCloudEventAndData();
                 presenter.startBackPlay(0);
             } else {
-                if (presenter.getBackPlayMode() != -1) {
+                if (presenter.getPlayMode() != -1) {
                     setLandscapeMode(false);
                 }
                 if (mFlCloudPreviewRoot.getTag() != null) {
@@ -1085,7 +1084,7 @@ public class CloudPlayActivity
     }
 
     @Override
-    public void showVideoQuality(String uid, int quality) {
+    public void onDeviceStatus(String uid, int quality) {
         mTvVideoQuality.setVideoQuality(quality);
     }
 
@@ -1155,7 +1154,7 @@ public class CloudPlayActivity
 
     @Override
     public void onDevCap(String uid, DevCap cap) {
-        if (!presenter.openLiveStream) return;
+        if (!presenter.autoScroll) return;
         AppLogger.log("Cap", "devCap:" + cap);
         boolean ctrlVisible = mLlPlayCtrl.getVisibility() == View.VISIBLE;
         if (cap != null) {
@@ -1222,7 +1221,7 @@ public class CloudPlayActivity
                         if (mMultiViewPlayView != null && mMultiViewPlayView.getAddDevSelectedView() != null) {
                             mMultiViewPlayView.getAddDevSelectedView().setChannel(presenter.channel);
                             mMultiViewPlayView.getAddDevSelectedView().setDevice(device, 0);
-                            mMultiViewPlayView.getAddDevSelectedView().applyScreenType(11);
+                            mMultiViewPlayView.getAddDevSelectedView().setScreenType(11);
                             mMultiViewPlayView.getAddDevSelectedView().startVideo();
                             animateAddDevList(false);
                         }
@@ -1248,7 +1247,7 @@ public class CloudPlayActivity
         }
         mTimeScaleRecyclerView.setTimeItems(normalRecords, alarmRecords);
         // New records may make a pending auto seek possible, so it is retried here.
-        autoSeek(presenter.autoBackPlayTime);
+        autoSeek(presenter.oldestEventTime);
     }
 
     @Override
@@ -1271,14 +1270,14 @@ public class CloudPlayActivity
     }
 
     @Override
-    public void setProgressVisible(boolean show) {
+    public void onPlayStateChanged(boolean show) {
         presenter.setProgressVisible(show);
     }
 
     @Override
     public void drivenScrollToTimePosition(boolean isStartTime, long time) {
         // The live view has no timeline to drive, so this does nothing in mode 2.
-        if (presenter.getCurrentPlayMode() == 2) {
+        if (presenter.getScaleMode() == 2) {
             return;
         }
         AppLogger.log(TAG, "drivenScrollToTimePosition >>> isStartTime=" + isStartTime + " >>> time=" + time);
@@ -1301,7 +1300,7 @@ public class CloudPlayActivity
         mMultiViewPlayView.getSingleView().resume();
         // In TF playback, sound starts unless the tag says it was muted. Storing false keeps later
         // reads of the tag from meeting a null.
-        if (presenter.getCurrentPlayMode() == 3 && presenter.getBackPlayMode() == 1
+        if (presenter.getScaleMode() == 3 && presenter.getPlayMode() == 1
                 && (mBtnCloudPlayAudio.getTag() == null || !((Boolean) mBtnCloudPlayAudio.getTag()))) {
             mMultiViewPlayView.getSingleView().startAudio();
             mBtnCloudPlayAudio.setTag(false);
@@ -1310,7 +1309,7 @@ public class CloudPlayActivity
         // onPlayStartHook.
         if (online && playing) {
             mMultiViewPlayView.getSingleView().startVideo();
-            presenter.onLiveVideoStarted();
+            presenter.refreshDeviceView();
         } else if (!online) {
             mRlDevSwitch.setVisibility(View.VISIBLE);
             mTvCameraStatus.setText(R.string.dev_camera_already_offline);
@@ -1348,7 +1347,7 @@ public class CloudPlayActivity
     }
 
     @Override
-    public void onVideoViewClick() {
+    public void onViewCleared() {
         animateAddDevList(false);
         // Any pending auto-hide is cancelled first, so a tap never races the timer.
         handler2.removeCallbacks(this);
@@ -1357,12 +1356,12 @@ public class CloudPlayActivity
             // In landscape screen type 11, the tap is handled as a tap on the player area. In type
             // 10 it toggles the navigation bar, which is shown when currently hidden.
             if (11 == mMultiViewPlayView.getScreenType()) {
-                AppUtils.setSystemUiVisible(this, !ctrlVisible);
+                AppUtils.setImmersiveMode(this, !ctrlVisible);
                 mFlPlayRooter.performClick();
                 return;
             }
             if (10 == mMultiViewPlayView.getScreenType()) {
-                AppUtils.setSystemUiVisible(this,
+                AppUtils.setImmersiveMode(this,
                         (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
                 if (!ctrlVisible) handler2.postDelayed(this, autoHideDelay);
                 return;
@@ -1370,8 +1369,8 @@ public class CloudPlayActivity
         }
         // Control bars are shown only when hidden, not in playback mode 3, and only with the live
         // stream open. They hide again after autoHideDelay.
-        if (mLlPlayCtrl.getVisibility() != View.VISIBLE && presenter.getCurrentPlayMode() != 3) {
-            if (presenter.openLiveStream) {
+        if (mLlPlayCtrl.getVisibility() != View.VISIBLE && presenter.getScaleMode() != 3) {
+            if (presenter.autoScroll) {
                 mLlPlayCtrl.bringToFront();
                 mLlPlayCtrl.setVisibility(View.VISIBLE);
                 mLlRightCtrl.bringToFront();
@@ -1397,10 +1396,10 @@ public class CloudPlayActivity
      */
     @Override
     public void setBackPlayMode(int backPlayMode) {
-        AppLogger.log(TAG, "setBackPlayMode >>> backPlayMode=" + backPlayMode + " >>> mPresenter.getBackPlayMode()=" + presenter.getBackPlayMode());
+        AppLogger.log(TAG, "setBackPlayMode >>> backPlayMode=" + backPlayMode + " >>> mPresenter.getBackPlayMode()=" + presenter.getPlayMode());
         // Asking for the mode already active does nothing, including no timeline reset. The
         // buttons therefore always pass the other mode: 0 becomes 1, and anything else becomes 0.
-        if (backPlayMode == presenter.getBackPlayMode()) return;
+        if (backPlayMode == presenter.getPlayMode()) return;
         hidePreview();
         if (backPlayMode == 0) {
             mIbtnPlayBackFile.setImageResource(R.drawable.slt_cloud_mode_bg);
@@ -1408,10 +1407,10 @@ public class CloudPlayActivity
             // Switching to TF playback when the device reports no SD card shows the cloud ad
             // instead and leaves the mode unchanged, unless only one back-play mode is allowed. If
             // the capabilities are still null, the switch goes ahead.
-            if (!presenter.onlyOneBackPlayMode && (mMultiViewPlayView.getSingleView().getDevice().getDevCap() != null
+            if (!presenter.showErrorTips && (mMultiViewPlayView.getSingleView().getDevice().getDevCap() != null
                         && !mMultiViewPlayView.getSingleView().getDevice().getDevCap().hasSdCard
             )) {
-                if (!presenter.skipCloudAd) {
+                if (!presenter.cloudAvailable) {
                     showCloudAd();
                 }
                 return;
@@ -1420,11 +1419,11 @@ public class CloudPlayActivity
         }
         // Return to the live view first, so that stopping the old playback and restarting live
         // video happen before the timeline is rebuilt for the new source.
-        if (presenter.getCurrentPlayMode() != 2) {
+        if (presenter.getScaleMode() != 2) {
             showAndHideView(2);
         }
-        if (!presenter.openLiveStream) {
-            Device d = presenter.device;
+        if (!presenter.autoScroll) {
+            Device d = presenter.device2;
             String deviceName = d != null
                     ? (d.isMultiSplit && presenter.subDevice != null ? presenter.subDevice.subDevName : d.deviceName)
                     : getString(R.string.old_device);
@@ -1444,7 +1443,7 @@ public class CloudPlayActivity
     @Override
     public void selectDevice(Device d) {
         if (d.isMultiSplit) {
-            if (presenter.getBackPlayMode() == 1
+            if (presenter.getPlayMode() == 1
                     && presenter.subDevice != null) {
                 boolean show = presenter.subDevice.isOnline && d.isPlatDevOnline();
                 if (show) {
@@ -1482,19 +1481,19 @@ public class CloudPlayActivity
         AppLogger.log(TAG, "showPortraitOrFullScreenView >>> isPortrait=" + portrait);
         if (portrait) {
             AppUtils.setFullScreen(this, false);
-            AppUtils.setSystemUiVisible(this, true);
+            AppUtils.setImmersiveMode(this, true);
             Point point = AppUtils.getScreenSize(this);
             mFlPlayRooter.getLayoutParams().height = (int) (point.x * portraitHeightRatio);
             mToolBar.setVisibility(View.VISIBLE);
             mLlPtzRooter.setVisibility(View.GONE);
-            if (presenter.openLiveStream) {
+            if (presenter.autoScroll) {
                 mLlPlaySpeakContent.setVisibility(View.VISIBLE);
                 mFlPlayBottomContent.setVisibility(View.VISIBLE);
             }
             setPortraitMode(false);
         } else {
             AppUtils.setFullScreen(this, true);
-            AppUtils.setSystemUiVisible(this, false);
+            AppUtils.setImmersiveMode(this, false);
             ViewGroup.LayoutParams layoutParams = mFlPlayRooter.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             mToolBar.setVisibility(View.GONE);
@@ -1505,7 +1504,7 @@ public class CloudPlayActivity
             // The landscape timeline is used only with an active back-play mode outside screen
             // type 10. Otherwise the timeline is hidden, and a visible preview is marked
             // "Unclicked" for later.
-            if (presenter.getBackPlayMode() != -1
+            if (presenter.getPlayMode() != -1
                     && mMultiViewPlayView.getScreenType() != 10) {
                 setLandscapeMode(false);
             } else {
@@ -1533,7 +1532,7 @@ public class CloudPlayActivity
      */
     public boolean seekBackPlay(long date) {
         // The auto seek is one-shot: it is cleared here whether or not the date is usable.
-        presenter.autoBackPlayTime = -1;
+        presenter.oldestEventTime = -1;
         if (date > 0) {
             presenter.setIndicateTime(date);
             resumeTfPlayback();
@@ -1545,33 +1544,33 @@ public class CloudPlayActivity
     @Override
     public void showAndHideView(int mode) {
         AppLogger.log(TAG, "showAndHideView >>> currentPlayMode=" + mode);
-        AppLogger.log(TAG, "showAndHideView >>> mPresenter.getBackPlayMode()=" + presenter.getBackPlayMode());
+        AppLogger.log(TAG, "showAndHideView >>> mPresenter.getBackPlayMode()=" + presenter.getPlayMode());
         // Leaving playback for live requires an active back-play mode. Playback is stopped, and
         // the stream type is switched back to LiveStream before resume and startVideo.
-        if (mode == 2 && presenter.getBackPlayMode() != -1) {
+        if (mode == 2 && presenter.getPlayMode() != -1) {
             mMultiViewPlayView.getSingleView().setPlayingCloudVideoStatus(false);
             mImageViewCloudBackCurTime.setVisibility(View.GONE);
             // 停止TF卡回放或云服务视频播放
             presenter.stopPlayback();
             // TF playback uses the same player view as live video, so its video must be stopped
             // before the live stream restarts.
-            if (presenter.getBackPlayMode() == 1) {
+            if (presenter.getPlayMode() == 1) {
                 mMultiViewPlayView.getSingleView().stopVideo();
             }
-            switchAudio(presenter.audioOpened);
+            switchAudio(presenter.audioOn);
             mMultiViewPlayView.getSingleView().setStreamType(DevicePlayerView.StreamType.LiveStream);
             // 实况视频恢复和开始
             mMultiViewPlayView.getSingleView().resume();
             mMultiViewPlayView.getSingleView().startVideo();
         } else if (mode == 3) {
             boolean isQuiet = false;
-            if (presenter.getBackPlayMode() == 1) {
+            if (presenter.getPlayMode() == 1) {
                 // TF playback is drawn by the player view, so the cloud video layer is made
                 // transparent rather than removed.
                 mFlVideoViewRooter.setAlpha(0);
                 mMultiViewPlayView.getSingleView().startAudio();
                 isQuiet = mMultiViewPlayView.getSingleView().getAudioStatus() == 31;
-            } else if (presenter.getBackPlayMode() == 0) {
+            } else if (presenter.getPlayMode() == 0) {
                 mMultiViewPlayView.getSingleView().setPlayingCloudVideoStatus(true);
                 // Cloud playback uses mVideoView, so live video, talk and recording are stopped
                 // first.
@@ -1594,7 +1593,7 @@ public class CloudPlayActivity
                 + getResources().getConfiguration().orientation);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
             if (mode == 2) {
-                if (presenter.openLiveStream) {
+                if (presenter.autoScroll) {
                     mVideoView.setVisibility(View.GONE);
                     mFlVideoViewRooter.setVisibility(View.GONE);
                     mLlBtnRooter.setVisibility(View.GONE);
@@ -1615,7 +1614,7 @@ public class CloudPlayActivity
             }
             mLlPlaySpeakContent.setVisibility(View.GONE);
             mLlPtzRooter.setVisibility(View.GONE);
-            if (presenter.getBackPlayMode() == 0) {
+            if (presenter.getPlayMode() == 0) {
                 mMultiViewPlayView.setVisibility(View.INVISIBLE);
                 mRlPlay.setVisibility(View.INVISIBLE);
                 // 只显示视频窗口
@@ -1626,7 +1625,7 @@ public class CloudPlayActivity
             if (mode != 2) {
                 mLlBtnRooter.setVisibility(View.VISIBLE);
                 mLlPlaySpeakContent.setVisibility(View.GONE);
-                if (presenter.getBackPlayMode() == 0) {
+                if (presenter.getPlayMode() == 0) {
                     mMultiViewPlayView.setVisibility(View.INVISIBLE);
                     mRlPlay.setVisibility(View.INVISIBLE);
                     mFlVideoViewRooter.setVisibility(View.VISIBLE);
@@ -1634,7 +1633,7 @@ public class CloudPlayActivity
                 }
                 return;
             }
-            if (presenter.openLiveStream) {
+            if (presenter.autoScroll) {
                 mLlBtnRooter.setVisibility(View.GONE);
                 mLlPlaySpeakContent.setVisibility(View.VISIBLE);
                 mVideoView.setVisibility(View.GONE);
@@ -1661,9 +1660,9 @@ public class CloudPlayActivity
         // Recording is stopped before playback resumes, since it would otherwise capture the
         // switch.
         if (mMultiViewPlayView.getSingleView().getRecordStatus() == 40) {
-            presenter.toggleRecording(true, true);// 播放视频前先停止录像
+            presenter.toggleCapture(true, true);// 播放视频前先停止录像
         }
-        if (presenter.getBackPlayMode() == 1) {
+        if (presenter.getPlayMode() == 1) {
             mMultiViewPlayView.getSingleView().setStreamType(DevicePlayerView.StreamType.TFRecStream);
             mMultiViewPlayView.getSingleView().setTFRecStreamTimeStamp(presenter.getIndicateTime());
             // The TF stream starts at the indicated time, passed as a decimal string with command
@@ -1691,7 +1690,7 @@ public class CloudPlayActivity
             mMultiViewPlayView.getSingleView().setChannel(presenter.channel);
             mMultiViewPlayView.getSingleView().setDevice(d, 0);
             mMultiViewPlayView.setScreenType(11);
-            mMultiViewPlayView.getSingleView().applyScreenType(11);
+            mMultiViewPlayView.getSingleView().setScreenType(11);
             boolean isOnline = d.isMultiSplit ? presenter.subDevice != null && presenter.subDevice.isOnline
                     && d.isPlatDevOnline() : d.isPlatDevOnline();
             if (isOnline) {
@@ -1743,17 +1742,17 @@ public class CloudPlayActivity
                 }
                 // A pending auto seek takes priority; in that case playback resumes instead of the
                 // preview image being shown.
-                boolean seek = seekBackPlay(presenter.autoBackPlayTime);
+                boolean seek = seekBackPlay(presenter.oldestEventTime);
                 if (seek) return;
                 // The preview is decoded at the w_158px by w_128px dimensions, with its disk cache
                 // strategy set to NONE.
-                i_2.a(CloudPlayActivity.this)
-                        .a(path)
-                        .d()
-                        .a(getResources().getDimensionPixelSize(R.dimen.w_158px),getResources().getDimensionPixelSize(R.dimen.w_128px))
-                        .a(true)
-                        .a(b_2.NONE)
-                        .a(mCloudPreview);
+                Glide.with(CloudPlayActivity.this)
+                        .load(path)
+                        .centerCrop()
+                        .override(getResources().getDimensionPixelSize(R.dimen.w_158px),getResources().getDimensionPixelSize(R.dimen.w_128px))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(mCloudPreview);
                 mPreviewProgressBar.setVisibility(View.GONE);//隐藏进度条
                 mImageView_cloudPreviewPlayVideo.setVisibility(View.VISIBLE);
             }
@@ -1766,15 +1765,15 @@ public class CloudPlayActivity
         // the button never sees a click.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (!presenter.talking) {
+                if (!presenter.landscape) {
                     mSbSpeaker.setText(getString(R.string.speak_pressed));
-                    presenter.setTalking(true);
+                    presenter.setLandscape(true);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (presenter.talking) {
+                if (presenter.landscape) {
                     mSbSpeaker.setText(getString(R.string.speak_normal));
-                    presenter.setTalking(false);
+                    presenter.setLandscape(false);
                     return true;
                 }
                 break;
@@ -1814,7 +1813,7 @@ public class CloudPlayActivity
                     // After talk, either audio is reopened or the paused stream resumes, mirroring
                     // the choice made when talk started.
                     if (mMultiViewPlayView.getSingleView().getAudioStatus() == 31) {
-                        presenter.setAudioOpen(true);
+                        presenter.setAudioOn(true);
                     } else {
                         mSbAudio.setLoading(true);
                         mMultiViewPlayView.getSingleView().resumeStream();
@@ -1831,20 +1830,20 @@ public class CloudPlayActivity
         AppLogger.log(TAG, "showPlayStateView >>> isPlay=" + isPlay);
         boolean isSinglePortrait;
         // Outside live mode 2, this only hides the offline banner once playback starts.
-        if (presenter.getCurrentPlayMode() != 2) {
+        if (presenter.getScaleMode() != 2) {
             if (isPlay) {
                 mRlDevSwitch.setVisibility(View.INVISIBLE);
             }
             return;
         }
-        Device device = presenter.device;
+        Device device = presenter.device2;
         // Without a device, the view gets video status 22 and the offline banner.
         if (device == null) {
-            mMultiViewPlayView.getSingleView().setVideoStatus(22);
+            mMultiViewPlayView.getSingleView().setOrientation(22);
             mRlDevSwitch.setVisibility(View.VISIBLE);
             mTvCameraStatus.setText(R.string.dev_camera_already_offline);
         }
-        if(!presenter.openLiveStream) return;
+        if(!presenter.autoScroll) return;
         DevCap cap = (device == null) ? null : device.getDevCap();
         if (isPlay) {
             // Talk, audio and lullaby are enabled only when the device capabilities are known and
@@ -1866,7 +1865,7 @@ public class CloudPlayActivity
             }
             mRlDevSwitch.setVisibility(View.INVISIBLE);
 
-            if(!presenter.openLiveStream) return;
+            if(!presenter.autoScroll) return;
             isSinglePortrait = (mMultiViewPlayView.getScreenType() == 11)
                     && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             if (isSinglePortrait) {
@@ -1882,7 +1881,7 @@ public class CloudPlayActivity
             }
             // Control bars hide automatically after autoHideDelay (3000 ms).
             handler2.postDelayed(this, autoHideDelay);//延迟自动隐藏控制条
-            if (presenter.audioOpened) {
+            if (presenter.audioOn) {
                 switchAudio(true);
             }
         } else {
@@ -1928,9 +1927,9 @@ public class CloudPlayActivity
         if (!show) {
             translateX = -translateX;
         }
-        g animator = g.a(mLlAddDevContent, "translationX", new float[]{translateX});
-        animator.a(200L);
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mLlAddDevContent, "translationX", new float[]{translateX});
+        animator.setDuration(200L);
+        animator.start();
     }
 
     @Override
@@ -1940,7 +1939,7 @@ public class CloudPlayActivity
 
     @Override
     public void hideControls() {//隐藏控制条
-        // Screen type 10 is the full-screen state that onVideoViewClick, run and onBackPressed
+        // Screen type 10 is the full-screen state that onViewCleared, run and onBackPressed
         // check.
         mMultiViewPlayView.setScreenType(10);
         mLlPlayCtrl.setVisibility(View.INVISIBLE);
@@ -1964,14 +1963,14 @@ public class CloudPlayActivity
                 || mMultiViewPlayView.getSingleView().getDevice() == null) {
             return;
         }
-        if (presenter.talking) {
-            presenter.setTalking(false);
+        if (presenter.landscape) {
+            presenter.setLandscape(false);
         }
         mMultiViewPlayView.getSingleView().pause();//暂停播放
         mMultiViewPlayView.getSingleView().stopVideo();//停止看视频
         // 停止正在录像的文件
         if (mMultiViewPlayView.getSingleView().getRecordStatus() != 41) {
-            presenter.toggleRecording(true, true);
+            presenter.toggleCapture(true, true);
         }
     }
 
@@ -2017,7 +2016,7 @@ public class CloudPlayActivity
     @Override
     public void backToCurrentTime() {
         // Without a live stream there is no current time to return to, so only a notice is shown.
-        if(!presenter.openLiveStream) {
+        if(!presenter.autoScroll) {
             showLastVideoPlayedNotice();
         } else {
             AppLogger.log(TAG, "backToCurrentTime");
@@ -2025,9 +2024,9 @@ public class CloudPlayActivity
             hidePreview();
             // -1 clears the TF timestamp so the next stream event always moves the timeline.
             mMultiViewPlayView.getSingleView().setTFRecStreamTimeStamp(-1L);
-            if (presenter.getCurrentPlayMode() != 2) {
-                presenter.setCurrentPlayMode(2);
-                showAndHideView(presenter.getCurrentPlayMode());
+            if (presenter.getScaleMode() != 2) {
+                presenter.setScaleMode(2);
+                showAndHideView(presenter.getScaleMode());
             }
             // If today is already selected, scroll to now. Otherwise a null tag plus selecting
             // item 0 makes the listener's first-load branch scroll to now.
@@ -2073,11 +2072,11 @@ public class CloudPlayActivity
         }
         boolean navigationVisible = (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
         if (10 == screenType && navigationVisible) {
-            AppUtils.setSystemUiVisible(this, false);
+            AppUtils.setImmersiveMode(this, false);
             return;
         }
         if (11 == screenType && !navigationVisible) {
-            AppUtils.setSystemUiVisible(this, true);
+            AppUtils.setImmersiveMode(this, true);
         }
     }
 
@@ -2088,9 +2087,9 @@ public class CloudPlayActivity
         AppLogger.log(TAG, "resetLandscapeAudioButtonStatus >>> mLlHorizontalContainer.isShown()=" + mLlHorizontalContainer.isShown());
         if (mLlHorizontalContainer.isShown()) {
             ImageView btnAudio = (ImageView) mLlHorizontalContainer.findViewById(R.id.btn_landscape_audio);
-            AppLogger.log(TAG, "resetLandscapeAudioButtonStatus >>> mPresenter.getCurrentPlayMode()=" + presenter.getCurrentPlayMode() + " >>> mPresenter.getBackPlayMode()=" + presenter.getBackPlayMode());
+            AppLogger.log(TAG, "resetLandscapeAudioButtonStatus >>> mPresenter.getCurrentPlayMode()=" + presenter.getScaleMode() + " >>> mPresenter.getBackPlayMode()=" + presenter.getPlayMode());
             int resId = R.drawable.slt_landscape_sound_bg;
-            if (presenter.getCurrentPlayMode() == 3 && presenter.getBackPlayMode() == 0) {
+            if (presenter.getScaleMode() == 3 && presenter.getPlayMode() == 0) {
                 AppLogger.log(TAG, "resetLandscapeAudioButtonStatus >>> (boolean) mBtnCloudPlayAudio.getTag()=" + ((Boolean) mBtnCloudPlayAudio.getTag()).booleanValue());
                 // Same precondition: the tag must hold a Boolean whenever cloud playback is
                 // active.
@@ -2111,14 +2110,14 @@ public class CloudPlayActivity
         AppLogger.log(TAG, "resetLandscapeBackPlayModeButtonStatus >>> mLlHorizontalContainer.isShown()=" + mLlHorizontalContainer.isShown());
         if (mLlHorizontalContainer.isShown()) {
             ImageView btnBackPlayMode = (ImageView) mLlHorizontalContainer.findViewById(R.id.btn_landscape_backPlayMode);
-            AppLogger.log(TAG, "resetLandscapeBackPlayModeButtonStatus >>> mPresenter.getBackPlayMode()=" + presenter.getBackPlayMode());
-            btnBackPlayMode.setImageResource(presenter.getBackPlayMode() == 0
+            AppLogger.log(TAG, "resetLandscapeBackPlayModeButtonStatus >>> mPresenter.getBackPlayMode()=" + presenter.getPlayMode());
+            btnBackPlayMode.setImageResource(presenter.getPlayMode() == 0
                     ? R.drawable.slt_landscape_cloud_mode_bg : R.drawable.slt_landscape_tf_mode_bg);
         }
     }
 
     public void showVerticalControls() {
-        if(!presenter.openLiveStream) return;
+        if(!presenter.autoScroll) return;
         final ImageView recordButton;
 
         mLlVerticalContainer.setVisibility(View.VISIBLE);
@@ -2126,13 +2125,13 @@ public class CloudPlayActivity
         ImageView talkButton = (ImageView) mLlVerticalContainer.findViewById(R.id.btn_landscape_talk);
         ImageView snapshotButton = (ImageView) mLlVerticalContainer.findViewById(R.id.btn_landscape_snapshot);
 
-        // The selected state is read back after switchRecord instead of being toggled blindly.
+        // The selected state is read back after setCaptureMode instead of being toggled blindly.
         recordButton.setSelected(mMultiViewPlayView.getSingleView().getRecordStatus() == 40);
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isStartRecord = mMultiViewPlayView.getSingleView().getRecordStatus() == 40;
-                presenter.switchRecord(isStartRecord);
+                presenter.setCaptureMode(isStartRecord);
                 recordButton.setSelected(mMultiViewPlayView.getSingleView().getRecordStatus() == 40);
             }
         });
@@ -2157,26 +2156,26 @@ public class CloudPlayActivity
     }
 
     protected void resumeLiveVideo() {
-        if (presenter.getBackPlayMode() == 0) {
-            presenter.setPauseLive(false);
+        if (presenter.getPlayMode() == 0) {
+            presenter.setPause(false);
             // Only cloud playback (mode 0) is paused and resumed here, and only from player
             // statuses 3 and 2.
             if (mVideoView.getPlayerStatus() == 3) {
-                mVideoView.resumePlay();
+                mVideoView.resume();
             }
         } else {
-            presenter.getBackPlayMode();
+            presenter.getPlayMode();
         }
     }
 
     protected void pauseLiveVideo() {
-        if (presenter.getBackPlayMode() == 0) {
-            presenter.setPauseLive(true);
+        if (presenter.getPlayMode() == 0) {
+            presenter.setPause(true);
             if (mVideoView.getPlayerStatus() == 2) {
-                mVideoView.pausePlay();
+                mVideoView.pause();
             }
         } else {
-            presenter.getBackPlayMode();
+            presenter.getPlayMode();
         }
     }
 
@@ -2184,11 +2183,11 @@ public class CloudPlayActivity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         AppLogger.log(TAG, "onConfigurationChanged >>> newConfig.orientation=" + newConfig.orientation + " >>> " +
-                "mPresenter.getCurrentPlayMode()=" + presenter.getCurrentPlayMode());
+                "mPresenter.getCurrentPlayMode()=" + presenter.getScaleMode());
         // In live mode 2 the presenter handles orientation; during playback the layout is switched
         // directly with full-screen handling on.
-        if (presenter.getCurrentPlayMode() == 2) {
-            presenter.setOrientation(newConfig.orientation);
+        if (presenter.getScaleMode() == 2) {
+            presenter.setPlaybackState(newConfig.orientation);
         } else {
             handleOrientation(newConfig);
         }
@@ -2207,7 +2206,7 @@ public class CloudPlayActivity
         // In screen type 10 with a device loaded, Back leaves full screen instead of closing.
         if (mMultiViewPlayView.getScreenType() == 10
                 && mMultiViewPlayView.getSingleView().getDevice() != null) {
-            presenter.switchScreen(false);
+            presenter.setOrientation(false);
             return;
         }
         // When the main screen is not running, it is opened so Back still leads somewhere.
@@ -2222,7 +2221,7 @@ public class CloudPlayActivity
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only reloads when the device list has not loaded yet.
-        if (!presenter.isDeviceLoaded()) {
+        if (!presenter.onScanFailed()) {
             mMultiViewPlayView.releaseAll();
             presenter.loadDeviceList();
         }
@@ -2232,8 +2231,8 @@ public class CloudPlayActivity
     protected void onStart() {
         super.onStart();
         if (presenter != null) {
-            presenter.refresh();
-            Device d = presenter.device;
+            presenter.openMainActivity();
+            Device d = presenter.device2;
             // For product type 2, door-calling push is turned off while this screen is visible and
             // turned back on in onStop.
             if (d != null && d.productType == 2) {
@@ -2241,17 +2240,17 @@ public class CloudPlayActivity
             }
             // After a purchase, with the cloud mode active and no date list yet, cloud playback
             // restarts once and the ad is removed.
-            if (presenter.purchased && presenter.getBackPlayMode() == 0
+            if (presenter.purchased && presenter.getPlayMode() == 0
                     && mSpinner.getAdapter() == null) {
                 presenter.purchased = false;
                 mImageViewCloudAd.setTag(null);
                 mImageViewCloudAd.setVisibility(View.GONE);
                 presenter.startBackPlay(0);
             }
-            if (presenter.getCurrentPlayMode() == 3) {
+            if (presenter.getScaleMode() == 3) {
                 resumeLiveVideo();
             }
-            if (presenter.sdCardFormatted && presenter.getBackPlayMode() == 1) {
+            if (presenter.sdCardFormatted && presenter.getPlayMode() == 1) {
                 onTfCardFormatted();
             }
         }
@@ -2265,11 +2264,11 @@ public class CloudPlayActivity
             // paused, so onStart can resume it.
             prepareVideoView();
             presenter.setProgressVisible(false);
-            Device d = presenter.device;
+            Device d = presenter.device2;
             if (d != null && d.productType == 2) {
                 d.setPushDoorCallingEnable(true);
             }
-            if (presenter.getCurrentPlayMode() == 3) {
+            if (presenter.getScaleMode() == 3) {
                 mLlPlaySpeakContent.setVisibility(View.GONE);
                 mLlPtzRooter.setVisibility(View.GONE);
                 pauseLiveVideo();
@@ -2316,7 +2315,7 @@ public class CloudPlayActivity
         backToCurrentTime();
         hidePreview();
         initCloudEventAndData();
-        presenter.startBackPlay(presenter.getBackPlayMode());
+        presenter.startBackPlay(presenter.getPlayMode());
     }
 
 }

@@ -45,24 +45,24 @@ public class CloudPlayActivityCM extends CloudPlayActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         initTopButtons();
     }
 
     @Override
-    public void setDevice(Device device) {
-        super.setDevice(device);
+    public void playDevice(Device device) {
+        super.playDevice(device);
         if (device.productType == 2) {
         }
     }
 
     @Override
-    public void showOrderDialog(int resId) {
+    public void showErrorTip(int resId) {
         // only the owner of the device is offered to order a package
-        boolean isOwnedPackage = ((CloudPlayPresenter) presenter).device != null;
+        boolean isOwnedPackage = ((CloudPlayPresenter) presenter).device2 != null;
         if (isOwnedPackage) {
-            isOwnedPackage = ((CloudPlayPresenter) presenter).device.isOwn;
+            isOwnedPackage = ((CloudPlayPresenter) presenter).device2.isOwn;
         }
         DialogUtils.showDialogByResId(this, -1, resId, false,
                 isOwnedPackage ? R.string.cancel : R.string.yes, new DialogInterface.OnClickListener() {
@@ -83,7 +83,7 @@ public class CloudPlayActivityCM extends CloudPlayActivity {
     }
 
     @Override
-    public void showNoStorageDialog(int resId) {
+    public void showTip(int resId) {
         if (resId == R.string.no_cloud_and_sdcard_notice) {
             DialogUtils.showDialogByResId(this, -1, resId, false, -1,
                     null, -1, null, R.string.yes, new DialogInterface.OnClickListener() {

@@ -15,94 +15,94 @@ import java.util.List;
  */
 public interface CloudPlayContract {
 	/**
-	 * Progress reports carry the item index with the current position and its maximum.
-	 * onPlayFinished is a separate signal at the end.
+	 * searchPlayFileList asks for the play files of an action code (seek, play, cut) in a time
+	 * range; an end of -1 leaves the range open. onPlayFinished asks for fresh OSS credentials.
 	 */
 	interface PlayListener {
-		void onProgressChanged(int index, long progress, long max);
+		void searchPlayFileList(int actionCode, long startTime, long endTime);
 
 		void onPlayFinished();
 	}
 
 	/**
-	 * Everything the playback screen must provide. getPlayer hands out the player itself, so a
-	 * caller can drive it directly as well as through play, pause and seekTo.
+	 * Everything the playback screen must provide. getPlayer hands out the cloud video player
+	 * itself, which the controller drives directly.
 	 */
 	interface PlayView {
 		GosCloudMediaPlayer getPlayer();
 
-		void pause();
+		void hidePreview();
 
-		void release();
+		void hideVideoProgress();
 
-		long getCurrentTime();
+		long getLastNormalEventStartTime();
 
-		long getDuration();
+		long getLastAlarmEventEndTime();
 
-		void stopPlayback();
+		void restartTimedRefresh();
 
-		void play();
+		void backToCurrentTime();
 
-		void setPlaybackState(boolean playing, long duration);
+		void drivenScrollToTimePosition(boolean isStartTime, long time);
 
 		void hideControls();
 
 		void showControls();
 
-		void showTimeRecords(List<TimeScaleItem> minuteItems,
-				List<TimeScaleItem> secItems);
+		void showTimeRecords(List<TimeScaleItem> normalRecords,
+				List<TimeScaleItem> alarmRecords);
 
-		void updateTimeRecords(List<TimeScaleItem> minuteItems,
-				List<TimeScaleItem> secItems);
+		void updateTimeRecords(List<TimeScaleItem> normalRecords,
+				List<TimeScaleItem> alarmRecords);
 
-		void setThumbnail(String saveDir, Drawable defaultDrawable);
+		void setThumbnail(String dateStr, Drawable drawable);
 
-		void showFileName(String filename);
+		void showPreviewImage(String path);
 
 		void showDevice(Device device);
 
-		void showMessage(int errcode, String message);
+		void performSelectDay(int dayNum, String spinnerTag);
 
-		void setControlsEnabled(boolean enabled, boolean needProgress);
+		void showLiveStatus(boolean online, boolean playing);
 
 		void selectDevice(Device device);
 
-		void setVolume(int volume);
+		void showErrorTip(int res);
 
-		void setRotation(int degree);
+		void showTip(int res);
 
-		void removeDevice(Device device);
+		void playDevice(Device device);
 
-		void setSoundEnabled(boolean enable);
+		void showPortraitOrFullScreenView(boolean portrait);
 
-		void setFullScreen(boolean isFullScreen);
+		void showPlayStateView(boolean isPlay);
 
-		void setPaused(boolean paused);
+		void switchAudio(boolean open);
 
 		void seekTo(long progress);
 
-		void showStatus(String status);
+		void sendRecCommand(String command);
 
-		TimeScaleItem getRecordAt(ListType recordType, long progress);
+		TimeScaleItem findTimeItem(ListType type, long time);
 
-		void setTitle(String title);
+		void onCaptureSaved(String filePath);
 
-		void dismissLoading();
+		void showCloudAd();
 
-		void showRange(long displayedStart, long displayedEnd);
+		void setTimeRange(long min, long max);
 
-		void setProgressIndex(int index);
+		void showAndHideView(int mode);
 
-		void setDeviceAdapter(ArrayAdapter<String> adapter);
+		void setDateAdapter(ArrayAdapter<String> adapter);
 
 		void showDeviceList(List<Device> devices);
 
-		void setRecording(boolean recording);
+		void switchTalk(boolean talk);
 
-		void showChannelList(List<String> channels, boolean canTouch);
+		void addOneDay(List<String> dateList, boolean change);
 
-		void setChannel2(int selected);
+		void setBackPlayMode(int backPlayMode);
 
-		boolean validateInput(boolean hasChannel, String apn, boolean checkUsername);
+		boolean record(boolean start, String path, boolean silent);
 	}
 }

@@ -150,7 +150,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.layout_spinner_drop_down);
         adapter.addAll(formatDayTimes(monthFiles));
-        view.setDeviceAdapter(adapter);
+        view.setDateAdapter(adapter);
     }
 
     private List<String> formatDayTimes(List<DayTime> monthFiles) {
@@ -250,7 +250,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     hideLoading();
                     String playInfo = cloudPlayController.getPlayInfo(cloudPlayInfoList);
                     if (!TextUtils.isEmpty(playInfo)) {
-                        SaveVideoActivityCM.launch(activity, deviceId, channel, getPlayMode(), request.getStartTime(), 0, request.getEndTime(), playInfo);
+                        SaveVideoActivityCM.start(activity, deviceId, channel, getPlayMode(), request.getStartTime(), 0, request.getEndTime(), playInfo);
                     } else {
                         showToast(activity.getString(R.string.cloud_play_cannot_cutvideo_tip));
                     }
@@ -264,7 +264,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                         // 请求更多云录像事件
                         if (!cloudPlayInfoList.isEmpty() &&
                                 cloudPlayInfoList.get(cloudPlayInfoList.size() - 1).getEndTime() > lastEventEndTime) {
-                            requestRecentEvents(view.getCurrentTime());
+                            requestRecentEvents(view.getLastNormalEventStartTime());
                         }
                         cloudPlayController.addPlayInfoList(cloudPlayInfoList, request.getStreamType(), request.getStartTime());
                     }
@@ -291,33 +291,33 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             switch (apiResult.getResponseCode()) {
                 case 1200:
                     if (showErrorTips) {
-                        view.setVolume(R.string.cloud_play_expiration_of_cloud_storage_service_tip);
+                        view.showErrorTip(R.string.cloud_play_expiration_of_cloud_storage_service_tip);
                     }
                     break;
                 case 1204:
                     if (showErrorTips) {
-                        view.setVolume(R.string.cloud_play_not_purchase_cloud_service_tip);
+                        view.showErrorTip(R.string.cloud_play_not_purchase_cloud_service_tip);
                     }
                     break;
                 default:
                     return;
             }
             cloudAvailable = false;
-            // Switches to TF-card playback (channel 1) when the device supports a card, unless
+            // Switches to TF-card playback (back-play mode 1) when the device supports a card, unless
             // tips are shown and no oldest event time is known.
             if (device2.isSupportTF && (!showErrorTips || oldestEventTime != -1)) {
-                view.setChannel2(1);
+                view.setBackPlayMode(1);
             } else {
-                view.dismissLoading();
+                view.showCloudAd();
             }
         } else if (apiResult.getCommand() == ApiResult.Command.getCloudStreamUrlList) {
             hideLoading();
             CloudStreamUrlListRequest request = (CloudStreamUrlListRequest) apiResult;
-            // Type 2 failures are dropped. Other types are queried again through onProgressChanged
+            // Type 2 failures are dropped. Other types are queried again through searchPlayFileList
             // with the same range.
             if (request.getStreamType() == 2) return;
             // 获取时间轴数据
-            onProgressChanged(request.getStreamType(), request.getStartTime(), request.getEndTime());
+            searchPlayFileList(request.getStreamType(), request.getStartTime(), request.getEndTime());
         }
     }
 
@@ -422,16 +422,17 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void setPlaybackState(int state) {
-        // Only states 1 and 2 change the sound; other states leave it as is.
+        // The state is a screen orientation: portrait (1) and landscape (2) pick the layout;
+        // other values change nothing.
         if (state == 2) {
-            view.setSoundEnabled(false);
+            view.showPortraitOrFullScreenView(false);
         } else if (state == 1) {
-            view.setSoundEnabled(true);
+            view.showPortraitOrFullScreenView(true);
         }
     }
 
     @Override
-    public void onProgressChanged(int type, long startTime, long endTime) {
+    public void searchPlayFileList(int type, long startTime, long endTime) {
         AppLogger.log(tag, "getPlayFileList >>> startTime=" + startTime + " >>> endTime=" + endTime);
         String deviceId = this.deviceId + (subDevice == null ? "" : File.separator + subDevice.subId);
         // Type 1, or an open end of -1, queries from the start time with 10 in place of an end
@@ -487,7 +488,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     @Override
-    public void onDevEvent(String devId, DevResult devResult) {
+    public void onDeviceResult(String devId, DevResult devResult) {
         if (view == null) return;
 
         // Device events are handled only in TF mode.
@@ -546,12 +547,12 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     // record, the lists are still shown, then everything is reloaded from the
                     // current time.
                     boolean aligned = isEventListAligned();
-                    sortList(normalEventList);
-                    sortList(alarmEventList);
+                    AppUtils.sortTimeScales(normalEventList);
+                    AppUtils.sortTimeScales(alarmEventList);
                     ((CloudPlayContract.PlayView) view).showTimeRecords(normalEventList, alarmEventList);
                     hideLoading();
                     if (!aligned) {
-                        requestAllRecords(view.getCurrentTime());
+                        requestAllRecords(view.getLastNormalEventStartTime());
                     }
                 }
             } else if (devResult.getDevCmd() == DevResult.DevCmd.getRefreshRecordList) {
@@ -561,7 +562,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     normalEventList.add(new NormalVideoEvent(Long.parseLong(alarmRecord.startTime), Long.parseLong(alarmRecord.endTime)));
                 }
                 AppLogger.log(tag, "onDevEvent >>> getRefreshRecordList >>> mNormalEventList.size()=" + normalEventList.size());
-                sortList(view.getDuration());
+                requestAlarmRecords(view.getLastAlarmEventEndTime());
             } else if (devResult.getDevCmd() == DevResult.DevCmd.getRefreshAlarmRecordList) {
                 alarmEventList.clear();
                 final List<AlarmRecord> recordInfoList = ((GetRefreshAlarmRecordListResult) devResult).getRecordInfoList();
@@ -573,11 +574,11 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                 // update.
                 boolean aligned = isEventListAligned();
                 if (aligned) {
-                    sortList(normalEventList);
-                    sortList(alarmEventList);
+                    AppUtils.sortTimeScales(normalEventList);
+                    AppUtils.sortTimeScales(alarmEventList);
                     ((CloudPlayContract.PlayView) view).updateTimeRecords(normalEventList, alarmEventList);
                 } else {
-                    requestAllRecords(view.getCurrentTime());
+                    requestAllRecords(view.getLastNormalEventStartTime());
                 }
             } else if (devResult.getDevCmd() == DevResult.DevCmd.setLocalStoreCfg) {
                 SetLocalStoreCfgResult localStoreCfgResult = (SetLocalStoreCfgResult) devResult;
@@ -598,28 +599,28 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     showToast(devResult.toString());
                     break;
                 case 2:
-                    view.setRotation(R.string.no_video_data);
+                    view.showTip(R.string.no_video_data);
                     break;
                 case 3:
                     // The code 3 message depends on whether an oldest event time is known.
                     if (oldestEventTime == -1) {
-                        view.setRotation(R.string.no_sd_title);
+                        view.showTip(R.string.no_sd_title);
                     } else {
-                        view.setRotation(R.string.no_cloud_and_sdcard_notice);
+                        view.showTip(R.string.no_cloud_and_sdcard_notice);
                     }
                     break;
                 default:
                     break;
             }
             // State is reset after a failure. Unless tips are shown or the device lacks cloud
-            // support, playback falls back to cloud (channel 0) while cloud is still available.
+            // support, playback falls back to cloud (back-play mode 0) while cloud is still available.
             loading = false;
             oldestEventTime = -1;
             if (showErrorTips || !device2.isSuportCloud) return;
             if (cloudAvailable) {
-                view.setChannel2(0);
+                view.setBackPlayMode(0);
             } else {
-                view.dismissLoading();
+                view.showCloudAd();
             }
         } else if (devResult.getDevCmd() == DevResult.DevCmd.getAllRecordList
                 || devResult.getDevCmd() == DevResult.DevCmd.getAllAlarmList) {
@@ -634,8 +635,8 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
         this.deviceId = deviceId;
         this.device2 = DeviceManager.getInstance().findDevice(this.deviceId);
-        // Runs before the null check, so full-screen state is applied even when no device is
-        // found.
+        // Runs before the null check, so the play-control state is applied even when no device
+        // is found.
         setProgressVisible(landscape);
         if (device2 == null) return;
         if (device2.isMultiSplit) {
@@ -666,7 +667,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         // force=true ends a capture: the file is deleted when validateInput returns false, and the
         // path is scanned either way. force=false picks a new path and starts one.
         if (force) {
-            if (!view.validateInput(false, capturePath, fullscreen)) {
+            if (!view.record(false, capturePath, fullscreen)) {
                 File file = new File(capturePath);
                 if (file.isFile() && file.exists()) {
                     file.delete();
@@ -675,7 +676,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             FileUtils.scanMediaFile(activity, capturePath);
         } else {
             capturePath = FileUtils.getVideoFilePath(UlifeplusApp.instance.userInfo.userName, deviceId);
-            view.validateInput(true, capturePath, fullscreen);
+            view.record(true, capturePath, fullscreen);
         }
     }
 
@@ -687,7 +688,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         // A user move onto the current time with auto-scroll on resets the scale to mode 2.
         if (fromUser && isSystemCurrentTime && autoScroll && getScaleMode() != 2) {
             setScaleMode(2);
-            view.setProgressIndex(getScaleMode());
+            view.showAndHideView(getScaleMode());
         }
 
         setIndicateTime(currentIndicateTime);
@@ -697,7 +698,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                 + " scaleStartTime=" + timeScaleStartTime + " longScaleTimeDuration=" + longScaleTimeDuration);
 
         // Only user moves away from the current time seek. A user move onto the current time falls
-        // through to pause, and non-user moves return.
+        // through to hiding the preview, and non-user moves return.
         if (!isSystemCurrentTime && fromUser) {
             if (normalEvent == null) {
                 showToast(activity.getString(R.string.no_video_data));
@@ -724,7 +725,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         } else if (!isSystemCurrentTime || !fromUser) {
             return;
         }
-        view.pause();
+        view.hidePreview();
     }
 
     public boolean checkTimeChanged(boolean first, long indicateTime, long scaleEndTime, int dayCount) {
@@ -737,7 +738,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         if (first && indicateTime >= scaleEndTime) {
             // 跨天后重新生成日期列表
             final List<String> dayList = formatDayTimes(buildDayTimeList(indicateTime + 1));
-            ((CloudPlayContract.PlayView) view).showChannelList(dayList, true);
+            ((CloudPlayContract.PlayView) view).addOneDay(dayList, true);
             return true;
         } else if (!first) {
             // scaleEndTime is the exclusive end of the shown day, so scaleEndTime + 1 lies in the
@@ -745,7 +746,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             if (indicateTime >= scaleEndTime
                     && dayCount == 0) {
                 List<String> dayList = formatDayTimes(buildDayTimeList(scaleEndTime + 1));
-                ((CloudPlayContract.PlayView) view).showChannelList(dayList, false);
+                ((CloudPlayContract.PlayView) view).addOneDay(dayList, false);
                 return false;
             } else {
                 // Days are half-open [start, end). With today at index 0 and yesterday at 1, a
@@ -754,7 +755,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     DayTime dayTime = backPlayDateList.get(i);
                     if (indicateTime >= dayTime.getStartTime() && indicateTime < dayTime.getEndTime()) {
                         if (i != dayCount) {
-                            view.showMessage(i, "Date_Changed");
+                            view.performSelectDay(i, "Date_Changed");
                             return true;
                         } else {
                             return false;
@@ -802,7 +803,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         String devId = intent.getStringExtra("EXTRA_DEVICE_ID");
         if (!TextUtils.equals(devId, deviceId)) {
             onRetryScheduled();
-            attachView(view, activity);
+            attach(view, activity);
             return false;
         }
         return true;
@@ -827,7 +828,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
         ((CloudPlayContract.PlayView) view).showDeviceList(deviceList);
         view.showDevice(device2);
-        view.removeDevice(device2);
+        view.playDevice(device2);
     }
 
     public int getPlayMode() {
@@ -850,7 +851,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         searchStartTime = backPlayDateList.get(position).getStartTime();
         searchEndTime = backPlayDateList.get(position).getEndTime();
         AppLogger.log(tag, "setSearchTime >>> mSearchStartTime=" + searchStartTime + " >>> mSearchEndTime=" + searchEndTime);
-        view.setRangeShow(searchStartTime, searchEndTime);
+        view.setTimeRange(searchStartTime, searchEndTime);
         // The requests below read searchStartTime and searchEndTime, so these are set first.
         if (getPlayMode() == 0) {
             requestCloudEvents();
@@ -861,7 +862,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
     public void setLandscape(boolean landscape) {
         this.landscape = landscape;
-        view.setRecording(landscape);
+        view.switchTalk(landscape);
     }
 
     public void refreshDeviceView() {
@@ -880,7 +881,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
     public void setAudioOn(boolean audioOn) {
         this.audioOn = audioOn;
-        view.setPaused(audioOn);
+        view.switchAudio(audioOn);
     }
 
     public void setScaleMode(int scaleMode) {
@@ -900,7 +901,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             // The controller is resumed before seeking.
             cloudPlayController.seekTo(timeSeconds);
         } else if (getPlayMode() == 1) {
-            view.showStatus(previewPath);
+            view.sendRecCommand(previewPath);
             device.setNamedOption(channel, (int) timeSeconds, 0, 0, subDevice == null ? "" : subDevice.subId);
         }
     }
@@ -914,7 +915,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             } else {
                 canUseMonitor = device2.isPlatDevOnline();
             }
-            view.setControlsEnabled(canUseMonitor, true);
+            view.showLiveStatus(canUseMonitor, true);
             setTitleRes(NetworkUtils.getNetworkType(activity));
         }
     }
@@ -923,7 +924,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         // Scale mode 3 while playing; handleTimeScaleEvent sets it back to 2.
         if (getScaleMode() != 3) {
             setScaleMode(3);
-            view.setProgressIndex(getScaleMode());
+            view.showAndHideView(getScaleMode());
         }
 
         if (getPlayMode() == 0) {
@@ -937,8 +938,8 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void showPreviewPath() {
-        final String deviceName = FileUtils.getDeviceFileName(UlifeplusApp.instance.userInfo.userName, deviceId);
-        view.setTitle(deviceName);
+        final String deviceName = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId);
+        view.onCaptureSaved(deviceName);
     }
 
     public void stopPlayback() {
@@ -1005,7 +1006,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void startSaveVideo() {
-        TimeScaleItem cameraEvent = view.getRecordAt(ListType.Normal, getIndicateTime());
+        TimeScaleItem cameraEvent = view.findTimeItem(ListType.Normal, getIndicateTime());
         AppLogger.log(tag, "startSaveVideoPage >>> getIndicateTime()=" + getIndicateTime());
         // Needs a normal record at the indicator time. Cloud mode answers through
         // getCloudStreamUrlList with stream type 2, which launches the save screen; TF mode
@@ -1016,7 +1017,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                 onScanSuccess();
                 cloudPlayController.getCutPlayFileList(getIndicateTime(), cameraEvent.getEndTime());
             } else if (getPlayMode() == 1) {
-                SaveVideoActivityCM.launch(activity, deviceId, channel, getPlayMode(), getIndicateTime(),
+                SaveVideoActivityCM.start(activity, deviceId, channel, getPlayMode(), getIndicateTime(),
                         cameraEvent.getStartTime(), cameraEvent.getEndTime(), null);
             }
         } else {
@@ -1025,7 +1026,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void setProgressVisible(boolean landscape) {
-        view.setFullScreen(landscape);
+        view.showPlayStateView(landscape);
     }
 
     public void requestCloudSetMenu() {
@@ -1037,9 +1038,9 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void requestCloudEvents() {
-        view.stopPlayback();
+        view.restartTimedRefresh();
         onScanSuccess();
-        // Playback stops even while paused; only the request is skipped.
+        // The timed refresh restarts even while paused; only the request is skipped.
         if (paused) return;
         cloudEventList.clear();
         dataManager.queryCloudEvents(deviceId + (subDevice == null ? "" : File.separator + subDevice.subId), searchStartTime, searchEndTime);
@@ -1051,7 +1052,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     public void requestRecordsInRange() {
-        view.stopPlayback();
+        view.restartTimedRefresh();
         onScanSuccess();
         // Sizes reset to -1 so completion waits for new totals for this range.
         normalEventListSize = -1;

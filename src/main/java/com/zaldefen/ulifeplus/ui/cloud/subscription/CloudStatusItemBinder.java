@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.i.c;
-import com.a.a.i_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
@@ -78,13 +78,13 @@ public class CloudStatusItemBinder implements ItemBinder<DeviceCloudServiceInfo>
             // rewritten.
             sourceKey = "" + file.lastModified();
         }
-        i_2.c(UlifeplusApp.instance)
-                .a(file.getAbsolutePath())
-                .a(iv_online.getDrawable())
-                .a(new c(sourceKey))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(iv_online);
+        Glide.with(UlifeplusApp.instance)
+                .load(file.getAbsolutePath())
+                .placeholder(iv_online.getDrawable())
+                .signature(new StringSignature(sourceKey))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(iv_online);
     }
 
     @Override

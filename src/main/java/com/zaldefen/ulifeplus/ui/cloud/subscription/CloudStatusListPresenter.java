@@ -48,7 +48,7 @@ public class CloudStatusListPresenter extends BasePresenter<CloudStatusContract.
         AppLogger.log(tag, "OnPlatformEvent >>> platResult=" + platResult);
 
         if (platResult.getCommand() == ApiResult.Command.getAllDevicesSetMenuInfo) {
-            stopLoading();
+            hideLoading();
 
             // Only code 0 with a non-empty list goes on to fetch device names; any other outcome
             // never calls showDeviceList.
@@ -62,7 +62,7 @@ public class CloudStatusListPresenter extends BasePresenter<CloudStatusContract.
                 }
             }
         } else if (platResult.getCommand() == ApiResult.Command.getUserForceDev) {
-            stopLoading();
+            hideLoading();
 
             if (platResult.getResponseCode() == 0) {
                 List<ForceDevInfo> forceDevList = ((UserForceDevRequest) platResult).forceDevList;

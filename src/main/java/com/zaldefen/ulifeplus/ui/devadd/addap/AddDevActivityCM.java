@@ -10,6 +10,6 @@ public class AddDevActivityCM extends AddDevActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Wi-Fi scan results need location permission on recent Android.
-        PermissionUtils.checkLocationPermission(this);
+        PermissionUtils.requestLocationPermission(this);
     }
 }

@@ -19,7 +19,7 @@ import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.bus.event.NetChangeEvent;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.views.BindStatusView;
-import com.zaldefen.ulifeplus.views.DialogUtils;
+import com.zaldefen.ulifeplus.views.DialogFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ public class BindDeviceActivity extends BaseActivity<BindDevicePresenter> implem
                 .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
-        dialog = DialogUtils.createDialog(this, view);
+        dialog = DialogFactory.create(this, view);
         dialog.show();
         view.findViewById(R.id.heard_tv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class BindDeviceActivity extends BaseActivity<BindDevicePresenter> implem
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    backToMain();
+                    openMainActivity();
                 }
             }, 1000);
         }

@@ -93,7 +93,7 @@ public class BindDevicePresenter extends BasePresenter<ApContract.View2> impleme
     }
 
     public void stopSearch() {
-        LanScanManager.getInstance().release();
+        LanScanManager.getInstance().release3();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.zaldefen.ulifeplus.util.RxSchedulers;
 import com.zaldefen.ulifeplus.util.WifiConnector;
 import com.zaldefen.ulifeplus.util.WifiHelper;
 import com.zaldefen.ulifeplus.util.wifi.WifiScanner;
-import com.zaldefen.ulifeplus.views.DialogUtils;
+import com.zaldefen.ulifeplus.views.DialogFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -73,7 +73,7 @@ public class SetWifisActivity extends BaseActivity<SetWifiPresenter> implements 
         EditText input = inflate.findViewById(R.id.dialog_input);
         TextView title = inflate.findViewById(R.id.dialog_title);
 
-        dialog = DialogUtils.createDialog(this, inflate);
+        dialog = DialogFactory.create(this, inflate);
 
         // The title reads input_one, then the SSID with a space on each side, then input_two.
         StringBuffer inputText = new StringBuffer();
@@ -135,7 +135,7 @@ public class SetWifisActivity extends BaseActivity<SetWifiPresenter> implements 
         retryCount++;
         // The result is recorded now but only checked after the delay. A false result forces a
         // retry even if the SSID already matches.
-        final boolean connected = wifiHelper.connect(ssid, password, WifiConnector.getSavedPassword(this, ssid));
+        final boolean connected = wifiHelper.connect(ssid, password, WifiConnector.getCipherType(this, ssid));
         // check once after 4 seconds whether the phone switched to the network, otherwise retry
         Observable<Long> observable = Observable.interval(4000, 4000, TimeUnit.MILLISECONDS)
                 .take(1);

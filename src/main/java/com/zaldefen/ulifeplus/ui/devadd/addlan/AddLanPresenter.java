@@ -111,7 +111,7 @@ public class AddLanPresenter extends BasePresenter<AddLanTipsContract.View2> imp
                 int devType = AddDeviceInfo.getInfo().devType;
                 String uid = AddDeviceInfo.getInfo().devUid;
                 //绑定设备
-                dataManager.bindDevice(uid,true, devName, devType);
+                dataManager.bindSmartDevice(uid,true, devName, devType);
             } else {
                 hideLoading();
                 showToast(ErrorMessages.getErrorMessage(code));
@@ -144,7 +144,7 @@ public class AddLanPresenter extends BasePresenter<AddLanTipsContract.View2> imp
                 int devType = AddDeviceInfo.getInfo().devType;
                 String uid = AddDeviceInfo.getInfo().devUid;
                 //绑定设备
-                dataManager.bindDevice(uid,true, devName, devType);
+                dataManager.bindSmartDevice(uid,true, devName, devType);
             }
         }
     }

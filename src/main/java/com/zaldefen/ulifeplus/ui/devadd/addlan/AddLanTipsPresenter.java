@@ -9,7 +9,7 @@ import com.zaldefen.ulifeplus.ui.base.BasePresenter;
  */
 public class AddLanTipsPresenter extends BasePresenter<Object> {
     @Override
-    public void onApiResult(ApiResult apiResult) {
+    public void onResponse(ApiResult apiResult) {
 
     }
 

@@ -57,7 +57,7 @@ public class AddQrPresenter extends BasePresenter<AddQrContract.View2> implement
     }
 
     @Override
-    public void onApiResult(ApiResult apiResult) {
+    public void onResponse(ApiResult apiResult) {
 
     }
 

@@ -49,7 +49,7 @@ public class AddQrScanPresenter extends BasePresenter<AddQrScanContract.View2> i
     }
 
     @Override
-    public void onApiResult(ApiResult apiResult) {
+    public void onResponse(ApiResult apiResult) {
         // Only bindSmartDevice and forceUnbindDevice results are handled; other commands return
         // early. Bind codes not matched below, and failed unbinds, fall through to an error toast
         // and finish().
@@ -99,7 +99,7 @@ public class AddQrScanPresenter extends BasePresenter<AddQrScanContract.View2> i
                 String deviceName = AddDeviceInfo.getInfo().devName;
                 int type = AddDeviceInfo.getInfo().devType;
                 String deviceId = AddDeviceInfo.getInfo().devUid;
-                dataManager.addDevice(deviceId, true, deviceName, type);
+                dataManager.bindSmartDevice(deviceId, true, deviceName, type);
                 return;
             }
             hideLoading();
@@ -140,7 +140,7 @@ public class AddQrScanPresenter extends BasePresenter<AddQrScanContract.View2> i
                     String deviceName = AddDeviceInfo.getInfo().devName;
                     int type = AddDeviceInfo.getInfo().devType;
                     String deviceId = AddDeviceInfo.getInfo().devUid;
-                    dataManager.addDevice(deviceId, true, deviceName, type);
+                    dataManager.bindSmartDevice(deviceId, true, deviceName, type);
                 }
             }
         }

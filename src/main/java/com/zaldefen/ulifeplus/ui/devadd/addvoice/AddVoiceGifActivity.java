@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 
@@ -75,8 +75,8 @@ public class AddVoiceGifActivity extends BaseActivity {
 
             mLayoutStart.setVisibility(View.VISIBLE);
             // 播放配网提示动图
-            i_2.a(this).a(R.drawable.gif_notice_cofig_voice_mode).k().a(b_2.SOURCE)
-                    .a(mIvAConfig);
+            Glide.with(this).load(R.drawable.gif_notice_cofig_voice_mode).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(mIvAConfig);
 
             String msg = getString(R.string.add_dev_v_long_press);
             // The first "!" in the string is replaced by an icon, and the span covers just that
@@ -92,8 +92,8 @@ public class AddVoiceGifActivity extends BaseActivity {
 
             mLayoutNoCam.setVisibility(View.VISIBLE);
             // 播放添加摄像头提示动图
-            i_2.a(this).a(R.drawable.gif_notice_add_door_cam).k().a(b_2.SOURCE)
-                    .a(mIvBConfig);
+            Glide.with(this).load(R.drawable.gif_notice_add_door_cam).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(mIvBConfig);
 
             String msgA = getString(R.string.add_dev_v_add_cam_notice_a);
             String msgB = getString(R.string.add_dev_v_add_cam_notice_b);
@@ -139,9 +139,9 @@ public class AddVoiceGifActivity extends BaseActivity {
         super.onDestroy();
         // Only the image view of the mode set up in initData is passed on.
         if (voiceType == 10){
-            i_2.a(mIvAConfig);
+            Glide.clear(mIvAConfig);
         }else if (voiceType == 11){
-            i_2.a(mIvBConfig);
+            Glide.clear(mIvBConfig);
         }
     }
 }

@@ -91,7 +91,7 @@ public class AddVoiceScanPresenter extends BasePresenter<AddVoiceContract.ScanVi
     }
 
     @Override
-    public void onApiResult(ApiResult apiResult) {
+    public void onResponse(ApiResult apiResult) {
         ApiResult.Command command = apiResult.getCommand();
         int responseCode = apiResult.getResponseCode();
         // Only the bind result reaches the view. Response code 0 means success; any other code is

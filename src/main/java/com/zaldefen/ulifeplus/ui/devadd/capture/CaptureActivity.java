@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
-import com.a.a.h.a.c;
-import com.a.a.h.b.g;
-import com.a.a.i_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.util.AppUtils;
@@ -178,10 +178,10 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements Q
         if (requestCode == imageRequestCode) {
             AppLogger.log("CaptureActivity", "path=" + data.getData());
 
-            i_2.a(this).a(data.getData()).j().a(new g<Bitmap>(720, 1280) {
+            Glide.with(this).load(data.getData()).asBitmap().into(new SimpleTarget<Bitmap>(720, 1280) {
 
                 @Override
-                public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     AppLogger.log("CaptureActivity", "resource.getHeight()=" + resource.getHeight());
                     AppLogger.log("CaptureActivity", "resource.getWidth()=" + resource.getWidth());
                     new AsyncTask<Bitmap, Void, String>() {

@@ -15,7 +15,8 @@ import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.util.AppUtils;
 import com.zaldefen.ulifeplus.util.BitmapUtils;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * 使用ZXing二维码扫码
@@ -30,7 +31,7 @@ public class ZXingCaptureActivity extends BaseActivity {
     @BindView(R.id.right_text)
     TextView mRightText;
 
-    private com.uuzuche.lib_zxing.activity.a captureFragment;
+    private CaptureFragment captureFragment;
 
     @Override
     protected int getLayoutId() {
@@ -55,12 +56,12 @@ public class ZXingCaptureActivity extends BaseActivity {
         /**
          * 执行扫面Fragment的初始化操作
          */
-        captureFragment = new com.uuzuche.lib_zxing.activity.a();
+        captureFragment = new CaptureFragment();
         /**
          * 替换我们的扫描控件
          */
-        b.a(captureFragment, R.layout.zxing_camera);
-        captureFragment.a(captureCallback);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.zxing_camera);
+        captureFragment.setAnalyzeCallback(captureCallback);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         initScanner();
@@ -71,10 +72,10 @@ public class ZXingCaptureActivity extends BaseActivity {
      * Live-scan outcomes are ignored while pickingImage is true, so the picked image alone decides
      * the result.
      */
-    b.a captureCallback = new b.a() {
+    CodeUtils.AnalyzeCallback captureCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {    //failed
-            captureFragment.a((b.a) null);
+        public void onAnalyzeFailed() {    //failed
+            captureFragment.setAnalyzeCallback(null);
             if (!pickingImage) {
                 showToast(getString(R.string.scan_failed));
                 finish();
@@ -83,9 +84,9 @@ public class ZXingCaptureActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             //success
-            captureFragment.a((b.a) null);
+            captureFragment.setAnalyzeCallback(null);
             if (!pickingImage) {
                 Intent intent = getIntent();
                 intent.putExtra("EXTRA_CODE", result);
@@ -118,16 +119,16 @@ public class ZXingCaptureActivity extends BaseActivity {
                 try {
                     // Both outcomes hide the loading that was shown before the picker opened, then
                     // finish.
-                    b.a(BitmapUtils.getBitmapFromUri(this, uri), new b.a() {
+                    CodeUtils.analyzeBitmap(BitmapUtils.getBitmapFromUri(this, uri), new CodeUtils.AnalyzeCallback() {
                         @Override
-                        public void a() {
+                        public void onAnalyzeFailed() {
                             hideLoading2();
                             showToast(getString(R.string.scan_failed));
                             finish();
                         }
 
                         @Override
-                        public void a(Bitmap bitmap, String result) {
+                        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                             hideLoading2();
                             Intent intent = getIntent();
                             intent.putExtra("EXTRA_CODE", result);

@@ -97,7 +97,7 @@ public class ScanDevInfoActivity extends BaseActivity<ScanDevInfoPresenter> impl
             case R.id.et_device_name:/*设备名称编辑*/
                 // Tapping the name field opens a separate editor. The chosen name comes back with
                 // result code 1005.
-                ModifyDevNameActivityCM.startForResult(this, mEtDeviceName.getText().toString().trim());
+                ModifyDevNameActivityCM.startModifyNameForResult(this, mEtDeviceName.getText().toString().trim());
                 break;
             case R.id.btn_add_dev_next_step:/*下一步按钮*/
                 String devId = mEtDeviceId.getText().toString().trim();

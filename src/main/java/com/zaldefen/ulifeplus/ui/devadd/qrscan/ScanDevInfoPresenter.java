@@ -165,14 +165,14 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
             showDeviceInfo(qrCodec.szDevID, qrCodec.c_device_type, i);
             return true;
         } else {
-            showToast((CharSequence) activity.getString(R.string.dev_not_support_qr));
+            showToast(activity.getString(R.string.dev_not_support_qr));
             return false;
         }
     }
 
     private void showQrError() {
         String add_dev_qr_error = activity.getString(R.string.add_dev_qr_error);
-        showToast((CharSequence) add_dev_qr_error);
+        showToast(add_dev_qr_error);
     }
 
     private boolean checkEthernetCode(QRCodec qrCodec, String str, int i) {
@@ -224,14 +224,14 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
     public void startAddDevice(String devUid, String deviceName, int devType) {
         // A UID is always required. A name is required except for IPC sharing (4).
         if (TextUtils.isEmpty(devUid)) {
-            showToast((CharSequence) activity.getString(R.string.device_uid_empty));
+            showToast(activity.getString(R.string.device_uid_empty));
             return;
         }
 
         int addDeviceType = AddDeviceInfo.getInfo().addType;
 
         if (TextUtils.isEmpty(deviceName) && addDeviceType != 4) {
-            showToast((CharSequence) activity.getString(R.string.device_name_empty));
+            showToast(activity.getString(R.string.device_name_empty));
             return;
         }
 
@@ -275,13 +275,13 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
         boolean isEnRegionDevice = qrCodec.szDevID.startsWith("A");
         if (isEnRegionDevice && isZhLanguage && activity.getResources().getInteger(R.integer.server_type) == 101) {
             dataString = activity.getString(R.string.dev_not_support_en_app);
-            showToast((CharSequence) dataString);
+            showToast(dataString);
             return false;
         }
         isEnRegionDevice = qrCodec.szDevID.startsWith("Z");
         if (isEnRegionDevice && !isZhLanguage && activity.getResources().getInteger(R.integer.server_type) == 102) {
             dataString = activity.getString(R.string.dev_not_support_cn_app);
-            showToast((CharSequence) dataString);
+            showToast(dataString);
             return false;
         }
         // Stored before the per-type check, so these stay set even when that check rejects the

@@ -68,4 +68,26 @@ public class ScanDevInfoActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ScanDevInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackImg = null;
+    target.mTextTitle = null;
+    target.mRightImg = null;
+    target.mEtDeviceId = null;
+    target.mIbtnQrScan = null;
+    target.mEtDeviceName = null;
+    target.mBtnAddDevNextStep = null;
+
+    qrScanView.setOnClickListener(null);
+    qrScanView = null;
+    deviceNameView.setOnClickListener(null);
+    deviceNameView = null;
+    nextStepView.setOnClickListener(null);
+    nextStepView = null;
+  }
 }

@@ -110,7 +110,7 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
     }
 
     @Override
-    public void onDevCmdResult(String deviceId, DevResult cmdResult) {
+    public void onDeviceResult(String deviceId, DevResult cmdResult) {
     }
 
     /**

@@ -57,4 +57,25 @@ public class StreamPswActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    StreamPswActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextTitle = null;
+    target.mEtPsw1 = null;
+    target.mLlStreamPsw1 = null;
+    target.mEtPsw2 = null;
+    target.mLlStreamPsw2 = null;
+    target.mEtPsw3 = null;
+    target.mLlStreamPsw3 = null;
+    target.mBtnSave = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

@@ -18,7 +18,7 @@ public class StreamPswPresenter extends BasePresenter<StreamPswContract.StreamPs
   protected int streamPswType;
 
   @Override
-  public void onDevCmdResult(String deviceId, DevResult cmdResult) {
+  public void onDeviceResult(String deviceId, DevResult cmdResult) {
     // Results for other devices are ignored.
     if (!TextUtils.equals(deviceId, this.deviceId)) {
       return;

@@ -20,7 +20,7 @@ public class AddWaySelectPresenter extends BasePresenter<AddWaySelectContract.Vi
     }
 
     @Override
-    public void onResult(String msg, DevResult result) {
+    public void onDeviceResult(String msg, DevResult result) {
 
     }
 

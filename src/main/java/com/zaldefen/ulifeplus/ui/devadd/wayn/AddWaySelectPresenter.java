@@ -57,7 +57,7 @@ public class AddWaySelectPresenter extends BasePresenter<AddWaySelect2Contract.V
     }
 
     @Override
-    public void onResult(String msg, DevResult result) {
+    public void onDeviceResult(String msg, DevResult result) {
 
     }
 

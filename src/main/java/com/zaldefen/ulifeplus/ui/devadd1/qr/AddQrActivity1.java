@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.util.AppUtils;
@@ -117,7 +117,7 @@ public class AddQrActivity1 extends BaseActivity<AddQrPresenter1> implements QrF
 
             final View view = View.inflate(AddQrActivity1.this, R.layout.dialog_setup_tip_scanqrc_goscom_1, null);
             ImageView qrImgaeView = (ImageView) view.findViewById(R.id.img_ambarella_mess);
-            i_2.a(AddQrActivity1.this).a(R.drawable.gif_qr_add).k().a(b_2.SOURCE).a(qrImgaeView);
+            Glide.with(AddQrActivity1.this).load(R.drawable.gif_qr_add).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(qrImgaeView);
             dialog.setContentView(view);
             final CheckBox cb_post_no_message = (CheckBox) view.findViewById(R.id.cbx_remessge);
             view.findViewById(R.id.btn_confirm_qrcscan_tip).setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class AddQrPresenter1 extends BasePresenter<QrFrameContract.FrameCallback
     }
 
     @Override
-    public void onResult(String uid, DevResult result) {
+    public void onDeviceResult(String uid, DevResult result) {
 
     }
 

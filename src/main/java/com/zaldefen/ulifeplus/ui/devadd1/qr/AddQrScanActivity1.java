@@ -195,7 +195,7 @@ public class AddQrScanActivity1 extends BaseActivity<AddQrScanPresenter1> implem
                     public void onClick(View view) {
                         setupWifiDialog.dismiss();
                         String devUid = AddDeviceInfo.getInfo().devUid;
-                        ConfigActivityCM.a(AddQrScanActivity1.this, devUid);
+                        ConfigActivityCM.start(AddQrScanActivity1.this, devUid);
                     }
                 });
                 view1.findViewById(R.id.btn_ambarella_return_addcamrea).setOnClickListener(new View.OnClickListener() {

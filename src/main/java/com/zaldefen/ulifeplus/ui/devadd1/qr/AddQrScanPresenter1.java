@@ -116,7 +116,7 @@ public class AddQrScanPresenter1 extends BasePresenter<QrScanContract.ScanView> 
 			int devtype = AddDeviceInfo.getInfo().devType;
 			String uid = AddDeviceInfo.getInfo().devUid;
 			
-			dataManager.addDevice(uid, true, devName, devtype);
+			dataManager.bindSmartDevice(uid, true, devName, devtype);
 		}
 	}
 	
@@ -143,7 +143,7 @@ public class AddQrScanPresenter1 extends BasePresenter<QrScanContract.ScanView> 
 					int devtype = AddDeviceInfo.getInfo().devType;
 					String uid = AddDeviceInfo.getInfo().devUid;
 					
-					dataManager.addDevice(uid, true, devName, devtype);
+					dataManager.bindSmartDevice(uid, true, devName, devtype);
 				}
 
 				

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 public class QrFrameContract {
 	
 	/**
-	 * Frame listener: onFrame carries the size and bitmap, and onFrameEnd is a separate end
-	 * signal.
+	 * View side of the QR add flow: showQrCode carries the size and bitmap of the code, and
+	 * showTipDialog shows the set-up tip.
 	 */
 	interface FrameCallback {
 		
-		void onFrame(int width, int height, Bitmap jpgBmp);
+		void showQrCode(int codeWidth, int codeHeight, Bitmap result);
 		
-		void onFrameEnd();
+		void showTipDialog();
 	}
 }

@@ -146,7 +146,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
             int devtype = AddDeviceInfo.getInfo().devType;
             String uid = AddDeviceInfo.getInfo().devUid;
 
-            dataManager.addDevice(uid, true, devName, devtype);
+            dataManager.bindSmartDevice(uid, true, devName, devtype);
         }
     }
 
@@ -194,7 +194,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
                             int devtype = AddDeviceInfo.getInfo().devType;
                             String uid = AddDeviceInfo.getInfo().devUid;
 
-                            dataManager.addDevice(uid, true, devName, devtype);
+                            dataManager.bindSmartDevice(uid, true, devName, devtype);
                         }
                     }
                 });

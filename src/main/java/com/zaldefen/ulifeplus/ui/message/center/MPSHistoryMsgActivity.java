@@ -90,7 +90,7 @@ public class MPSHistoryMsgActivity extends BaseActivity<MPSHistoryMsgPresenter> 
                 // is listed.
                 int itemCount = adapter.getItemCount();
                 // 开启上拉加载
-                presenter.requestHistory(tvShowDates.getText().toString().replaceAll("-", ""), messages.get(itemCount - 1).id);
+                presenter.requestHistory(tvShowDates.getText().toString().replaceAll("-", ""), messages.get(itemCount - 1).msgId);
             }
         });
         lrvHistoryMsg.setOnRefreshListener(new OnRefreshListener() {

@@ -75,7 +75,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
         public void onCreateMenu(final SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             rightMenu.setOrientation(LinearLayout.VERTICAL);
             rightMenu.addMenuItem(new SwipeMenuItem(MessageCenterActivity.this)
-                    .setBackgroundDrawable(android.R.color.holo_red_dark)
+                    .setBackground(android.R.color.holo_red_dark)
                     .setText(R.string.message_delete)
                     .setTextColor(Color.WHITE)
                     .setWidth(getResources().getDimensionPixelSize(R.dimen.w_100px))

@@ -294,8 +294,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
     }
 
     @Override
-    public void onChannelStopped(final DbRequest dataResult) {
-        super.onChannelStopped(dataResult);
+    public void onDataResult(final DbRequest dataResult) {
+        super.onDataResult(dataResult);
         AppLogger.log(tag, "onDataEvent >>> dataResult.getCmd()=" + dataResult.getOperation());
         // The request id serves as the result code: 0 is success, anything else is shown as an
         // error toast.

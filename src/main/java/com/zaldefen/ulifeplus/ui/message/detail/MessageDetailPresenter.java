@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d.d.a.j;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.Glide;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.result.DevResult;
 import com.zaldefen.ulifeplus.R;
@@ -38,10 +38,10 @@ public class MessageDetailPresenter extends BasePresenter<Object> {
 
     public void saveImage(Drawable drawable) {
         String msg;
-        // Only a drawable of type j gives a bitmap to save. Any other drawable, and null, shows
+        // Only a drawable of type GlideBitmapDrawable gives a bitmap to save. Any other drawable, and null, shows
         // the failure toast.
-        if (drawable instanceof j) {
-            final Bitmap bitmap = ((j) drawable).b();
+        if (drawable instanceof GlideBitmapDrawable) {
+            final Bitmap bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
             // An empty or null url shows message_edit instead of saving.
             if (!TextUtils.isEmpty(pushMessage.url)) {
                 // writes the image into the user's folder off the UI thread
@@ -104,11 +104,11 @@ public class MessageDetailPresenter extends BasePresenter<Object> {
 
     public void loadImage(ImageView mZoomIv) {
         AppLogger.log(MessageDetailPresenter.class.getSimpleName(), "mPushMessage.url=" + pushMessage.url);
-        i_2.a(activity).a(pushMessage.url).a(b_2.RESULT).c().e(R.drawable.message_load_error).a(mZoomIv);
+        Glide.with(activity).load(pushMessage.url).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().error(R.drawable.message_load_error).into(mZoomIv);
     }
 
     @Override
-    public void onApiResult(ApiResult resultIO) {
+    public void onResponse(ApiResult resultIO) {
 
     }
 

@@ -24,7 +24,7 @@ public class DeviceSettingsAdapter extends SingleLayoutAdapter<Device> {
     }
 
     @Override
-    protected void onViewHolderCreated(ViewGroup parent, final CommonViewHolder holder, int viewType) {
+    protected void setListeners(ViewGroup parent, final CommonViewHolder holder, int viewType) {
         // The listener is attached once per holder. The position is read at toggle time so it
         // follows recycling.
         SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switch_button);

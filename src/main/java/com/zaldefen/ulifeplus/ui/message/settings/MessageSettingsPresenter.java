@@ -41,7 +41,7 @@ public class MessageSettingsPresenter extends BasePresenter<MessageSettingsCallb
     }
 
     @Override
-    public void onApiResult(ApiResult resultIO) {
+    public void onResponse(ApiResult resultIO) {
 
     }
 

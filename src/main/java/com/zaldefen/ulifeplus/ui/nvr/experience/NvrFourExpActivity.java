@@ -164,7 +164,7 @@ public class NvrFourExpActivity extends BaseActivity implements ResultCallback, 
      * 数据库操作回调
      */
     @Override
-    public void onDataResult(DbRequest request) {
+    public void onDataChanged(DbRequest request) {
         DbRequest.Operation operation = request.getOperation();
         // Results with any other request id are ignored.
         if (request.getRequestId() == 0) {
@@ -269,10 +269,10 @@ public class NvrFourExpActivity extends BaseActivity implements ResultCallback, 
             case R.id.playback_img://进入回放
             // The portrait and landscape playback buttons open the same screen.
             case R.id.playback_img_one:
-                PlayBackActivityCM.a(this, deviceUid);
+                PlayBackActivityCM.start(this, deviceUid);
                 break;
             case R.id.right_img://设置
-                NvrSettingActivityCM.a(this, deviceUid, deviceName);
+                NvrSettingActivityCM.launch(this, deviceUid, deviceName);
                 break;
         }
     }

@@ -156,12 +156,12 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
                 // as takeSnapshot returns.
                 String picPath = FileUtils.getShotFilePath(UlifeplusApp.instance.userInfo.userName, uid);
                 soundPool.play(camShotSoundId, 1, 1, 0, 0, 1);
-                mNvrPlayView.getSingleView().takeSnapshot(picPath);
+                mNvrPlayView.getSingleView().startFilePlayback(picPath);
                 FileUtils.addToGallery(this, picPath);
                 showToast(getString(R.string.save_pic_path) + picPath);
                 break;
             case R.id.phone_tv://相册
-                GalleryActivityCM.a(this, uid);
+                GalleryActivityCM.startGallery(this, uid);
                 break;
             case R.id.tv_video_quality://视频画质
                 if (highQuality) {
@@ -195,7 +195,7 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
         if (record) {
             mRecordTips.clearAnimation();
             mRecordTips.setVisibility(View.GONE);
-            mNvrPlayView.getSingleView().stopRecord();
+            mNvrPlayView.getSingleView().stopRecording();
             soundPool.play(recordSoundId, 1, 1, 0, 0, 1);
             FileUtils.addToGallery(this, recordFilePath);
             showToast(getString(R.string.save_video_path) + recordFilePath);
@@ -213,7 +213,7 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
             mRecordTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_record_pressed, 0, 0);
             // Each start gets a fresh path built from the user name and uid.
             recordFilePath = FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, uid);
-            mNvrPlayView.getSingleView().startRecord(recordFilePath);
+            mNvrPlayView.getSingleView().startRecording(recordFilePath);
         }
         // Always flips, so each call moves between started and stopped.
         recording = !recording;

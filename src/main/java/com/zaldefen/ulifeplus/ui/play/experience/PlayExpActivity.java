@@ -404,9 +404,9 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
         // Playback resumes before the video starts. When both are offline, the platform check wins
         // and the offline message shows.
         if (isPlatformOnline && isDvrOnline) {
-            mMutilViewPlayView.getSingleView().resumePlay();
+            mMutilViewPlayView.getSingleView().resume();
             mMutilViewPlayView.getSingleView().startVideo(); // 开启视频
-            presenter.showDevice();
+            presenter.refreshDevice();
         } else if (!isPlatformOnline) { // 平台不在线
             mRlDevSwitch.setVisibility(View.VISIBLE);
             mTvCameraStatus.setText(R.string.dev_camera_already_offline);
@@ -422,7 +422,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
         if (isStart) {
             // The shutter sound plays before startRecord, so it also plays when the start fails.
             soundPool.play(recordSoundId, 1, 1, 0, 0, 1);
-            startSuccess = mMutilViewPlayView.getSingleView().startRecord(recordFilePath);
+            startSuccess = mMutilViewPlayView.getSingleView().startRecording(recordFilePath);
             mIbtnPlayRecord.setSelected(startSuccess);
             if (!startSuccess)
                 showToast(getString(R.string.record_start_failed));
@@ -558,7 +558,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
     public void showRecordPath(String recordPath) {
         soundPool.play(camShotSoundId, 1, 1, 0, 0, 1);
         mSbCapture.setLoading(false);
-        mMutilViewPlayView.getSingleView().showCapture(recordPath);
+        mMutilViewPlayView.getSingleView().capture(recordPath);
         FileUtils.scanFile(this, recordPath);
         showToast(getString(R.string.save_pic_path) + recordPath);
     }
@@ -588,7 +588,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             mSbSpeaker.setLoading(true);
             // This handles push-to-talk, not full screen. Portrait is locked while talking. If
             // startTalk returns false, a progress view shows instead of the countdown.
-            if (mMutilViewPlayView.getSingleView().startTalk()) {
+            if (mMutilViewPlayView.getSingleView().startTalkPlay()) {
                 mTalkStatusView.startCountdown();
             } else {
                 mTalkStatusView.showProgress();
@@ -597,7 +597,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             // resumed in the release branch.
             if (mMutilViewPlayView.getSingleView().getAudioStatus() != 31) {
                 mSbAudio.setLoading(false);
-                mMutilViewPlayView.getSingleView().pauseAudio();
+                mMutilViewPlayView.getSingleView().pauseStream();
             }
 
         } else {
@@ -610,14 +610,14 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                     mSbSpeaker.setTouchEnabled(true);
                     mSbSpeaker.setLoading(false);
                     mTalkStatusView.hideAndStop();
-                    mMutilViewPlayView.getSingleView().stopTalk();
+                    mMutilViewPlayView.getSingleView().stopTalkPlay();
                     // After talk stops, audio status 31 routes through presenter.setTalking(true).
                     // Any other status resumes the audio paused at press.
                     if (mMutilViewPlayView.getSingleView().getAudioStatus() == 31) {
                         presenter.setTalking(true);
                     } else {
                         mSbAudio.setLoading(true);
-                        mMutilViewPlayView.getSingleView().resumeAudio();
+                        mMutilViewPlayView.getSingleView().resumeStream();
                     }
                     soundPool.play(gjSoundId, 1, 1, 0, 0, 1);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -686,10 +686,10 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             // Hiding slides the panel to minus its measured width, and showing slides it to plus
             // that width. A panel that has not been measured yet gives 0.
             int startPosition = !isShow ? -repairWidth : repairWidth;
-            com.c.a.g animator = com.c.a.g.a(mLlAddDevContent, "translationX", new float[]{startPosition});
-            animator.a(200L);
+            android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(mLlAddDevContent, "translationX", new float[]{startPosition});
+            animator.setDuration(200L);
 
-            animator.a();
+            animator.start();
         }
     }
 
@@ -832,7 +832,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
     protected void onPause() {
         super.onPause();
         if (mMutilViewPlayView != null && presenter != null && mMutilViewPlayView.getSingleView().getDevice() != null) {
-            mMutilViewPlayView.getSingleView().pausePlay();
+            mMutilViewPlayView.getSingleView().pause();
             mMutilViewPlayView.getSingleView().stopVideo();
             // Leaving the screen stops recording unless the record status is 41.
             if (mMutilViewPlayView.getSingleView().getRecordStatus() != 41)

@@ -49,7 +49,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
     /**
      * 根据屏幕方向设置播放控制
      */
-    public void updatePlayControls(int orientation) {
+    public void setViewMode(int orientation) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view.setPlayControls(false);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -136,7 +136,7 @@ public class AccessActivity extends BaseActivity {
      */
     private void showAlexaGuide() {
         String url = getString(R.string.guide_alexa_url);
-        WebPageActivityCM.start(this, getString(R.string.access_setting_guide), url, "");
+        WebPageActivityCM.startWebPage(this, getString(R.string.access_setting_guide), url, "");
     }
 
     private void jumpToGoogleAssistant() {

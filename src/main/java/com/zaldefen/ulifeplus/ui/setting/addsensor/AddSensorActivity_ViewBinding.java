@@ -74,4 +74,27 @@ public class AddSensorActivity_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    AddSensorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.listDoor = null;
+    target.listInfrared = null;
+    target.listSound = null;
+    target.listSos = null;
+    target.tvAddStatus = null;
+    target.swipeRefreshLayout = null;
+
+    doorSensorView.setOnClickListener(null);
+    doorSensorView = null;
+    infraredSensorView.setOnClickListener(null);
+    infraredSensorView = null;
+    soundSensorView.setOnClickListener(null);
+    soundSensorView = null;
+    sosSensorView.setOnClickListener(null);
+    sosSensorView = null;
+  }
 }

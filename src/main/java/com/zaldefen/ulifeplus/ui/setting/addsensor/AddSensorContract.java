@@ -1,6 +1,6 @@
 package com.zaldefen.ulifeplus.ui.setting.addsensor;
 
-import com.obravia.platform.api.bean.DevSensorInfo;
+import com.obravia.platform.api.model.SensorInfo;
 import com.obravia.platform.device.model.IotSensorInfo;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class AddSensorContract {
         void showIotSensors(List<IotSensorInfo> iotSensorInfoList);
 
 
-        void showDevSensors(List<DevSensorInfo> devSensorList);
+        void showDevSensors(List<SensorInfo> devSensorList);
 
 
         void finishAdding();

@@ -1,8 +1,8 @@
 package com.zaldefen.ulifeplus.ui.setting.addsensor;
 
-import com.obravia.platform.api.bean.DevSensorInfo;
+import com.obravia.platform.api.model.SensorInfo;
 import com.obravia.platform.api.request2.GetDevSensorListResult;
-import com.obravia.platform.api.result.PlatResult;
+import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.model.IotSensorInfo;
 import com.obravia.platform.device.result.DevResult;
 import com.obravia.platform.device.result.GetIotSensorStateResult;
@@ -22,8 +22,8 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
     private boolean finishOnSuccess;
 
     @Override
-    public void onResponse(PlatResult result) {
-        PlatResult.PlatCmd cmd = result.getPlatCmd();
+    public void onResponse(ApiResult result) {
+        ApiResult.Command cmd = result.getCommand();
         int code = result.getResponseCode();
         switch (cmd) {
             case addDeviceSensor: {
@@ -40,7 +40,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
                 // Only a zero response code updates the list. On failure the view keeps whatever
                 // it already shows.
                 if (resultDevSensor.getResponseCode() == 0) {
-                    List<DevSensorInfo> devSensorList = resultDevSensor.sensorList;
+                    List<SensorInfo> devSensorList = resultDevSensor.sensorList;
                     view.showDevSensors(devSensorList);
                 }
             }

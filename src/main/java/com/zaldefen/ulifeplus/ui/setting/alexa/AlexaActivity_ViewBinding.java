@@ -20,4 +20,14 @@ public class AlexaActivity_ViewBinding implements Unbinder {
     target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
     target.mJumpAlexa = Utils.findRequiredViewAsType(source, R.id.jump_alexa, "field 'mJumpAlexa'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    AlexaActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextTitle = null;
+    target.mJumpAlexa = null;
+  }
 }

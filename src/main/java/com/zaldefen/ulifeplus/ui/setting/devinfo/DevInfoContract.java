@@ -9,26 +9,26 @@ import com.zaldefen.ulifeplus.entity.DevCap;
 public class DevInfoContract {
 
     interface DevInfoView {
-        void showUid(String id, String uid);
+        void setSoftVersions(String xtVersion, String yyVersion);
 
-        void showCapability(String capability, DevCap devCap);
+        void setDevId(String uid, DevCap devCap);
 
-        void showTitle(String title);
+        void setDevType(String devType);
 
-        void showItem(int itemId, String itemName, String itemDesc);
+        void updateTfCard(int sdStatus, String usedSpace, String freeSpace);
 
-        void showName(String name);
+        void setDevName(String devName);
 
-        void showVersion(String version);
+        void setGateVersion(String gateVersion);
 
-        void onError(int errorCode);
+        void showUpdateFailed(int responseCode);
 
-        void onResult(int resultCode);
+        void showUpdateProgress(int progress);
 
-        void setPushEnabled(boolean isEnable);
+        void setYySoftVisible(boolean visible);
 
-        void setChannelCount(int size);
+        void setShanFrequency(int frequency);
 
-        void showDeviceId(String deviceId);
+        void setWifiName(String wifiName);
     }
 }

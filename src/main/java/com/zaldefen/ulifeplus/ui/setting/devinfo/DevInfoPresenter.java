@@ -2,7 +2,7 @@ package com.zaldefen.ulifeplus.ui.setting.devinfo;
 
 import android.text.TextUtils;
 
-import com.obravia.platform.api.model.NewVersionInfo;
+import com.obravia.platform.api.model.NewerVersionInfo;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.api.request2.QueryNewerVersionResult;
 import com.obravia.platform.device.model.DevInfo;
@@ -46,7 +46,7 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
         device8 = DeviceManager.getInstance().findDevice(deviceId);
         view.setDevId(device8.deviceUid,device8.getDevCap());
         onScanSuccess();
-        hdevice.getDevInfo(0);
+        device.getDevInfo(0);
     }
 
     /**
@@ -59,10 +59,10 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
         pendingNtscMode = modeValue;
         // The value is kept in pendingNtscMode. ntscMode changes only when the device confirms
         // success.
-        hdevice.setDevNtscPal(0, modeValue);
+        device.setDevNtscPal(0, modeValue);
     }
 
-    public NewVersionInfo updateInfo;
+    public NewerVersionInfo updateInfo;
 
     @Override
     public void onResponse(ApiResult result){
@@ -158,13 +158,13 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
         if (updateInfo != null) {
             if(showLoading)
                 onScanSuccess();
-            hdevice.setUpdate(0, updateInfo.updateUrl, updateInfo.updateFileName);
+            device.setUpdate(0, updateInfo.upsIp, updateInfo.upsPort);
         }
     }
 
     public void onScanFailed(){
         onScanSuccess();
-        hdevice.formatDevSdCard(0);
+        device.formatDevSdCard(0);
     }
 
     public void refreshDeviceName() {
@@ -175,7 +175,7 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
     public void confirmUpdate() {
         onScanSuccess();
         // Sends cancelUpdate for the same URL and file that setUpdate used.
-        hdevice.cancelUpdate(0, updateInfo.updateUrl, updateInfo.updateFileName);
+        device.cancelUpdate(0, updateInfo.upsIp, updateInfo.upsPort);
     }
 
     public void clearDeviceCache() {

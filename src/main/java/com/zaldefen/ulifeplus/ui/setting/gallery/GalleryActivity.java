@@ -83,7 +83,7 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
             rightMenu.setOrientation(LinearLayout.VERTICAL);
             // This is a single vertical item. Height 0 with weight 1 stretches it to the row
             // height, and the width comes from the w_136px dimension.
-            rightMenu.addMenuItem(new SwipeMenuItem(GalleryActivity.this).setBackgroundDrawable(android.R.color.holo_red_dark)
+            rightMenu.addMenuItem(new SwipeMenuItem(GalleryActivity.this).setBackground(android.R.color.holo_red_dark)
                     .setText(R.string.message_delete)
                     .setTextColor(Color.WHITE)
                     .setWidth(getResources().getDimensionPixelSize(R.dimen.w_136px))
@@ -168,7 +168,7 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
         mRecyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
         mRecyclerView.setHasFixedSize(true);
         adapter = new GalleryAdapter(list);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setItemCallback(itemClickListener);
         adapter.setCheckListener(checkListener);
         mRecyclerView.setAdapter(adapter);
         // The tip shows only when the list is empty.

@@ -259,7 +259,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
      * the missing-file toast.
      */
     public boolean shareFile(int position) {
-        if (AppUtils.isShareAvailable()) {
+        if (AppUtils.isNotRestrictedUserType()) {
             File file = fileList.get(position).getFile();
             String path = file.getAbsolutePath();
             DevLog.error("share_gallery", "filePath=" + path);

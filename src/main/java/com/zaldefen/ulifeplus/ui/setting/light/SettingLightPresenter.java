@@ -113,7 +113,7 @@ public class SettingLightPresenter extends BasePresenter<SettingLightContract.Se
     }
 
     @Override
-    public void onDevEvent(String s, DevResult devResult) {
+    public void onDeviceResult(String s, DevResult devResult) {
         AppLogger.log("ConfigWifiPresenter", "onDevEvent >>> s=" + s + " >>> devResult.toString()=" + devResult.toString());
         hideLoading();
         DevCmd cmd = devResult.getDevCmd();

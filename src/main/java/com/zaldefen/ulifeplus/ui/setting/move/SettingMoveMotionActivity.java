@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.i.c;
-import com.a.a.i_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.base.BaseActivity;
 import com.zaldefen.ulifeplus.util.AppUtils;
@@ -109,13 +109,13 @@ public class SettingMoveMotionActivity extends
       long modify = imgFile.lastModified();
       lastModify = "" + modify;
     }
-    i_2.a(this)
-        .a(imagePath)
-        .b(R.drawable.ic_fg_device_item)
-        .a(new c(lastModify))
-        .a(300)
-        .e(R.drawable.ic_fg_device_item)
-        .a(mIvSelectedView);
+    Glide.with(this)
+        .load(imagePath)
+        .placeholder(R.drawable.ic_fg_device_item)
+        .signature(new StringSignature(lastModify))
+        .crossFade(300)
+        .error(R.drawable.ic_fg_device_item)
+        .into(mIvSelectedView);
     mIvSelectedView.setScaleType(ImageView.ScaleType.FIT_XY);
   }
 
@@ -133,7 +133,7 @@ public class SettingMoveMotionActivity extends
   }
 
   @Override
-  public void showSaveButton() {
+  public void onMotionLevelChanged(View v, int level) {
     mRightText.setVisibility(View.VISIBLE);
   }
 

@@ -38,7 +38,7 @@ public class SettingMoveMotionPresenter extends BasePresenter<SettingMoveMotionC
     }
 
     @Override
-    public void onResult(String cmd, DevResult result) {
+    public void onDeviceResult(String cmd, DevResult result) {
         DevResult.DevCmd devCmd = result.getDevCmd();
         int responseCode = result.getResponseCode();
         if (DevResult.DevCmd.getMotionDetect == devCmd) {
@@ -66,7 +66,7 @@ public class SettingMoveMotionPresenter extends BasePresenter<SettingMoveMotionC
                 ToastUtils.show(activity, R.drawable.ic_set_success, activity.getString(R.string.set_success),
                         R.dimen.w_22px);
                 view.setSaveButtonHidden(true);
-                finishActivity();
+                finishDelayed();
             } else {
                 ToastUtils.show(activity, R.drawable.ic_set_failed, ErrorMessages.getErrorMessage(responseCode),
                         R.dimen.w_22px);

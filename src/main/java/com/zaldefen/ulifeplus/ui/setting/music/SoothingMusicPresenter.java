@@ -83,7 +83,7 @@ public class SoothingMusicPresenter extends BasePresenter<SoothingMusicContract.
                         activity.getString(R.string.save_success), R.dimen.w_22px);
                 // A successful save closes the screen, also when it was started from the back
                 // dialog.
-                finishActivity();
+                finishDelayed();
 
             } else {
                 ToastUtils.showToast(activity, R.drawable.ic_set_failed,

@@ -22,9 +22,9 @@ public class SceneTaskListActivity_ViewBinding implements Unbinder {
   public SceneTaskListActivity_ViewBinding(SceneTaskListActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.a(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
-    target.rightImg = Utils.a(source, R.id.right_img, "field 'rightImg'", ImageView.class);
-    target.lvSceneList = Utils.a(source, R.id.lv_scene, "field 'lvSceneList'", ListView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.lvSceneList = Utils.findRequiredViewAsType(source, R.id.lv_scene, "field 'lvSceneList'", ListView.class);
   }
 
   @Override

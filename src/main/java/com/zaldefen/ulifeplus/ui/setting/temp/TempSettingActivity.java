@@ -106,7 +106,7 @@ public class TempSettingActivity extends
 
     // Loads the current limits from the device. It is also how edits are discarded when leaving
     // edit mode without saving.
-    presenter.getLayoutId();
+    presenter.getTemperature();
 
     mWheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
       @Override
@@ -118,31 +118,31 @@ public class TempSettingActivity extends
             !upperLimitOption?(String) data : AppUtils.getTrimmedText(mTvLowerLimit));
       }
     });
-    presenter.onScanFailed();
+    presenter.showCurrentTempInfo();
   }
 
   @Override
   public void showTempInfo(TempInfo info) {
     // Unit 0 means Celsius; any other value shows the Fahrenheit fields. Label text carries the
     // unit suffix.
-    boolean tempCSelected = info.unit == 0;
+    boolean tempCSelected = info.tempType == 0;
     String tempUnit = getString((tempCSelected) ? R.string.temp_setting_centigrade : R.string.temp_setting_degrees_F);
-    mTvCurrentUpperLimit.setText((tempCSelected ? info.upperLimitC : info.upperLimitF) + tempUnit);
-    mTvCurrentLowerLimit.setText((tempCSelected ? info.lowerLimitC : info.lowerLimitF) + tempUnit);
+    mTvCurrentUpperLimit.setText((tempCSelected ? info.upperCelsius : info.upperFahrenheit) + tempUnit);
+    mTvCurrentLowerLimit.setText((tempCSelected ? info.lowerCelsius : info.lowerFahrenheit) + tempUnit);
     // The editable labels start as copies of the current ones.
     mTvUpperLimit.setText(mTvCurrentUpperLimit.getText());
     mTvLowerLimit.setText(mTvCurrentLowerLimit.getText());
     // 3: 上下限都开启, 1: 仅上限, 2: 仅下限
-    mSwitchButtonUpperLimit.setChecked(info.alarmMode == 3 || info.alarmMode == 1);
-    mSwitchButtonLowerLimit.setChecked(info.alarmMode == 3 || info.alarmMode == 2);
-    // Detached so that the check calls below do not run convertLimits or updatePicker with
+    mSwitchButtonUpperLimit.setChecked(info.alarmSwitch == 3 || info.alarmSwitch == 1);
+    mSwitchButtonLowerLimit.setChecked(info.alarmSwitch == 3 || info.alarmSwitch == 2);
+    // Detached so that the check calls below do not run showSummary or loadTempList with
     // half-set state. The listeners are reattached after, and each call replaces them.
     mRadioGroupUnit.setOnCheckedChangeListener(null);//解除监听
     mRadioGroupTempLimitSet.setOnCheckedChangeListener(null);
     mRadioGroupUnit.check(tempCSelected ? R.id.radioBtn_temp_c : R.id.radioBtn_temp_f);
     // Every load starts editing on the upper limit.
     mRadioGroupTempLimitSet.check(R.id.radioBtn_upperLimit);
-    presenter.updatePicker(
+    presenter.loadTempList(
         mRadioGroupUnit.getCheckedRadioButtonId(),
         mRadioGroupTempLimitSet.getCheckedRadioButtonId(),
         AppUtils.getTrimmedText(mRadioGroupTempLimitSet.getCheckedRadioButtonId() == R.id.radioBtn_upperLimit ?
@@ -150,10 +150,10 @@ public class TempSettingActivity extends
     mRadioGroupUnit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        // Convert first so that updatePicker reads the already-converted label text for the new
+        // Convert first so that loadTempList reads the already-converted label text for the new
         // unit.
-        presenter.convertLimits(checkedId, AppUtils.getTrimmedText(mTvUpperLimit), AppUtils.getTrimmedText(mTvLowerLimit));
-        presenter.updatePicker(checkedId, mRadioGroupTempLimitSet.getCheckedRadioButtonId(),
+        presenter.showSummary(checkedId, AppUtils.getTrimmedText(mTvUpperLimit), AppUtils.getTrimmedText(mTvLowerLimit));
+        presenter.loadTempList(checkedId, mRadioGroupTempLimitSet.getCheckedRadioButtonId(),
             AppUtils.getTrimmedText(mRadioGroupTempLimitSet.getCheckedRadioButtonId() == R.id.radioBtn_upperLimit ?
                 mTvUpperLimit : mTvLowerLimit));
       }
@@ -161,7 +161,7 @@ public class TempSettingActivity extends
     mRadioGroupTempLimitSet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        presenter.updatePicker(mRadioGroupUnit.getCheckedRadioButtonId(), checkedId,
+        presenter.loadTempList(mRadioGroupUnit.getCheckedRadioButtonId(), checkedId,
             AppUtils.getTrimmedText(mRadioGroupTempLimitSet.getCheckedRadioButtonId() == R.id.radioBtn_upperLimit ?
                 mTvUpperLimit : mTvLowerLimit));
       }
@@ -203,7 +203,7 @@ public class TempSettingActivity extends
    * switches.
    */
   protected void saveSettings() {
-    presenter.saveTempSetting(
+    presenter.setTemperature(
         mRadioGroupUnit.getCheckedRadioButtonId(),
         mSwitchButtonUpperLimit.isChecked(),
         mSwitchButtonLowerLimit.isChecked(),
@@ -220,7 +220,7 @@ public class TempSettingActivity extends
    * Compares the on-screen values with the presenter's stored ones.
    */
   protected boolean hasChanges() {
-    return presenter.hasChanges(
+    return presenter.isTempChanged(
         mRadioGroupUnit.getCheckedRadioButtonId(),
         mSwitchButtonUpperLimit.isChecked(),
         mSwitchButtonLowerLimit.isChecked(),
@@ -248,7 +248,7 @@ public class TempSettingActivity extends
       // reload from the device.
       if(!hasChanges() || getResources().getBoolean(R.bool.is_voxx)) {
         setEditMode(false);
-        presenter.getLayoutId();
+        presenter.getTemperature();
         return;
       }
       // The first listener saves and the second discards and reloads. Both return to view mode
@@ -268,7 +268,7 @@ public class TempSettingActivity extends
             @Override
             public void onClick(View v) {
               setEditMode(false);
-              presenter.getLayoutId();
+              presenter.getTemperature();
             }
           });
     } else {

@@ -160,7 +160,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
      */
     public void showCurrentTempInfo() {
         // Until getDevTemperature succeeds, the view shows the defaults.
-        mView.showTempInfo((tempInfo == null) ? defaultTempInfo : tempInfo);
+        view.showTempInfo((tempInfo == null) ? defaultTempInfo : tempInfo);
     }
 
     /**
@@ -181,12 +181,12 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                 // fixed ends are 50 °C/122 °F and -10 °C/14 °F, the same as the defaults.
                 if (rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) {
                     tempList.addAll((rdbtnUnitId == R.id.radioBtn_temp_c) ?
-                            buildTempList(parseTemp(mView.getLowerTempLimit()), 50, activity.getString(R.string.temp_setting_centigrade)) :
-                            buildTempList(parseTemp(mView.getLowerTempLimit()), 122, activity.getString(R.string.temp_setting_degrees_F)));
+                            buildTempList(parseTemp(view.getLowerTempLimit()), 50, activity.getString(R.string.temp_setting_centigrade)) :
+                            buildTempList(parseTemp(view.getLowerTempLimit()), 122, activity.getString(R.string.temp_setting_degrees_F)));
                 } else {
                     tempList.addAll((rdbtnUnitId == R.id.radioBtn_temp_c) ?
-                            buildTempList(-10, parseTemp(mView.getUpperTempLimit()), activity.getString(R.string.temp_setting_centigrade)) :
-                            buildTempList(14, parseTemp(mView.getUpperTempLimit()), activity.getString(R.string.temp_setting_degrees_F)));
+                            buildTempList(-10, parseTemp(view.getUpperTempLimit()), activity.getString(R.string.temp_setting_centigrade)) :
+                            buildTempList(14, parseTemp(view.getUpperTempLimit()), activity.getString(R.string.temp_setting_degrees_F)));
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -194,26 +194,26 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                         for (String temp : tempList) {
                             AppLogger.log("TempSettingPresenter", "tempList >>> temp=" + temp);
                         }
-                        mView.setTitle((rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) ?
+                        view.setTitle((rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) ?
                                 activity.getString(R.string.temp_setting_upper_limit_setting) : activity.getString(R.string.temp_setting_lower_limit_setting));
-                        mView.setTempList(tempList);
+                        view.setTempList(tempList);
                         int position;
                         // When the shown lower limit exceeds the upper one, both summaries are set
                         // to the limit that bounds this list, and that value is selected.
-                        if (rdbtnUpperOrLowerLimitId == R.id.radioBtn_lowerLimit && parseTemp(mView.getLowerTempLimit()) > parseTemp(mView.getUpperTempLimit())) {
-                            AppLogger.log("TempSettingPresenter", "tempList.indexOf(mView.getUpperTempLimit())=" + tempList.indexOf(mView.getUpperTempLimit()));
-                            mView.showSummary(mView.getUpperTempLimit(), mView.getUpperTempLimit());
-                            position = tempList.indexOf(mView.getUpperTempLimit());
-                        } else if (rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit && parseTemp(mView.getLowerTempLimit()) > parseTemp(mView.getUpperTempLimit())) {
-                            AppLogger.log("TempSettingPresenter", "tempList.indexOf(mView.getLowerTempLimit())=" + tempList.indexOf(mView.getLowerTempLimit()));
-                            mView.showSummary(mView.getLowerTempLimit(), mView.getLowerTempLimit());
-                            position = tempList.indexOf(mView.getLowerTempLimit());
+                        if (rdbtnUpperOrLowerLimitId == R.id.radioBtn_lowerLimit && parseTemp(view.getLowerTempLimit()) > parseTemp(view.getUpperTempLimit())) {
+                            AppLogger.log("TempSettingPresenter", "tempList.indexOf(view.getUpperTempLimit())=" + tempList.indexOf(view.getUpperTempLimit()));
+                            view.showSummary(view.getUpperTempLimit(), view.getUpperTempLimit());
+                            position = tempList.indexOf(view.getUpperTempLimit());
+                        } else if (rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit && parseTemp(view.getLowerTempLimit()) > parseTemp(view.getUpperTempLimit())) {
+                            AppLogger.log("TempSettingPresenter", "tempList.indexOf(view.getLowerTempLimit())=" + tempList.indexOf(view.getLowerTempLimit()));
+                            view.showSummary(view.getLowerTempLimit(), view.getLowerTempLimit());
+                            position = tempList.indexOf(view.getLowerTempLimit());
                         } else {
                             // indexOf needs an exact string match, including the unit suffix; with
                             // no match the position is -1.
                             position = tempList.indexOf(selectTemp);
                         }
-                        mView.setSelectedPosition(position);
+                        view.setSelectedPosition(position);
                     }
                 });
             }
@@ -243,7 +243,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
             upperTempSummary = (TextUtils.isEmpty(upperTempLimit) ? defaultTempInfo.upperFahrenheit : Math.round(celsiusToFahrenheit(parseTemp(upperTempLimit)))) + degree;
             lowerTempSummary = (TextUtils.isEmpty(lowerTempLimit) ? defaultTempInfo.lowerFahrenheit : Math.round(celsiusToFahrenheit(parseTemp(lowerTempLimit)))) + degree;
         }
-        mView.showSummary(upperTempSummary, lowerTempSummary);
+        view.showSummary(upperTempSummary, lowerTempSummary);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                 // Kept as the baseline that setTemperature fills and isTempChanged compares
                 // against.
                 this.tempInfo = tempResult.getTempInfo();
-                mView.showTempInfo(this.tempInfo);
+                view.showTempInfo(this.tempInfo);
             } else {
                 ToastUtils.showToast(this.activity, R.drawable.ic_set_failed, this.activity.getString(R.string.request_info_failed), R.dimen.w_22px);
             }

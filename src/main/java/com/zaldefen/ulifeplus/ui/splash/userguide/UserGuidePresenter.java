@@ -47,9 +47,9 @@ public class UserGuidePresenter extends BasePresenter<UserGuideContract.UserGuid
             // image on disk.
             Glide.with(activity)
                     .load(Integer.valueOf(demoPageImgIds[i]))
-                    .c()
+                    .crossFade()
                     .override(w, h)
-                    .a()
+                    .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(mImageView);
             mImageViews.add(mImageView);

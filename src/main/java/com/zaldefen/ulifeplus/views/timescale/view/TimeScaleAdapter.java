@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaldefen.ulifeplus.views.timescale.R;
-import com.zaldefen.ulifeplus.views.timescale.model.CameraEvent;
-import com.zaldefen.ulifeplus.views.timescale.model.EventType;
-import com.zaldefen.ulifeplus.views.timescale.model.TimeScaleUnit;
-import com.zaldefen.ulifeplus.views.timescale.utils.EventHelper;
+import com.zaldefen.ulifeplus.views.timescale.model.TimeScaleItem;
+import com.zaldefen.ulifeplus.views.timescale.model.ListType;
+import com.zaldefen.ulifeplus.views.timescale.model.TimeScale;
+import com.zaldefen.ulifeplus.views.timescale.util.TimeRangeUtils;
 import com.zaldefen.ulifeplus.views.timescale.util.LogUtils;
 
 import java.text.ParseException;
@@ -54,11 +54,11 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
     /**
      * 普通事件集合
      */
-    private List<CameraEvent> normalEvents = new ArrayList<>();
+    private List<TimeScaleItem> normalEvents = new ArrayList<>();
     /**
      * 其他事件集合
      */
-    private List<CameraEvent> otherEvents = new ArrayList<>();
+    private List<TimeScaleItem> otherEvents = new ArrayList<>();
     /**
      * 新的 item 宽度，-1 表示尚未设置
      */
@@ -67,7 +67,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
     private TimeScaleAdapter() {
         // ScaleView.defaultUnit is static, so creating any adapter resets the unit to TwoHour for
         // every time scale view in the process, including items already bound.
-        ScaleView.defaultUnit = TimeScaleUnit.TwoHour;
+        ScaleView.defaultUnit = TimeScale.TwoHour;
     }
 
     /**
@@ -93,13 +93,13 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
 
     /**
      * Expects the list ordered oldest first. It drops leading events that end at or before
-     * oldestTime and clips the start of the first event that overlaps it. The CameraEvent object
+     * oldestTime and clips the start of the first event that overlaps it. The TimeScaleItem object
      * itself is changed, so any other list holding it sees the new start.
      */
-    private void trimEvents(List<CameraEvent> camerEvents, long oldestTime) {
+    private void trimEvents(List<TimeScaleItem> camerEvents, long oldestTime) {
 
         while (!camerEvents.isEmpty()) {
-            CameraEvent cameraEvent = camerEvents.get(0);
+            TimeScaleItem cameraEvent = camerEvents.get(0);
             LogUtils.log("TimeScaleAdapter", "resetListStartTime >>> cameraEvent=" + cameraEvent);
             if (oldestTime >= cameraEvent.getEndTime()) {
                 LogUtils.log("TimeScaleAdapter", "resetListStartTime >>> removeCameraEvent=" + cameraEvent);
@@ -130,7 +130,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         LogUtils.log("TimeScaleAdapter", "computeTotalTimeScaleNum >>> mTotalTimeScaleNum=" + totalScaleNum);
     }
 
-    private synchronized void replaceEvents(List<CameraEvent> normalEvents, List<CameraEvent> otherEvents) {
+    private synchronized void replaceEvents(List<TimeScaleItem> normalEvents, List<TimeScaleItem> otherEvents) {
         this.normalEvents.clear();
         this.otherEvents.clear();
         if (normalEvents != null) {
@@ -148,7 +148,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
      * @param scaleFactor
      */
     public int setScaleFactor(float scaleFactor) {
-        TimeScaleUnit curTimeScale = getTimeScale();
+        TimeScale curTimeScale = getTimeScale();
         int trueItemWidth = getItemWidth(curTimeScale);
         LogUtils.log("TimeScaleAdapter", "setScaleFactor >>> scaleFactor=" + scaleFactor);
         // A factor of exactly 1 marks a gesture boundary. The base width resets to the last
@@ -161,7 +161,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
 
         int sign = scaleFactor > 1 ? 0 : 1;
         //得到下一个时间刻度大小
-        TimeScaleUnit nextTimeScale = TimeScaleUnit.shift(curTimeScale, sign);
+        TimeScale nextTimeScale = TimeScale.shift(curTimeScale, sign);
         LogUtils.log("TimeScaleAdapter", "setScaleFactor >>> curTimeScale=" + curTimeScale + " >>> nextTimeScale=" + nextTimeScale);
         // At the end of the unit range shift gives back the same unit. Scaling stops there only
         // once the width is also back at its native value.
@@ -185,7 +185,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
             // 7200 s becomes 200 px for 3600 s. The compound assignment truncates to int.
             newItemWidth *= scale;
             //nextTimeScale 为 FortySecond 或者 FourHour 时，使用它们自己原生的宽度
-            if (nextTimeScale == TimeScaleUnit.FourHour || nextTimeScale == TimeScaleUnit.FortySecond) {
+            if (nextTimeScale == TimeScale.FourHour || nextTimeScale == TimeScale.FortySecond) {
                 newItemWidth = widthTmp;
             }
             // Later factors in the same gesture then apply to the new unit's width.
@@ -198,11 +198,11 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         return newItemWidth;
     }
 
-    public synchronized CameraEvent findEventAt(EventType eventType, long timestamp) {
-        if (eventType == EventType.Normal) {
-            return EventHelper.findAt(normalEvents, timestamp);
+    public synchronized TimeScaleItem findEventAt(ListType eventType, long timestamp) {
+        if (eventType == ListType.Normal) {
+            return TimeRangeUtils.findAt(normalEvents, timestamp);
         }
-        return EventHelper.findAt(otherEvents, timestamp);
+        return TimeRangeUtils.findAt(otherEvents, timestamp);
     }
 
     public TimeScaleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -258,7 +258,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         computeTimeRange(startTime, endTime);
     }
 
-    public void setTimeScale(TimeScaleUnit timeScaleUnit) {
+    public void setTimeScale(TimeScale timeScaleUnit) {
         // The static unit is shared by every item view. This only recomputes the count and
         // requests no redraw.
         ScaleView.defaultUnit = timeScaleUnit;
@@ -288,10 +288,10 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         LogUtils.log("TimeScaleAdapter", "onBindViewHolder >>> position=" + position + " >>> mNewItemWidth=" + newItemWidth);
         //刻度太短时只显示一个时间文本
         holderItemView.bindTime(prevTime, currentTime, nextTime, position, newItemWidth > 0 && newItemWidth <= getItemWidth(getTimeScale()) * 3 / 4);
-        holderItemView.setEvents(EventHelper.filterRange(
+        holderItemView.setEvents(TimeRangeUtils.filterRange(
                 holderItemView.getCurrentScaleStartTime(),
                 holderItemView.getCurrentScaleEndTime(),
-                normalEvents), EventHelper.filterRange(holderItemView.getCurrentScaleStartTime(),
+                normalEvents), TimeRangeUtils.filterRange(holderItemView.getCurrentScaleStartTime(),
                 holderItemView.getCurrentScaleEndTime(),
                 otherEvents));
 
@@ -303,7 +303,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
      * @param normalEvents
      * @param otherEvents
      */
-    public void setEvents(List<CameraEvent> normalEvents, List<CameraEvent> otherEvents) {
+    public void setEvents(List<TimeScaleItem> normalEvents, List<TimeScaleItem> otherEvents) {
         replaceEvents(normalEvents, otherEvents);
     }
 
@@ -317,7 +317,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         return totalScaleNum - 1;
     }
 
-    public int getItemWidth(TimeScaleUnit timeScaleUnit) {
+    public int getItemWidth(TimeScale timeScaleUnit) {
         switch (timeScaleUnit) {
             case FourHour:
                 return fourHourItemWidth;
@@ -329,13 +329,13 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         // Takes the last normal event as the latest. An empty list gives startTime.
         long ret = startTime;
         if (!normalEvents.isEmpty()) {
-            CameraEvent cameraEvent = normalEvents.get(normalEvents.size() - 1);
+            TimeScaleItem cameraEvent = normalEvents.get(normalEvents.size() - 1);
             ret = cameraEvent.getStartTime();
         }
         return ret;
     }
 
-    public synchronized void appendEvents(List<CameraEvent> normalEvents, List<CameraEvent> otherEvents) {
+    public synchronized void appendEvents(List<TimeScaleItem> normalEvents, List<TimeScaleItem> otherEvents) {
         //移除掉最后一个普通事件
         final int size = this.normalEvents.size();
         if (size > 0) {
@@ -363,7 +363,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         // Reads other events, not normal ones, and falls back to startTime when empty.
         long ret = startTime;
         if (!otherEvents.isEmpty()) {
-            CameraEvent cameraEvent = otherEvents.get(otherEvents.size() - 1);
+            TimeScaleItem cameraEvent = otherEvents.get(otherEvents.size() - 1);
             ret = cameraEvent.getEndTime();
         }
         return ret;
@@ -373,7 +373,7 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         this.newItemWidth = newItemWidth;
     }
 
-    public TimeScaleUnit getTimeScale() {
+    public TimeScale getTimeScale() {
         return ScaleView.defaultUnit;
     }
 

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldefen.ulifeplus.views.timescale.R;
-import com.zaldefen.ulifeplus.views.timescale.model.CameraEvent;
+import com.zaldefen.ulifeplus.views.timescale.model.TimeScaleItem;
 import com.zaldefen.ulifeplus.views.timescale.model.EventBlock;
+import com.zaldefen.ulifeplus.views.timescale.model.ListType;
 import com.zaldefen.ulifeplus.views.timescale.model.EventType;
-import com.zaldefen.ulifeplus.views.timescale.model.IndicatorType;
-import com.zaldefen.ulifeplus.views.timescale.utils.EventHelper;
+import com.zaldefen.ulifeplus.views.timescale.util.TimeRangeUtils;
 import com.zaldefen.ulifeplus.views.timescale.util.LogUtils;
 
 import java.text.SimpleDateFormat;
@@ -40,9 +40,9 @@ public class TimeScaleItemView extends LinearLayout {
     private EventView eventView;
     //当前刻度显示的开始时间
     private long currentScaleStart;
-    private List<CameraEvent> normalEvents = new ArrayList<>();
+    private List<TimeScaleItem> normalEvents = new ArrayList<>();
     private List<EventBlock> normalSegments = new ArrayList<>();
-    private List<CameraEvent> otherEvents = new ArrayList<>();
+    private List<TimeScaleItem> otherEvents = new ArrayList<>();
     private List<EventBlock> otherSegments = new ArrayList<>();
 
 
@@ -69,7 +69,7 @@ public class TimeScaleItemView extends LinearLayout {
 
     }
 
-    private EventBlock createEventBlock(long start, long end, EventType eventType) {
+    private EventBlock createEventBlock(long start, long end, ListType eventType) {
         float startX = timeToX2(start);
         float endX = timeToX2(end);
         return new EventBlock(startX, endX, eventType);
@@ -104,9 +104,9 @@ public class TimeScaleItemView extends LinearLayout {
         eventView.setEvents(normalSegments, otherSegments);
     }
 
-    private void buildSegments(List<CameraEvent> segments1, List<EventBlock> segments2) {
+    private void buildSegments(List<TimeScaleItem> segments1, List<EventBlock> segments2) {
         segments2.clear();
-        for (CameraEvent eventBound : segments1) {
+        for (TimeScaleItem eventBound : segments1) {
             long start = eventBound.getStartTime();
             long end = eventBound.getEndTime();
             // Clipping keeps both ends inside this item when the event overlaps it. An event that
@@ -238,7 +238,7 @@ public class TimeScaleItemView extends LinearLayout {
         }
     }
 
-    public void setEvents(List<CameraEvent> normalEvents, List<CameraEvent> otherEvents) {
+    public void setEvents(List<TimeScaleItem> normalEvents, List<TimeScaleItem> otherEvents) {
         this.normalEvents.clear();
         // Both lists must be non-null, since addAll throws NullPointerException otherwise. The
         // lists are copied here, and segments are built later in onMeasure.
@@ -247,8 +247,8 @@ public class TimeScaleItemView extends LinearLayout {
         this.otherEvents.addAll(otherEvents);
     }
 
-    public CameraEvent[] getEventsAt(long time) {
-        return new CameraEvent[]{EventHelper.findAt(normalEvents, time), EventHelper.findAt(otherEvents, time)};
+    public TimeScaleItem[] getEventsAt(long time) {
+        return new TimeScaleItem[]{TimeRangeUtils.findAt(normalEvents, time), TimeRangeUtils.findAt(otherEvents, time)};
     }
 
 
@@ -277,7 +277,7 @@ public class TimeScaleItemView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        eventView.updateIndicator(IndicatorType.None, -1);
+        eventView.updateIndicator(EventType.None, -1);
     }
 
     @Override

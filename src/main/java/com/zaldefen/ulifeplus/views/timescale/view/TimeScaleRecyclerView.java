@@ -83,7 +83,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
         switch (flag) {
             case 0: {
                 //Update time scale
-                int newItemWidth = timeScaleAdapter.getItemWidthForScale(newTimeScale);
+                int newItemWidth = timeScaleAdapter.getItemWidth(newTimeScale);
                 timeScaleAdapter.setTimeScale(newTimeScale);
                 timeScaleAdapter.setNewItemWidth(newItemWidth);
                 timeScaleAdapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 
             case 1: {
                 //Update time items
-                timeScaleAdapter.updateTimeItems(newOssEvents, newCloudEvents);
+                timeScaleAdapter.appendEvents(newOssEvents, newCloudEvents);
                 timeScaleAdapter.notifyDataSetChanged();
             }
             break;
@@ -171,7 +171,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
                     if (timeIndicateListener != null) {
                         int adapterPosition = timeScaleAdapter.getPositionForTime(scrollToTimePosition);
                         TimeScaleItem[] timeScaleItems = ((TimeScaleItemView) findChildViewUnder(centerX, 0)).getEventsAt(scrollToTimePosition);
-                        timeIndicateListener.onRangeChanged(triggeredByUser, currentTimeAutoFlag, adapterPosition, scrollToTimePosition, timeScaleAdapter.getItemTimeRange(adapterPosition)[0], ScaleView.ScaleConfig.getTimeRange(), timeScaleItems[0], timeScaleItems[1]);
+                        timeIndicateListener.onRangeChanged(triggeredByUser, currentTimeAutoFlag, adapterPosition, scrollToTimePosition, timeScaleAdapter.getItemTimeRange(adapterPosition)[0], ScaleView.defaultUnit.getSeconds(), timeScaleItems[0], timeScaleItems[1]);
                     }
                     moveFlag = true;
                 }
@@ -220,7 +220,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
                     // user's position is reported here instead.
                     if (!autoMoveToNextTimePosition(centerLineIndicateTime, true)) {
                         TimeScaleItem[] timeScaleItems = itemView.getEventsAt(centerLineIndicateTime);
-                        timeIndicateListener.onRangeChanged(true, false, adapterPosition, centerLineIndicateTime, itemView.getCurrentScaleStartTime(), ScaleView.ScaleConfig.getTimeRange(), timeScaleItems[0], timeScaleItems[1]);
+                        timeIndicateListener.onRangeChanged(true, false, adapterPosition, centerLineIndicateTime, itemView.getCurrentScaleStartTime(), ScaleView.defaultUnit.getSeconds(), timeScaleItems[0], timeScaleItems[1]);
                         // At the TenSecond scale the list is re-scrolled so that the time read
                         // from xToTime maps back exactly onto centerX.
                         if (timeScaleAdapter.getTimeScale() == TimeScale.TenSecond) {
@@ -287,7 +287,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
                                 // The next period is scheduled before onRefresh is called.
                                 scheduleRefresh();
                                 if (timedRefreshListener != null && timeScaleAdapter != null) {
-                                    timedRefreshListener.onRefresh();
+                                    timedRefreshListener.onTimedRefresh();
                                 }
                             }
                         }
@@ -327,7 +327,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 
     public TimeScaleItem getTimeItem(ListType listType, long timestamp) {
         if (timeScaleAdapter != null) {
-            return timeScaleAdapter.getTimeItem(listType, timestamp);
+            return timeScaleAdapter.findEventAt(listType, timestamp);
         }
         return null;
     }
@@ -361,7 +361,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
         float ossScaleWidth = newLongScaleWidth;
         // This uses the same formula as onScale. The item holding timePosition is placed so that
         // timePosition lands on centerX, and position 0 is offset by an extra -centerX.
-        float offsetX = (centerX - (timePosition - timeScaleAdapter.getItemTimeRange(adapterPosition)[0]) * ossScaleWidth / ScaleView.ScaleConfig.getTimeRange());
+        float offsetX = (centerX - (timePosition - timeScaleAdapter.getItemTimeRange(adapterPosition)[0]) * ossScaleWidth / ScaleView.defaultUnit.getSeconds());
         int offset;
         if (adapterPosition == 0) {
             offset = (int) offsetX - centerX;
@@ -564,7 +564,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
             // This keeps centerLineIndicateTime under centerX after the width change. For example,
             // with centerX 540, 1800 time units past the item start, width 200 and range 3600, the
             // result is 540 - 100 = 440.
-            float offsetX = centerX - (centerLineIndicateTime - timeScaleAdapter.getItemTimeRange(adapterPosition)[0]) * ossScaleWidth / ScaleView.ScaleConfig.getTimeRange();
+            float offsetX = centerX - (centerLineIndicateTime - timeScaleAdapter.getItemTimeRange(adapterPosition)[0]) * ossScaleWidth / ScaleView.defaultUnit.getSeconds();
             int offset;
             // Position 0 is shifted a further centerX to the left, so 440 becomes -100.
             if (adapterPosition == 0) {

@@ -93,7 +93,7 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 
 	@Override
 	protected void handleIntent(Intent intent) {
-		presenter.setExtraInfo(intent);
+		presenter.a(intent);
 	}
 
 	@Override
@@ -103,11 +103,11 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 		mRightText.setVisibility(View.VISIBLE);
 		mRightText.setText(getString(R.string.save));
 
-		mEtSaveName.setText(presenter.getSaveName());
+		mEtSaveName.setText(presenter.getLayoutId());
 		// Puts the cursor after the prefilled name.
 		mEtSaveName.setSelection(mEtSaveName.getText().length());
 
-		mTvSaveStartTime.setText(presenter.getStartTime());
+		mTvSaveStartTime.setText(presenter.onScanFailed());
 
 		presenter.loadWheelViewData();
 
@@ -122,7 +122,7 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 		mTvSaveContinueTime.setText(minute);
 		// Each minute update rewrites the name field from the presenter, replacing anything the
 		// user typed.
-		setSaveName(presenter.getSaveName());
+		setSaveName(presenter.getLayoutId());
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 				onBackPressed();
 				break;
 			case R.id.right_text:
-				presenter.saveVideo(AppUtils.getText(mEtSaveName));
+				presenter.saveVideo(AppUtils.getTrimmedText(mEtSaveName));
 				break;
 			case R.id.rl_save_continueTimeRooter:
 				// isShown is also false when an ancestor is hidden, and in that case the panel is

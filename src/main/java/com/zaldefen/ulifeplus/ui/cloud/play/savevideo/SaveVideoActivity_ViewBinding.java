@@ -77,4 +77,33 @@ public class SaveVideoActivity_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+  @Override
+  public void unbind() {
+    SaveVideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackImg = null;
+    target.mLeftText = null;
+    target.mTextTitle = null;
+    target.mRightImg = null;
+    target.mRightText = null;
+    target.mToolBar = null;
+    target.mTvSaveNameTip = null;
+    target.mEtSaveName = null;
+    target.mTvSaveStartTime = null;
+    target.mTvSaveContinueTime = null;
+    target.mWheelViewMinute = null;
+    target.mWheelViewSecond = null;
+    target.mLlWheelViewRooter = null;
+    target.mRlSaveContinueTimeRooter = null;
+
+    viewBackImg.setOnClickListener(null);
+    viewBackImg = null;
+    viewRightText.setOnClickListener(null);
+    viewRightText = null;
+    viewContinueTimeRooter.setOnClickListener(null);
+    viewContinueTimeRooter = null;
+  }
 }

@@ -267,7 +267,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
                 // An earlier download or trim is stopped so that two jobs never write the same
                 // output.
                 if (this.mDownloadTask != null) {
-                    this.mDownloadTask.cancel();
+                    this.mDownloadTask.stopDownload();
                 }
 
                 if (this.recorder != null) {
@@ -298,13 +298,13 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
                 // For productType 2 the fourth argument is 1 rather than the chosen length.
                 // Everything else matches the other branch.
                 if (this.device3.productType == 2) {
-                    this.device.startRecordPlayback(this.channel,
+                    this.device.setNamedOption(this.channel,
                             (int) this.mIndicateTime,
                             2,
                             1,
                             this.mSubDevice == null ? "" : this.mSubDevice.subId);
                 } else {
-                    this.device.startRecordPlayback(this.channel,
+                    this.device.setNamedOption(this.channel,
                             (int) this.mIndicateTime,
                             2,
                             totalTime,
@@ -544,7 +544,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
     public void cancelSave() {
         if (this.backPlayMode == 0) {
             if (this.mDownloadTask != null) {
-                this.mDownloadTask.cancel();
+                this.mDownloadTask.stopDownload();
             }
 
             if (this.recorder != null) {

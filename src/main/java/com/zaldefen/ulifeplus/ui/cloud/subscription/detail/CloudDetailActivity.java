@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.i.c;
-import com.a.a.i_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.UlifeplusApp;
 import com.zaldefen.ulifeplus.adapter.MultiTypeAdapter;
@@ -101,13 +101,13 @@ public class CloudDetailActivity extends BaseActivity<CloudDetailPresenter> impl
             // The last-modified time makes the key change whenever the thumbnail file changes.
             sourceKey = "" + file.lastModified();
         }
-        i_2.c(UlifeplusApp.instance)
-                .a(file.getAbsolutePath())
-                .a(mIvPlayCloudRecord.getDrawable())
-                .a(new c(sourceKey))
-                .a(300)
-                .e(R.drawable.ic_fg_device_item)
-                .a(mIvPlayCloudRecord);
+        Glide.with(UlifeplusApp.instance)
+                .load(file.getAbsolutePath())
+                .placeholder(mIvPlayCloudRecord.getDrawable())
+                .signature(new StringSignature(sourceKey))
+                .crossFade(300)
+                .error(R.drawable.ic_fg_device_item)
+                .into(mIvPlayCloudRecord);
         // No menu info: offer purchase, cover and disable playback, and return without loading
         // purchase records.
         if (presenter.cloudServiceInfo.getCloudSetMenuInfo() == null) {
@@ -178,7 +178,7 @@ public class CloudDetailActivity extends BaseActivity<CloudDetailPresenter> impl
                 if (!presenter.multiSplit) {
                     // Without multiSplit, plays the device directly and never reaches
                     // showDialog.show.
-                    CloudPlayActivityCM.start(this, presenter.cloudServiceInfo.getDeviceId(), 0, 2, 0, false, true, -1L);
+                    CloudPlayActivityCM.startPlay(this, presenter.cloudServiceInfo.getDeviceId(), 0, 2, 0, false, true, -1L);
                     return;
                 } else {
                     if (presenter.subDevices == null || presenter.subDevices.isEmpty()) {

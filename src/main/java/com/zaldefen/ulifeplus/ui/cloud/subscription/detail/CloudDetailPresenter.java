@@ -50,19 +50,19 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
      */
     public void getLayoutId() {
         onScanSuccess();
-        dataManager.getCloudstoreService(mDeviceId);
+        dataManager.getCloudstoreService(deviceId);
     }
 
     public void parseIntent(Intent intent) {
-        mDeviceId = intent.getStringExtra("EXTRA_CLOUD_DEVICE_ID");
+        deviceId = intent.getStringExtra("EXTRA_CLOUD_DEVICE_ID");
         serviceInfoList = intent.getParcelableArrayListExtra("EXTRA_DEVICE_CLOUD_SERVICE_INFO_LIST");
         // After this loop, serviceInfoList holds only other devices whose set menu is absent or
-        // not in status "7"; these are the transfer targets. The entry for mDeviceId becomes
+        // not in status "7"; these are the transfer targets. The entry for deviceId becomes
         // cloudServiceInfo and is removed as well.
         Iterator<DeviceCloudServiceInfo> iterator = serviceInfoList.iterator();
         while (iterator.hasNext()) {
             DeviceCloudServiceInfo info = iterator.next();
-            if (TextUtils.equals(mDeviceId, info.getDeviceId()))
+            if (TextUtils.equals(deviceId, info.getDeviceId()))
                 cloudServiceInfo = info;
             else if (info.getCloudSetMenuInfo() == null || !TextUtils.equals(info.getCloudSetMenuInfo().getStatus(), "7"))
                 continue;
@@ -83,7 +83,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
             if (!TextUtils.isEmpty(devCap) && devCap.length() >= 4)
                 multiSplit = devCap.charAt(3) == '1';
         } else {
-            Device device = DeviceManager.getInstance().findDevice(mDeviceId);
+            Device device = DeviceManager.getInstance().findDevice(deviceId);
             // When the device is not found, multiSplit stays false, so the next condition stops
             // before device is used.
             if (device != null) multiSplit = device.isMultiSplit;
@@ -96,9 +96,9 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
                     subDevInfo = new SubDevInfo();
                     subDevInfo.subDevName = subDev.subDevName;
                     subDevInfo.chnNum = subDev.chnNum;
-                    subDevInfo.devId = subDev.devId;
+                    subDevInfo.deviceId = subDev.devId;
                     subDevInfo.subId = subDev.subId;
-                    subDevInfo.online = subDev.isOnline ? 1 : 0;
+                    subDevInfo.onlineStatus = subDev.isOnline ? 1 : 0;
                     subDevices.add(subDevInfo);
                 }
             }
@@ -139,7 +139,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
                 activity.setResult(1, intent);
                 activity.finish();
             } else {
-                setTitleText(activity.getString(R.string.set_failed));
+                showToast(activity.getString(R.string.set_failed));
             }
             return;
         } else if (apiResult.getCommand() == ApiResult.Command.queryOrder) {
@@ -158,15 +158,15 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
     }
 
     @Override
-    public void onChannelStopped(DbRequest result) {
-        super.onChannelStopped(result);
+    public void onDataResult(DbRequest result) {
+        super.onDataResult(result);
         AppLogger.log(TAG, "onDataEvent >>> dataResult.getCmd()=" + result.getOperation());
         // The transfer runs in two steps. This device's push messages are deleted first, and only
         // when that delete completes is the service moved to transferDeviceId.
         switch (result.getOperation()) {
             case deleteDevicePushMsg:
                 // push messages are deleted, now transfer the cloud service
-                dataManager.transferCloudService(mDeviceId, transferDeviceId);
+                dataManager.transferCloudService(deviceId, transferDeviceId);
                 break;
         }
     }
@@ -180,12 +180,12 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
         onScanSuccess();
         // Must be set before the delete starts, since the completion callback reads it.
         transferDeviceId = deviceId;
-        deviceManager.deleteDevicePushMsg(mDeviceId);
+        deviceManager.deleteDevicePushMsg(this.deviceId);
     }
 
     public void onScanFailed() {
         onScanSuccess();
-        dataManager.getSubDevListRecord(mDeviceId);
+        dataManager.getSubDevListRecord(deviceId);
     }
 
     /**
@@ -254,8 +254,8 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
                 final SubDevInfo selected = subDevices.get(position);
                 // Removed devices are played by sub id and capability string; live ones by channel
                 // number.
-                if (removed) CloudPlayActivityCM.startRemovedDevice(activity, selected.devId, selected.subId, selected.subDevName, devCap);
-                else CloudPlayActivityCM.start(activity, selected.devId, selected.chnNum, 2, 0, false, true, -1L);
+                if (removed) CloudPlayActivityCM.startSubDevice(activity, selected.deviceId, selected.subId, selected.subDevName, devCap);
+                else CloudPlayActivityCM.startPlay(activity, selected.deviceId, selected.chnNum, 2, 0, false, true, -1L);
             }
         });
 

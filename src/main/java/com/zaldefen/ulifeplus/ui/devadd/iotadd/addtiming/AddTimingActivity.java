@@ -168,7 +168,7 @@ public class AddTimingActivity extends BaseActivity<AddTimingPresenter>
 
         // Repeat-day adapter; a click toggles the day
         adapter = new DayAdapter(this, R.layout.layout_repeat_timing_recyclerview_item, repeatDays, Locale.getDefault());
-        adapter.setOnItemClickListener(new DayAdapter.OnItemClickListener2() {
+        adapter.setClickListener(new DayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, RecyclerView.ViewHolder holder) {
 

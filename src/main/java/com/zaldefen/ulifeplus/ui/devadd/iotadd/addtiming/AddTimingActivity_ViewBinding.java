@@ -31,14 +31,14 @@ public class AddTimingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvRepeat = Utils.a(source, R.id.tv_repeat, "field 'mTvRepeat'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.wvHour = Utils.a(source, R.id.wv_hour, "field 'wvHour'", WheelView.class);
-    target.wvMinute = Utils.a(source, R.id.wv_minute, "field 'wvMinute'", WheelView.class);
-    target.mTvTitle = Utils.a(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRepeat = Utils.findRequiredViewAsType(source, R.id.tv_repeat, "field 'mTvRepeat'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.wvHour = Utils.findRequiredViewAsType(source, R.id.wv_hour, "field 'wvHour'", WheelView.class);
+    target.wvMinute = Utils.findRequiredViewAsType(source, R.id.wv_minute, "field 'wvMinute'", WheelView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
     // These two views are kept in fields so unbind() can remove the click listeners set here.
     view = Utils.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'onClick'");
-    target.rightText = Utils.b(view, R.id.right_text, "field 'rightText'", TextView.class);
+    target.rightText = Utils.castView(view, R.id.right_text, "field 'rightText'", TextView.class);
     viewRightText = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap calls onClick only once.
@@ -48,9 +48,9 @@ public class AddTimingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.sbSwitchState = Utils.a(source, R.id.sb_switch_state, "field 'sbSwitchState'", SwitchButton.class);
+    target.sbSwitchState = Utils.findRequiredViewAsType(source, R.id.sb_switch_state, "field 'sbSwitchState'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.btn_delete_timing, "field 'btnDeleteTiming' and method 'onClick'");
-    target.btnDeleteTiming = Utils.b(view, R.id.btn_delete_timing, "field 'btnDeleteTiming'", Button.class);
+    target.btnDeleteTiming = Utils.castView(view, R.id.btn_delete_timing, "field 'btnDeleteTiming'", Button.class);
     viewDeleteTiming = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

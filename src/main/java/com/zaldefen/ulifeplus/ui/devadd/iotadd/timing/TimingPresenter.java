@@ -23,7 +23,7 @@ public class TimingPresenter extends BasePresenter<TimingContract.TimingView> {
      * 获取设备发送的命令的回调
      */
     @Override
-    public void onCommandResult(String deviceId, DevResult result) {
+    public void onDeviceResult(String deviceId, DevResult result) {
         DevResult.DevCmd devCmd = result.getDevCmd();
         int responseCode = result.getResponseCode();
         // Only iotGetTimeing results are handled. Other device commands are ignored.

@@ -84,5 +84,30 @@ public class SensorItemActivity_ViewBinding implements Unbinder {
         target.llThree = Utils.findRequiredViewAsType(source, R.id.ll_three, "field 'llThree'", LinearLayout.class);
     }
 
+  @Override
+  public void unbind() {
+    SensorItemActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.mTvTitle = null;
+    target.ivGif = null;
+    target.btnAdd = null;
+    target.ivOne = null;
+    target.ivTwo = null;
+    target.ivThree = null;
+    target.tvOne = null;
+    target.tvTwo = null;
+    target.tvThree = null;
+    target.llThree = null;
+
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
+    viewIvOne.setOnClickListener(null);
+    viewIvOne = null;
+    viewIvTwo.setOnClickListener(null);
+    viewIvTwo = null;
+    viewIvThree.setOnClickListener(null);
+    viewIvThree = null;
+  }
 }

@@ -1,6 +1,6 @@
 package com.zaldefen.ulifeplus.ui.setting.addsensor.item;
 
-import com.obravia.platform.api.result.PlatResult;
+import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.result.AddNewIotSensorResult;
 import com.obravia.platform.device.result.DevResult;
 import com.obravia.platform.device.result.PairIotStrobeSirenResult;
@@ -22,7 +22,7 @@ public class SensorItemPresenter extends BasePresenter<TextCallbacks.TextCallbac
     private int mode;
 
     @Override
-    public void onResponse(PlatResult result) {
+    public void onResponse(ApiResult result) {
 
     }
 

@@ -45,4 +45,17 @@ public class UserConfimActivity_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    UserConfimActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvToast = null;
+
+    viewBtnYes.setOnClickListener(null);
+    viewBtnYes = null;
+    viewBtnNo.setOnClickListener(null);
+    viewBtnNo = null;
+  }
 }

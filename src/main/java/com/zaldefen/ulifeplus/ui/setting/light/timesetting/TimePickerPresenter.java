@@ -40,7 +40,7 @@ public class TimePickerPresenter extends BasePresenter<TimePickerContract.TimePi
   }
 
   @Override
-  public void onResult(String cmd, DevResult result) {
+  public void onDeviceResult(String cmd, DevResult result) {
   }
 
   @Override

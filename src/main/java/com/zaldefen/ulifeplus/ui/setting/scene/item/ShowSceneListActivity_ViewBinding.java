@@ -21,8 +21,8 @@ public class ShowSceneListActivity_ViewBinding implements Unbinder {
   public ShowSceneListActivity_ViewBinding(ShowSceneListActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.a(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
-    target.lvScene = Utils.a(source, R.id.lv_scene, "field 'lvScene'", ListView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
+    target.lvScene = Utils.findRequiredViewAsType(source, R.id.lv_scene, "field 'lvScene'", ListView.class);
   }
 
   @Override

@@ -269,7 +269,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
                 // name and exeEnable are sent, and the sensor lists are not.
                 if (sceneTaskId == 0) {
                     String text = tvSceneName.getRightText();
-                    String account = UlifeplusApp.app.userInfo.userName;
+                    String account = UlifeplusApp.instance.userInfo.userName;
                     ArrayList<SensorInfo2> execute = new ArrayList<>();
                     ArrayList<SensorInfo2> condition = new ArrayList<>();
                     for (int i = 0; i < sensorIds.size(); i++) {
@@ -289,7 +289,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
                     // New scenes are always sent with execution enabled (1).
                     presenter.addScene(account, deviceId, text, 1, execute, condition);
                 } else {
-                    String account = UlifeplusApp.app.userInfo.userName;
+                    String account = UlifeplusApp.instance.userInfo.userName;
                     // Uses the sceneName field, which onDialogClick updates after a valid rename.
                     presenter.modifyScene(account, deviceId, sceneTaskId, sceneName, exeEnable);
                 }
@@ -321,7 +321,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
      * list.
      */
     public void onDeleteClick(View view) {
-        String account = UlifeplusApp.app.userInfo.userName;
+        String account = UlifeplusApp.instance.userInfo.userName;
         presenter.deleteScene(account, deviceId, sceneTaskId);
     }
 

@@ -38,7 +38,7 @@ public class ConfigWifiPresenter extends BasePresenter<ConfigWifiContract.WifiLi
     }
 
     @Override
-    public void onDevEvent(String deviceID, DevResult devResult) {
+    public void onDeviceResult(String deviceID, DevResult devResult) {
         // Every device event, success or failure, ends the loading indicator started by
         // loadWifiList or configureWifi.
         hideLoading();

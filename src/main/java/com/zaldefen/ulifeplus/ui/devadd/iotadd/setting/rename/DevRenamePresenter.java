@@ -76,7 +76,7 @@ public class DevRenamePresenter extends BasePresenter<DevRenameContract.RenameVi
     }
 
     @Override
-    public void onCommandResult(String deviceId, DevResult result) {
+    public void onDeviceResult(String deviceId, DevResult result) {
 
     }
 

@@ -1,0 +1,6 @@
+package com.obravia.platform.device.model;
+
+public class DevParams {
+    public int timeZone;
+    public long utcTime;
+}

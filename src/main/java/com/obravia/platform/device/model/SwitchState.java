@@ -1,0 +1,5 @@
+package com.obravia.platform.device.model;
+
+public class SwitchState {
+    public int onOff;
+}

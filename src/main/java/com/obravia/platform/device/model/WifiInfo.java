@@ -1,0 +1,7 @@
+package com.obravia.platform.device.model;
+
+public class WifiInfo {
+    public String ssid;
+    public int signal;
+    public int encrypt;
+}

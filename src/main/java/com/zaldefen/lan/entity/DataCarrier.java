@@ -1,0 +1,8 @@
+package com.zaldefen.lan.entity;
+
+/**
+ * 透传命令的返回数据
+ */
+public class DataCarrier {
+	public String data;
+}

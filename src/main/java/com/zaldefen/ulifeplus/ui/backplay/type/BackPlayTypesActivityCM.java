@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.backplay.type;
+
+public class BackPlayTypesActivityCM extends BackPlayTypesActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.cloud.subscription;
+
+public class CloudStatusListActivityCM extends CloudStatusListActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.devadd.capture;
+
+public class CaptureActivityCM extends CaptureActivity {
+}

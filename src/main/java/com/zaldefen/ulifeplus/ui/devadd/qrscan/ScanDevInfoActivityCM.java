@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.devadd.qrscan;
+
+public class ScanDevInfoActivityCM extends ScanDevInfoActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.feedback;
+
+public class FeedbackActivityCM extends FeedbackActivity {
+}

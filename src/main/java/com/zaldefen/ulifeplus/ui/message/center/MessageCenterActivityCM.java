@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.message.center;
+
+public class MessageCenterActivityCM extends MessageCenterActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.message.settingsnew;
+
+public class MessageSettingsNewActivityCM extends MessageSettingsNewActivity {
+}

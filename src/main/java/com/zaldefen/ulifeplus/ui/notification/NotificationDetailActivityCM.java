@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.notification;
+
+public class NotificationDetailActivityCM extends NotificationDetailActivity {
+}

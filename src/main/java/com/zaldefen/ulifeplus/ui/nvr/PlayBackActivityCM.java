@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.nvr;
+
+public class PlayBackActivityCM extends PlayBackActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.access;
+
+public class AccessActivityCM extends AccessActivity {
+}

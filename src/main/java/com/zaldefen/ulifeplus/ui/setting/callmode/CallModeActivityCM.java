@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.callmode;
+
+public class CallModeActivityCM extends CallModeActivity {
+}

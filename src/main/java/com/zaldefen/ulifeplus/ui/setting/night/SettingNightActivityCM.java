@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.night;
+
+public class SettingNightActivityCM extends SettingNightActivity {
+}

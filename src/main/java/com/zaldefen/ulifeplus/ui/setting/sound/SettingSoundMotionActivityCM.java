@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.sound;
+
+public class SettingSoundMotionActivityCM extends SettingSoundMotionActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.temp;
+
+public class TempSettingActivityCM extends TempSettingActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.time;
+
+public class TimeSettingActivityCM extends TimeSettingActivity {
+}

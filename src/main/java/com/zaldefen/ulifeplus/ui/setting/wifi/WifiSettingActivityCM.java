@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.setting.wifi;
+
+public class WifiSettingActivityCM extends WifiSettingActivity {
+}

@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.splash.userguide;
+
+public class UserGuideActivityCM extends UserGuideActivity {
+}

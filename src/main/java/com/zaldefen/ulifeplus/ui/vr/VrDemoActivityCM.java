@@ -1,0 +1,4 @@
+package com.zaldefen.ulifeplus.ui.vr;
+
+public class VrDemoActivityCM extends VrDemoActivity {
+}
