@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.zaldefen.ulifeplus.ui.splash.SplashActivity;
@@ -18,9 +19,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    public static void main(String[] args) {
-        org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
     @Test
     public void run() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
@@ -51,14 +42,48 @@ public class Start {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         File dir = new File("target/screens");
         dir.mkdirs();
-        for (int screen = 1; activity != null && screen <= 6; screen++) {
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (int screen = 1; activity != null && screen <= 3; screen++) {
+            Intent next = waitForNext(activity);
             show(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            // a screen that waits for the user (the guide's start button) is tapped once
+            View button = next == null ? firstButton(activity.getWindow().getDecorView()) : null;
+            if (button != null) {
+                System.out.println("  [tap] " + ((TextView) button).getText());
+                button.performClick();
+                next = waitForNext(activity);
+            }
             activity = next == null ? null : (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }
+    private static Intent waitForNext(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static View firstButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof Button) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View button = firstButton(((ViewGroup) view).getChildAt(i));
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());

@@ -8,6 +8,8 @@
  */
 package com.obravia.platform.api.jni;
 
+import com.obravia.platform.device.jni.StandInCamera;
+
 import android.util.Base64;
 import android.util.Log;
 
@@ -110,6 +112,7 @@ public class PlatformServer {
 
     private PlatformServer() {
         cryptKey = Long.toHexString(random.nextLong());
+        StandInCamera.alarmListener = this::deviceAlarm;
     }
 
     // ---- hooks for device stand-ins and tests ----
@@ -281,6 +284,9 @@ public class PlatformServer {
         Device d = devices.get(id);
         if (d == null) {
             d = new Device(id);
+            StandInCamera camera = StandInCamera.find(id);
+            d.registered = camera != null;
+            d.online = camera != null && camera.online;
             devices.put(id, d);
         }
         return d;
@@ -301,6 +307,9 @@ public class PlatformServer {
         boolean shared = sendFlag == 1;
         JsonObject req = JsonParser.parseString(json).getAsJsonObject();
         String type = str(req, "MessageType");
+        if (type.equals("BypassParamRequest")) {
+            return StandInCamera.bypass(json);
+        }
         JsonObject b = req.has("Body") && req.get("Body").isJsonObject() ? req.getAsJsonObject("Body") : new JsonObject();
         String answerType = type.endsWith("Request") ? type.substring(0, type.length() - 7) + "Response" : type;
         JsonObject out = new JsonObject();

@@ -48,51 +48,51 @@ public class DeviceConnectionProxy implements DevConnListener {
         device.getConnection().addListener(this);
     }
     
-    public boolean startPlayback(int devResultCallbackId) {
-        return device.getConnection().startPlayback(devResultCallbackId);
+    public boolean getDevInfo(int devResultCallbackId) {
+        return device.getConnection().getDevInfo(devResultCallbackId);
     }
     
-    public boolean setVideoQuality(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setVideoQuality(devResultCallbackId, gearValue);
+    public boolean setDevSwitch(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevSwitch(devResultCallbackId, gearValue);
     }
     
-    public boolean setTimerSchedule(int devResultCallbackId, int dayValue, int beginTimeValue) {
-        return device.getConnection().setTimerSchedule(devResultCallbackId, dayValue, beginTimeValue);
+    public boolean setAudioDetect(int devResultCallbackId, int dayValue, int beginTimeValue) {
+        return device.getConnection().setAudioDetect(devResultCallbackId, dayValue, beginTimeValue);
     }
     
-    public boolean setPosition(int devResultCallbackId, int paramType, int slideLeftRight, double slideUpDown, double angleValue) {
-        return device.getConnection().setPosition(devResultCallbackId, paramType, slideLeftRight, slideUpDown, angleValue);
+    public boolean setDevTemperature(int devResultCallbackId, int paramType, int slideLeftRight, double slideUpDown, double angleValue) {
+        return device.getConnection().setDevTemperature(devResultCallbackId, paramType, slideLeftRight, slideUpDown, angleValue);
     }
     
-    public boolean setWeekSchedule(int devResultCallbackId, int patrolSpeed, int beginDayValue, int endDayValue, int beginTimeValue, boolean[] selectedWeekDays) {
-        return device.getConnection().setWeekSchedule(devResultCallbackId, patrolSpeed, beginDayValue, endDayValue, beginTimeValue, selectedWeekDays);
+    public boolean setMotionDetect(int devResultCallbackId, int patrolSpeed, int beginDayValue, int endDayValue, int beginTimeValue, boolean[] selectedWeekDays) {
+        return device.getConnection().setMotionDetect(devResultCallbackId, patrolSpeed, beginDayValue, endDayValue, beginTimeValue, selectedWeekDays);
     }
     
     /**
-     * A null or empty option list is always sent as "", so the connection never receives null
-     * here.
+     * Starts SD-card replay (setLocalStoreCfg). A null or empty sub-device id is always sent as "",
+     * so the connection never receives null here.
      */
     public boolean setNamedOption(int devResultCallbackId, int paramType, int optionValue, int counts, String optionList) {
         if (TextUtils.isEmpty(optionList)) {
-            return device.getConnection().setNamedOption(devResultCallbackId, paramType, optionValue, counts, "");
+            return device.getConnection().setLocalStoreCfg(devResultCallbackId, paramType, optionValue, counts, "");
         } else {
-            return device.getConnection().setNamedOption(devResultCallbackId, paramType, optionValue, counts, optionList);
+            return device.getConnection().setLocalStoreCfg(devResultCallbackId, paramType, optionValue, counts, optionList);
         }
     }
     
-    public boolean setTextValue(int devResultCallbackId, int paramType, String text) {
-        return device.getConnection().setTextValue(devResultCallbackId, paramType, text);
+    public boolean getIotSensorState(int devResultCallbackId, int paramType, String text) {
+        return device.getConnection().getIotSensorState(devResultCallbackId, paramType, text);
     }
     
-    public boolean setTextRange(int devResultCallbackId, int paramType, String key, int val, int timeZone) {
-        return device.getConnection().setTextRange(devResultCallbackId, paramType, key, val, timeZone);
+    public boolean setIotSensorState(int devResultCallbackId, int paramType, String key, int val, int timeZone) {
+        return device.getConnection().setIotSensorState(devResultCallbackId, paramType, key, val, timeZone);
     }
     
-    public boolean setTextPair(int devResultCallbackId, int paramType, String key, int val, String value, int timeZone) {
-        return device.getConnection().setTextPair(devResultCallbackId, paramType, key, val, value, timeZone);
+    public boolean getFileForDay(int devResultCallbackId, int paramType, String key, int val, String value, int timeZone) {
+        return device.getConnection().getFileForDay(devResultCallbackId, paramType, key, val, value, timeZone);
     }
     
-    public boolean syncTimeZone(int devResultCallbackId, long currentSystemTime, DevParams paramsInfo) {
+    public boolean resetDevTime(int devResultCallbackId, long currentSystemTime, DevParams paramsInfo) {
         // Whole hours only, truncated toward zero. UTC+5:30 gives 19800000 / 1000 / 3600 = 5, and
         // UTC-3:30 gives -3.
         int dizuoTime = (TimeZone.getDefault().getRawOffset() / 1000 / 3600);
@@ -111,245 +111,249 @@ public class DeviceConnectionProxy implements DevConnListener {
         
         // This overwrites the caller's DevParams; the caller sees the new timeZone after return.
         paramsInfo.timeZone = dizuoTime;
-        return device.getConnection().syncTimeZone(devResultCallbackId, currentSystemTime, paramsInfo);
+        return device.getConnection().resetDevTime(devResultCallbackId, currentSystemTime, paramsInfo);
     }
     
     /**
-     * A null or empty name sends a reset instead of setting an empty name.
+     * Asks for the oldest SD-card record time; a null or empty sub-device id asks without one.
      */
     public boolean setDeviceName(int devResultCallbackId, String deviceName) {
         if (TextUtils.isEmpty(deviceName)) {
-            return device.getConnection().resetDeviceName(devResultCallbackId);
+            return device.getConnection().setDevSwitchDefault(devResultCallbackId);
         } else {
-            return device.getConnection().setDeviceName(devResultCallbackId, deviceName);
+            return device.getConnection().getRefreshOldestTime(devResultCallbackId, deviceName);
         }
     }
     
-    public boolean setNameWithIndex(int devResultCallbackId, String name, int index) {
-        return device.getConnection().setNameWithIndex(devResultCallbackId, name, index);
+    public boolean addNewIotSensor(int devResultCallbackId, String name, int index) {
+        return device.getConnection().addNewIotSensor(devResultCallbackId, name, index);
     }
     
-    public boolean setAccountCredentials(int devResultCallbackId, String oldUsername, String newUsername) {
-        return device.getConnection().setAccountCredentials(devResultCallbackId, oldUsername, newUsername);
+    public boolean modifyStreamPsw(int devResultCallbackId, String oldUsername, String newUsername) {
+        return device.getConnection().modifyStreamPsw(devResultCallbackId, oldUsername, newUsername);
     }
     
-    public boolean setCredentialRange(int devResultCallbackId, String token, String password, int beginTimeValue, int cloudId) {
-        return device.getConnection().setCredentialRange(devResultCallbackId, token, password, beginTimeValue, cloudId);
+    public boolean setWifiInfo(int devResultCallbackId, String token, String password, int beginTimeValue, int cloudId) {
+        return device.getConnection().setWifiInfo(devResultCallbackId, token, password, beginTimeValue, cloudId);
     }
     
     /**
-     * With no wifi mode the default call is used. Otherwise the mode goes first, ahead of ssid and
-     * password.
+     * Lists all SD-card records between two times. With no sub-device id the default call is used;
+     * otherwise the sub-device id goes first, ahead of the start and end times.
      */
     public boolean setWifiConfig(int devResultCallbackId, String ssid, String password, String wifiMode) {
         if (TextUtils.isEmpty(wifiMode)) {
-            return device.getConnection().setDefaultWifiConfig(devResultCallbackId, ssid, password);
+            return device.getConnection().getAlarmRecordList(devResultCallbackId, ssid, password);
         } else {
-            return device.getConnection().setWifiConfig(devResultCallbackId, wifiMode, ssid, password);
+            return device.getConnection().getAllRecordList(devResultCallbackId, wifiMode, ssid, password);
         }
     }
     
-    public boolean setStringList(int devResultCallbackId, List<String> nameList) {
-        return device.getConnection().setStringList(devResultCallbackId, nameList);
+    public boolean deleteFileFromDev(int devResultCallbackId, List<String> nameList) {
+        return device.getConnection().deleteFileFromDev(devResultCallbackId, nameList);
     }
     
-    public boolean stopPlayback(int devResultCallbackId) {
-        return device.getConnection().stopPlayback(devResultCallbackId);
+    public boolean getDevCapability(int devResultCallbackId) {
+        return device.getConnection().getDevCapability(devResultCallbackId);
     }
     
-    public boolean setAudioQuality(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setAudioQuality(devResultCallbackId, gearValue);
+    public boolean setDevMicSwitch(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevMicSwitch(devResultCallbackId, gearValue);
     }
     
-    public boolean setAlarmSchedule(int devResultCallbackId, int dayValue, int beginTimeValue) {
-        return device.getConnection().setAlarmSchedule(devResultCallbackId, dayValue, beginTimeValue);
+    public boolean setPirDetect(int devResultCallbackId, int dayValue, int beginTimeValue) {
+        return device.getConnection().setPirDetect(devResultCallbackId, dayValue, beginTimeValue);
     }
     
-    public boolean setDaySchedule(int devResultCallbackId, int patrolSpeed, int beginDayValue, int endDayValue, int beginTimeValue, boolean[] selectedWeekDays) {
-        return device.getConnection().setDaySchedule(devResultCallbackId, patrolSpeed, beginDayValue, endDayValue, beginTimeValue, selectedWeekDays);
+    public boolean setLightTimeInfo(int devResultCallbackId, int patrolSpeed, int beginDayValue, int endDayValue, int beginTimeValue, boolean[] selectedWeekDays) {
+        return device.getConnection().setLightTimeInfo(devResultCallbackId, patrolSpeed, beginDayValue, endDayValue, beginTimeValue, selectedWeekDays);
     }
     
-    public boolean setServerAddress(int devResultCallbackId, String ip) {
-        return device.getConnection().setServerAddress(devResultCallbackId, ip);
+    public boolean setStreamPsw(int devResultCallbackId, String ip) {
+        return device.getConnection().setStreamPsw(devResultCallbackId, ip);
     }
     
-    public boolean setServerPort(int devResultCallbackId, String recordFileNamePrefix, int recordReplayState) {
-        return device.getConnection().setServerPort(devResultCallbackId, recordFileNamePrefix, recordReplayState);
+    public boolean setUpdate(int devResultCallbackId, String recordFileNamePrefix, int recordReplayState) {
+        return device.getConnection().setUpdate(devResultCallbackId, recordFileNamePrefix, recordReplayState);
     }
     
-    public boolean setServerCredentials(int devResultCallbackId, String apiVersion, String deviceId) {
-        return device.getConnection().setServerCredentials(devResultCallbackId, apiVersion, deviceId);
+    public boolean download(int devResultCallbackId, String apiVersion, String deviceId) {
+        return device.getConnection().downloadFile(devResultCallbackId, apiVersion, deviceId);
     }
     
     /**
-     * The connection call takes info first, before nas and token, in the reverse of this method's
-     * parameter order.
+     * Lists all SD-card alarms between two times. The connection call takes the sub-device id
+     * (info) first, before the start and end times, in the reverse of this method's parameter order.
      */
     public boolean setServerConfig(int devResultCallbackId, String nas, String token, String info) {
         if (TextUtils.isEmpty(info)) {
-            return device.getConnection().setDefaultServerConfig(devResultCallbackId, nas, token);
+            return device.getConnection().getAllAlarmListDefault(devResultCallbackId, nas, token);
         } else {
-            return device.getConnection().setServerConfig(devResultCallbackId, info, nas, token);
+            return device.getConnection().getAllAlarmList(devResultCallbackId, info, nas, token);
         }
     }
     
-    public boolean startRecording(int devResultCallbackId) {
-        return device.getConnection().startRecording(devResultCallbackId);
+    public boolean getDevParamInfo(int devResultCallbackId) {
+        return device.getConnection().getDevParamInfo(devResultCallbackId);
     }
     
-    public boolean setFrameRate(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setFrameRate(devResultCallbackId, gearValue);
+    public boolean setDevLedSwitch(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevLedSwitch(devResultCallbackId, gearValue);
     }
     
-    public boolean setRecordSchedule(int devResultCallbackId, int dayValue, int beginTimeValue) {
-        return device.getConnection().setRecordSchedule(devResultCallbackId, dayValue, beginTimeValue);
+    public boolean setDevNightSwitch(int devResultCallbackId, int dayValue, int beginTimeValue) {
+        return device.getConnection().setDevNightSwitch(devResultCallbackId, dayValue, beginTimeValue);
     }
     
     /**
-     * A null or empty password triggers a reset rather than setting an empty password.
+     * A null or empty sub-device id asks for the month list without one.
      */
-    public boolean setPassword(int devResultCallbackId, String password) {
+    public boolean getFileForMonth(int devResultCallbackId, String password) {
         if (TextUtils.isEmpty(password)) {
-            return device.getConnection().resetPassword(devResultCallbackId);
+            return device.getConnection().getRecordListFallback(devResultCallbackId);
         } else {
-            return device.getConnection().setPassword(devResultCallbackId, password);
+            return device.getConnection().getFileForMonth(devResultCallbackId, password);
         }
     }
     
-    public boolean setPasswordLevel(int devResultCallbackId, String key, int val) {
-        return device.getConnection().setPasswordLevel(devResultCallbackId, key, val);
+    public boolean cancelUpdate(int devResultCallbackId, String key, int val) {
+        return device.getConnection().cancelUpdate(devResultCallbackId, key, val);
     }
     
     /**
-     * With no recipient only the sender is sent. Otherwise the connection takes the recipient
-     * first and the sender second.
+     * Refreshes the record list from a start time. With no sub-device id (recipient) only the time
+     * is sent. Otherwise the connection takes the sub-device id first and the time second.
      */
     public boolean setEmail(int devResultCallbackId, String senderInfo, String recipientInfo) {
         if (TextUtils.isEmpty(recipientInfo)) {
-            return device.getConnection().setDefaultEmail(devResultCallbackId, senderInfo);
+            return device.getConnection().getRecordListDefault(devResultCallbackId, senderInfo);
         } else {
-            return device.getConnection().setEmail(devResultCallbackId, recipientInfo, senderInfo);
+            return device.getConnection().getRefreshRecordList(devResultCallbackId, recipientInfo, senderInfo);
         }
     }
     
-    public boolean stopRecording(int devResultCallbackId) {
-        return device.getConnection().stopRecording(devResultCallbackId);
+    public boolean getDevNightSwitch(int devResultCallbackId) {
+        return device.getConnection().getDevNightSwitch(devResultCallbackId);
     }
     
-    public boolean setBitrate(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setBitrate(devResultCallbackId, gearValue);
+    public boolean setDevNtscPal(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevNtscPal(devResultCallbackId, gearValue);
     }
     
-    public boolean setPresetPosition(int devResultCallbackId, int paramType, int slideLeftRightValue) {
-        return device.getConnection().setPresetPosition(devResultCallbackId, paramType, slideLeftRightValue);
+    public boolean iotSetSwitch(int devResultCallbackId, int paramType, int slideLeftRightValue) {
+        return device.getConnection().iotSetSwitch(devResultCallbackId, paramType, slideLeftRightValue);
     }
     
-    public boolean setTimeZoneName(int devResultCallbackId, String cityName) {
-        return device.getConnection().setTimeZoneName(devResultCallbackId, cityName);
+    public boolean deleteIotSensor(int devResultCallbackId, String cityName) {
+        return device.getConnection().deleteIotSensor(devResultCallbackId, cityName);
     }
     
     /**
-     * With no mail only the host is sent. Otherwise the connection takes mail first and host
-     * second.
+     * Refreshes the alarm record list from a start time. With no sub-device id (mail) only the time
+     * (host) is sent. Otherwise the connection takes the sub-device id first and the time second.
      */
     public boolean setMailConfig(int devResultCallbackId, String host, String mail) {
         if (TextUtils.isEmpty(mail)) {
-            return device.getConnection().setDefaultMailConfig(devResultCallbackId, host);
+            return device.getConnection().getRefreshRecordListDefault(devResultCallbackId, host);
         } else {
-            return device.getConnection().setMailConfig(devResultCallbackId, mail, host);
+            return device.getConnection().getRefreshAlarmRecordList(devResultCallbackId, mail, host);
         }
     }
     
-    public boolean startTalk(int devResultCallbackId) {
-        return device.getConnection().startTalk(devResultCallbackId);
+    public boolean getDevRecordDuration(int devResultCallbackId) {
+        return device.getConnection().stopRingMode3(devResultCallbackId);
     }
     
-    public boolean setResolution(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setResolution(devResultCallbackId, gearValue);
+    public boolean setDevRecord(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevRecord(devResultCallbackId, gearValue);
     }
     
-    public boolean setPatrolPosition(int devResultCallbackId, int slideLeftRightValue, int angleValue) {
-        return device.getConnection().setPatrolPosition(devResultCallbackId, slideLeftRightValue, angleValue);
+    public boolean iotDelTimeing(int devResultCallbackId, int slideLeftRightValue, int angleValue) {
+        return device.getConnection().iotDelTimeing(devResultCallbackId, slideLeftRightValue, angleValue);
     }
     
-    public boolean stopTalk(int devResultCallbackId) {
-        return device.getConnection().stopTalk(devResultCallbackId);
+    public boolean getDevRing(int devResultCallbackId) {
+        return device.getConnection().getDevRing(devResultCallbackId);
     }
     
-    public boolean setBrightness(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setBrightness(devResultCallbackId, gearValue);
+    public boolean setDevRing(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setDevRing(devResultCallbackId, gearValue);
     }
     
-    public boolean enableMotionAlarm(int devResultCallbackId) {
-        return device.getConnection().enableMotionAlarm(devResultCallbackId);
+    public boolean getDevTemperature(int devResultCallbackId) {
+        return device.getConnection().getDevTemperature(devResultCallbackId);
     }
     
-    public boolean setContrast(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setContrast(devResultCallbackId, gearValue);
+    public boolean setVideoMode(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setVideoMode(devResultCallbackId, gearValue);
     }
     
-    public boolean disableMotionAlarm(int devResultCallbackId) {
-        return device.getConnection().disableMotionAlarm(devResultCallbackId);
+    public boolean getDevWifiList(int devResultCallbackId) {
+        return device.getConnection().getDevWifiList(devResultCallbackId);
     }
     
-    public boolean setSaturation(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setSaturation(devResultCallbackId, gearValue);
+    public boolean iotGetState(int devResultCallbackId, int gearValue) {
+        return device.getConnection().iotGetState(devResultCallbackId, gearValue);
     }
     
-    public boolean enableSoundAlarm(int devResultCallbackId) {
-        return device.getConnection().enableSoundAlarm(devResultCallbackId);
+    public boolean getLightTimeInfo(int devResultCallbackId) {
+        return device.getConnection().getLightTimeInfo(devResultCallbackId);
     }
     
-    public boolean setSharpness(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setSharpness(devResultCallbackId, gearValue);
+    public boolean iotGetCountdown(int devResultCallbackId, int gearValue) {
+        return device.getConnection().iotGetCountdown(devResultCallbackId, gearValue);
     }
     
-    public boolean disableSoundAlarm(int devResultCallbackId) {
-        return device.getConnection().disableSoundAlarm(devResultCallbackId);
+    public boolean getMotionDetect(int devResultCallbackId) {
+        return device.getConnection().getMotionDetect(devResultCallbackId);
     }
     
-    public boolean setVolume(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setVolume(devResultCallbackId, gearValue);
+    public boolean pairIotStrobeSiren(int devResultCallbackId, int gearValue) {
+        return device.getConnection().pairIotStrobeSiren(devResultCallbackId, gearValue);
     }
     
-    public boolean enableNightVision(int devResultCallbackId) {
-        return device.getConnection().enableNightVision(devResultCallbackId);
+    public boolean getTimeInfo(int devResultCallbackId) {
+        return device.getConnection().getTimeInfo(devResultCallbackId);
     }
     
-    public boolean setSensitivity(int devResultCallbackId, int gearValue) {
-        return device.getConnection().setSensitivity(devResultCallbackId, gearValue);
+    public boolean setSceneTaskMode(int devResultCallbackId, int gearValue) {
+        return device.getConnection().setIotStrobeSirenState(devResultCallbackId, gearValue);
     }
     
-    public boolean disableNightVision(int devResultCallbackId) {
-        return device.getConnection().disableNightVision(devResultCallbackId);
+    public boolean getAudioDetect(int devResultCallbackId) {
+        return device.getConnection().getAudioDetect(devResultCallbackId);
     }
     
-    public boolean rebootDevice(int devResultCallbackId) {
-        return device.getConnection().rebootDevice(devResultCallbackId);
+    public boolean formatDevSdCard(int devResultCallbackId) {
+        return device.getConnection().formatDevSdCard(devResultCallbackId);
     }
     
-    public boolean resetDevice(int devResultCallbackId) {
-        return device.getConnection().resetDevice(devResultCallbackId);
+    public boolean setCheckNewIotSensor(int devResultCallbackId) {
+        return device.getConnection().setCheckNewIotSensor(devResultCallbackId);
     }
     
-    public boolean enableFlip(int devResultCallbackId) {
-        return device.getConnection().enableFlip(devResultCallbackId);
+    public boolean setPrepareNewIotSensor(int devResultCallbackId) {
+        return device.getConnection().setPrepareNewIotSensor(devResultCallbackId);
     }
     
     public boolean disableFlip(int devResultCallbackId) {
-        return device.getConnection().disableFlip(devResultCallbackId);
+        return device.getConnection().stopLocalStore(devResultCallbackId);
     }
     
-    public boolean enableMirror(int devResultCallbackId) {
-        return device.getConnection().enableMirror(devResultCallbackId);
+    public boolean stopDownload(int devResultCallbackId) {
+        return device.getConnection().cancelDownloadFile(devResultCallbackId);
     }
     
-    public boolean disableMirror(int devResultCallbackId) {
-        return device.getConnection().disableMirror(devResultCallbackId);
+    public boolean setSoundState(int devResultCallbackId) {
+        return device.getConnection().stopIotStrobeSiren(devResultCallbackId);
     }
     
-    public boolean enableWatermark(int devResultCallbackId) {
-        return device.getConnection().enableWatermark(devResultCallbackId);
+    public boolean connect(int devResultCallbackId) {
+        return device.getConnection().connect(devResultCallbackId);
+    }
+    
+    public boolean iotSetCountDown(int devResultCallbackId, int ioType, int seconds) {
+        return device.getConnection().iotSetCountDown(devResultCallbackId, ioType, seconds);
     }
     
     @Override

@@ -417,19 +417,19 @@ public class PlatformModule implements ResultCallback {
 		}
 	}
 
-	public boolean checkStatus(int requestCode) {
+	public boolean getSceneIfExeList(int requestCode) {
 		return PlatformApi.getInstance().getSceneIfExeList(requestCode);
 	}
 
-	public boolean sendRequest(int requestCode, String param0, int param1) {
+	public boolean getVerifyCode(int requestCode, String param0, int param1) {
 		return PlatformApi.getInstance().getVerifyCode(requestCode, param0, param1, UlifeplusApp.userType);
 	}
 
-	public boolean updateDeviceInfo(int requestCode, String param0, String param1, String param2) {
+	public boolean modifyPasswordByVerify(int requestCode, String param0, String param1, String param2) {
 		return PlatformApi.getInstance().modifyPasswordByVerify(requestCode,param0,param1,param2);
 	}
 
-	public boolean addDevice(int requestCode, String param0, String param1, String param2, String param3, String param4) {
+	public boolean register(int requestCode, String param0, String param1, String param2, String param3, String param4) {
 		return PlatformApi.getInstance().register(UlifeplusApp.userType, requestCode,param0,param1,param2,param3,"",param4);
 	}
 
@@ -481,7 +481,7 @@ public class PlatformModule implements ResultCallback {
 		return true;
 	}
 
-	public boolean removeDevice(String param) {
+	public boolean forceUnbindDevice(String param) {
 		return PlatformApi.getInstance().forceUnbindDevice(param);
 	}
 
@@ -515,13 +515,13 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().queryNewerVersionUPS(param1, param2, param3, param4, param5, param6);
 	}
 
-	public boolean sendDeviceCommand(String param1, String param2, String param3,
+	public boolean shareSmartDevice(String param1, String param2, String param3,
 			int param4) {
 		PlatformApi.getInstance().bindSharedSmartDevice(param1,param2,false,param3, param4, "", "", "");
 		return true;
 	}
 
-	public boolean setChannelConfig(String param1, String param2, String param3,
+	public boolean addSceneTask(String param1, String param2, String param3,
 			int param4, List<SensorInfo2> param5, List<SensorInfo2> param6) {
 		return PlatformApi.getInstance().addSceneTask(param1,param2,param3,param4,param5,param6);
 	}
@@ -536,7 +536,7 @@ public class PlatformModule implements ResultCallback {
 		return true;
 	}
 
-	public boolean bindDevice(String param1, String param2, int param3) {
+	public boolean deleteSceneTask(String param1, String param2, int param3) {
 		return PlatformApi.getInstance().deleteSceneTask(param1, param2, param3);
 	}
 
@@ -549,19 +549,19 @@ public class PlatformModule implements ResultCallback {
 	/**
 	 * 添加子设备
 	 */
-	public boolean updateDeviceSettings(String param1, String param2, int param3,
+	public boolean addDeviceSensor(String param1, String param2, int param3,
 							  int param4,String param5,String param6) {
 		return PlatformApi.getInstance().addDeviceSensor(param1,param2,param3,param4,param5, userName);
 	}
 	/**
 	 * 修改子设备信息
 	 */
-	public boolean setDeviceSetting(String param1, String param2, int param3,
+	public boolean addSensor(String param1, String param2, int param3,
 			String param4) {
 		return PlatformApi.getInstance().modifyDevSensorInfo(param1, param2, param3, param4);
 	}
 
-	public boolean setDeviceParam(String param1, String param2, int param3,
+	public boolean modifySceneTask(String param1, String param2, int param3,
 			String param4, int param5) {
 		return PlatformApi.getInstance().modifySceneTask(param1, param2, param3, param4, param5);
 	}
@@ -571,17 +571,17 @@ public class PlatformModule implements ResultCallback {
 		return setDeviceShare(UlifeplusApp.instance.userInfo.userName, param1, param2);
 	}
 
-	public boolean setPushOption(String param1, boolean param2, String param3,
+	public boolean bindSmartDevice(String param1, boolean param2, String param3,
 			int param4) {
 		shareDevice(UlifeplusApp.instance.userInfo.userName, param1, param2, param3, param4);
 		return true;
 	}
 
-	public boolean setDeviceOption(String param1, int param2, String param3) {
+	public boolean modifySubDeviceName(String param1, int param2, String param3) {
 		return PlatformApi.getInstance().modifySubDeviceName(param1,param2,param3);
 	}
 
-	public boolean syncDeviceList(List<Device> param1) {
+	public boolean getAllDevicesSetMenuInfo(List<Device> param1) {
 		return CloudModule.getInstance().syncDevices(param1, token, userName);
 	}
 
@@ -600,11 +600,11 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getBsAddress("", "");
 	}
 
-	public boolean disconnectDevice(String param) {
+	public boolean getShareUserList(String param) {
 		return PlatformApi.getInstance().getShareUserList(param);
 	}
 
-	public boolean changeDevicePassword(String param1, String param2) {
+	public boolean unbindSharedSmartDevice(String param1, String param2) {
 		return PlatformApi.getInstance().unbindSharedSmartDevice(param1, param2, false);
 	}
 
@@ -688,7 +688,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().addShare(param1,token, userName, param2);
 	}
 
-	public boolean isOnline() {
+	public boolean getUserForceDev() {
 		return PlatformApi.getInstance().getUserForceDev(userName);
 	}
 
@@ -755,7 +755,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().registPush(userName, "chinese", "chinese", pushToken,uuid,packageName);
 	}
 
-	public boolean setPushToken(String param) {
+	public boolean checkSensorState(String param) {
 		return PlatformApi.getInstance().getDevSensorListForUser(param,userName);
 	}
 
@@ -770,150 +770,14 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getDevSensorList(param);
 	}
 
-	// ---- the names the screens call these requests by
-
-	public boolean getBsAddress() {
-		return resetSession();
-	}
-
-	public boolean appGetBSAddress() {
-		return resetSession();
-	}
-
-	public boolean getDeviceList() {
-		return isLoggedIn();
-	}
-
-	public boolean requestDeviceList() {
-		return isLoggedIn();
-	}
-
-	public boolean getVerifyCode(int type, String sendTo, int purpose) {
-		return sendRequest(type, sendTo, purpose);
-	}
-
-	public boolean requestVerifyCode(int type, String sendTo, int purpose) {
-		return sendRequest(type, sendTo, purpose);
-	}
-
-	public boolean modifyPasswordByVerify(int type, String account, String newPassword, String verifyCode) {
-		return updateDeviceInfo(type, account, newPassword, verifyCode);
-	}
-
-	public boolean register(int accountType, String account, String password, String phone, String email, String verifyCode) {
-		return addDevice(accountType, account, password, phone, email, verifyCode);
-	}
+	// ---- requests of the screens that no method above sends
 
 	public boolean checkDeviceRegister(String deviceId) {
 		return PlatformApi.getInstance().checkDeviceRegister(userName, deviceId);
 	}
 
-	public boolean checkDeviceBindStatus(String deviceId) {
-		return removeDeviceUser(deviceId);
-	}
-
-	public boolean forceUnbindDevice(String deviceId) {
-		return removeDevice(deviceId);
-	}
-
-	public boolean hardUnbind(String deviceId) {
-		return removeDevice(deviceId);
-	}
-
-	public boolean bindSmartDevice(String deviceId, boolean own, String name, int type) {
-		return setPushOption(deviceId, own, name, type);
-	}
-
-	public boolean startAddPlug(String deviceId, boolean own, String name, int type) {
-		return setPushOption(deviceId, own, name, type);
-	}
-
-	public boolean shareSmartDevice(String shareTo, String deviceId, String name, int type) {
-		return sendDeviceCommand(shareTo, deviceId, name, type);
-	}
-
-	public boolean unbindDevice(String deviceId) {
-		return setPushEnabled(deviceId, false);
-	}
-
-	public boolean unbindDevice(String deviceId, boolean own) {
-		return setPushEnabled(deviceId, own);
-	}
-
-	public boolean unbindSmartDevice(String deviceId, boolean own) {
-		return setPushEnabled(deviceId, own);
-	}
-
-	public boolean unbindSharedSmartDevice(String shareUser, String deviceId) {
-		return changeDevicePassword(shareUser, deviceId);
-	}
-
-	public boolean getShareUserList(String deviceId) {
-		return disconnectDevice(deviceId);
-	}
-
-	public boolean modifyDeviceName(String deviceId, String name) {
-		return renameDevice(deviceId, name);
-	}
-
-	public boolean modifySubDeviceName(String deviceId, int channel, String name) {
-		return setDeviceOption(deviceId, channel, name);
-	}
-
-	public boolean queryNewerVersion(String deviceId, String v0, String v1, String v3, String v2, String hardware) {
-		return setDeviceConfig(deviceId, v0, v1, v3, v2, hardware);
-	}
-
-	public boolean getUserForceDev() {
-		return isOnline();
-	}
-
 	public boolean getSubDevListRecord(String deviceId) {
 		return PlatformApi.getInstance().getSubDevListRecord(userName, deviceId);
-	}
-
-	public boolean getDevSensorList(String deviceId) {
-		return setUserPrefix(deviceId);
-	}
-
-	public boolean checkSensorState(String deviceId) {
-		return setPushToken(deviceId);
-	}
-
-	public boolean addDeviceSensor(String from, String to, int type, int recordId, String sensorId, String sensorName) {
-		return updateDeviceSettings(from, to, type, recordId, sensorId, sensorName);
-	}
-
-	public boolean addSensor(String deviceId, String sensorId, int type, String name) {
-		return setDeviceSetting(deviceId, sensorId, type, name);
-	}
-
-	public boolean updateSensorName(String deviceId, String name) {
-		return renameDevice(deviceId, name);
-	}
-
-	public boolean getSceneIfExeList(int sensorId) {
-		return checkStatus(sensorId);
-	}
-
-	public boolean querySceneTask(int sceneId) {
-		return checkStatus(sceneId);
-	}
-
-	public boolean getSceneTaskList(String user, String deviceId) {
-		return updateDeviceProperty(user, deviceId);
-	}
-
-	public boolean addSceneTask(String user, String deviceId, String name, int enable, List<SensorInfo2> exec, List<SensorInfo2> conditions) {
-		return setChannelConfig(user, deviceId, name, enable, exec, conditions);
-	}
-
-	public boolean deleteSceneTask(String user, String deviceId, int taskId) {
-		return bindDevice(user, deviceId, taskId);
-	}
-
-	public boolean modifySceneTask(String user, String deviceId, int taskId, String name, int enable) {
-		return setDeviceParam(user, deviceId, taskId, name, enable);
 	}
 
 	public boolean removeCloudAlert(String deviceId) {
@@ -922,18 +786,6 @@ public class PlatformModule implements ResultCallback {
 
 	public boolean changeSubscription(String orderNo, String payVersion) {
 		return CloudModule.getInstance().createWeixinOrder(orderNo, payVersion, token, userName);
-	}
-
-	public boolean getAllDevicesSetMenuInfo(List<Device> devices) {
-		return syncDeviceList(devices);
-	}
-
-	public boolean getCloudCurrentService(String deviceId) {
-		return checkCloudStatus(deviceId);
-	}
-
-	public boolean getCloudstoreService(String deviceId) {
-		return removeCloudAlert(deviceId);
 	}
 
 	public boolean transferCloudService(String deviceId, String toDeviceId) {

@@ -7,7 +7,7 @@ import com.obravia.platform.api.model.DeviceGroup;
 import com.obravia.platform.api.model.VersionInfo;
 import com.obravia.platform.device.callback.DevConnListener;
 import com.obravia.platform.device.conn.ConnType;
-import com.obravia.platform.device.connection.DeviceConnection;
+import com.obravia.platform.device.DeviceConnection;
 import com.obravia.platform.device.result.ConnectResult;
 import com.obravia.platform.device.result.DevResult;
 import com.obravia.platform.device.ulife.UlifeDevice;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformModuleTest {
 
-    /** An account of the platform stand-in with devices bound to it. */
+    /** An account registered on the platform stand-in. */
     static final String USER = "demo@example.com";
     static final String PASSWORD = "demo1234";
 
@@ -34,7 +34,7 @@ public class PlatformModuleTest {
         last = null;
         for (int i = 0; i < 1000 && (last == null || last.getCommand() != command); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         assertNotNull("no " + command + " answer", last);
         return last;
@@ -49,8 +49,14 @@ public class PlatformModuleTest {
                 last = response;
             }
         });
+        module.resetSession();
+        await(ApiResult.Command.appGetBSAddress);
+        module.register(0, USER, PASSWORD, "", "", "");
+        await(ApiResult.Command.regist);
         module.login(USER, PASSWORD);
         assertEquals(0, await(ApiResult.Command.login).getResponseCode());
+        module.bindSmartDevice("A99762101002", true, "Cam", 0);
+        assertEquals(0, await(ApiResult.Command.bindSmartDevice).getResponseCode());
         assertEquals(USER, UlifeplusApp.instance.userInfo.userName);
 
         module.isLoggedIn();

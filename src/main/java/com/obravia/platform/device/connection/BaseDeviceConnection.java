@@ -96,6 +96,7 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean iotGetState(int i, int i2);
     public abstract boolean getMotionDetect(int i);
     public abstract boolean iotGetCountdown(int i, int i2);
+    public abstract boolean iotSetCountDown(int i, int i2, int i3);
     public abstract boolean getAudioDetect(int i);
     public abstract boolean formatDevSdCard(int i);
     public abstract boolean getTimeInfo(int i);
@@ -153,6 +154,8 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     @Override public boolean requestBatteryLevel(int ch) { return stopRingMode1(ch); }
     @Override public boolean requestNetlinkSignal(int ch) { return stopRingMode2(ch); }
     @Override public boolean startLullaby(int ch) { return startDevRing(ch); }
+    @Override public boolean disconnect(int ch) { close(); return true; }
+    @Override public boolean startVideo(int ch, int streamType, int eventType, ResultCallback cb) { return startNvrVideo(ch, streamType, eventType, cb); }
     @Override public boolean stopLullaby(int ch) { return stopDevRingAlt(ch); }
 
     // The older command names of DeviceConnection, answered by the command each stands for

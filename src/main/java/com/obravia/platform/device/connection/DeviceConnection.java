@@ -397,4 +397,10 @@ public abstract class DeviceConnection implements Runnable
     public abstract boolean setDevSwitch(int channel, int value);
     public abstract boolean setStreamQuality(int streamType, int quality);
     public abstract boolean stopStream(int channel, int streamType, ResultCallback callback);
+    public abstract boolean connect(int channel);
+    public abstract boolean disconnect(int channel);
+    public abstract boolean startVideo(int channel, int streamType, int eventType, ResultCallback callback);
+    public abstract boolean stopVideo(int channel, ResultCallback callback);
+    public abstract void removeStreamListener(ResultCallback callback);
+    public abstract int createDevChn(int channelId);
 }

@@ -13,7 +13,7 @@ public class IotGetStateResult extends DevResult {
         if (p == null) return;
         pinPort = DevJson.i(p, "un_socket");
         switchState = new SwitchState();
-        switchState.onOff = DevJson.i(p, "un_switch");
+        switchState.onOff = DevJson.i(p, "un_plug_switch");
     }
 
     public IotGetStateResult(int channel, int eventType, int responseCode, String json) {

@@ -68,6 +68,7 @@ public class UlifeDevice extends DeviceConnection {
     public UlifeDevice(String str, String str2, String str3, ConnType connType, boolean z) {
         super(str, str2, str3, connType, z);
         devId = str;
+        onClosed();
     }
 
 
@@ -696,6 +697,15 @@ public class UlifeDevice extends DeviceConnection {
 
         sendCommand(new BypassParamCommand(DevCmd.iotGetCountdown, request,
                 8209));
+        return true;
+    }
+
+    @Override
+    public boolean iotSetCountDown(int i, int i2, int i3) {
+        com.obravia.platform.device.ulife.request.IotSetCountDownRequest request =
+                new com.obravia.platform.device.ulife.request.IotSetCountDownRequest(devId, i2, i3);
+        sendCommand(new BypassParamCommand(DevCmd.iotSetCountDown, request,
+                8199));
         return true;
     }
 

@@ -169,7 +169,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
             }
         } else if (ApiResult.Command.login == command) {
             if (responseCode == 0) {
-                dataManager.getDeviceList();
+                dataManager.isLoggedIn();
             } else {
                 this.hideLoading();
                 showToast(ErrorMessages.getErrorMessage(responseCode));
@@ -361,7 +361,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
     public boolean getLayoutId() {
         if (UlifeplusApp.instance.userInfo == null) {
             AppLogger.log("NotificationDetailPresenter", "checkUserIsOnline >>> appGetBSAddress");
-            dataManager.appGetBSAddress();
+            dataManager.resetSession();
             return false;
         } else {
             AppLogger.log("NotificationDetailPresenter", "UlifeplusApp.app.userInfo !=NULL");

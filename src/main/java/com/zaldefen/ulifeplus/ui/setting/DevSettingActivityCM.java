@@ -78,7 +78,7 @@ public class DevSettingActivityCM extends DevSettingActivity implements ResultCa
             deviceUid = device.deviceUid;
             connectionProxy = new DeviceConnectionProxy(device.deviceUid);
             connectionProxy.registerListener(this);
-            connectionProxy.setTextValue(0,0,null);
+            connectionProxy.getIotSensorState(0,0,null);
 
         }
 

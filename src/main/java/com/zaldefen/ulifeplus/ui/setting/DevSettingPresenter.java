@@ -372,7 +372,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
      */
     public void deleteDevice() {
         onScanSuccess();
-        dataManager.unbindDevice(deviceId, ownDevice);
+        dataManager.setPushEnabled(deviceId, ownDevice);
     }
 
     public void setPirDetect(boolean pirDetect) {

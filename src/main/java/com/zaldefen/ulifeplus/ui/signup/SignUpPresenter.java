@@ -44,7 +44,7 @@ public class SignUpPresenter extends BasePresenter<SignUpContract.SignUpView> {
   private boolean requestVerifyCode(int to, String val, int utilType) {
     if (!canSend()) return false;
     view.setLoading(false);
-    return dataManager.requestVerifyCode(to, val, utilType);
+    return dataManager.getVerifyCode(to, val, utilType);
   }
 
   private boolean requestRegister(

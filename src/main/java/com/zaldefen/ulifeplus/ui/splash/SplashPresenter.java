@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
    * The result arrives in onResponse as appGetBSAddress.
    */
   public void getLayoutId() {
-    dataManager.getBsAddress();
+    dataManager.resetSession();
   }
 
   @Override
@@ -56,7 +56,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
         // shown until then.
         if (jumpToBackPlay && pushMessage != null) {
 
-          dataManager.requestDeviceList();
+          dataManager.isLoggedIn();
           return;
         }
 

@@ -58,7 +58,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
      * only asks for status, and the login follows in onResult when a connect result arrives.
      */
     public void getLayoutId() {
-        super.device.setLoading(0);
+        super.device.connect(0);
         device10 = DeviceManager.getInstance().findDevice(super.deviceId);
 
         connection = device10.getConnection();

@@ -1,11 +1,11 @@
 package com.obravia.platform.device.ulife.request;
 
 public class SetAudioDetectRequest extends UlifeDevRequest {
-    public SetAudioDetectRequest(String deviceId, int un_switch, int un_sensitivity) {
+    public SetAudioDetectRequest(String deviceId, int un_audio_switch, int un_audio_level) {
         super(deviceId, 1007);
         Param param = (Param) Body.DeviceParam;
-        param.un_switch = un_switch;
-        param.un_sensitivity = un_sensitivity;
+        param.un_audio_switch = un_audio_switch;
+        param.un_audio_level = un_audio_level;
     }
 
     @Override
@@ -14,7 +14,7 @@ public class SetAudioDetectRequest extends UlifeDevRequest {
     }
 
     class Param extends RequestDeviceParam {
-        public int un_switch;
-        public int un_sensitivity;
+        public int un_audio_switch;
+        public int un_audio_level;
     }
 }

@@ -1,14 +1,14 @@
 package com.obravia.platform.device.ulife.request;
 
 public class SetMotionDetectRequest extends UlifeDevRequest {
-    public SetMotionDetectRequest(String deviceId, int un_switch, int un_timeout, int un_mode, int un_sensitivity, int un_week) {
+    public SetMotionDetectRequest(String deviceId, int un_motion_switch, int un_motion_timeout, int un_motion_mode, int un_motion_level, int un_motion_area) {
         super(deviceId, 804);
         Param param = (Param) Body.DeviceParam;
-        param.un_switch = un_switch;
-        param.un_timeout = un_timeout;
-        param.un_mode = un_mode;
-        param.un_sensitivity = un_sensitivity;
-        param.un_week = un_week;
+        param.un_motion_switch = un_motion_switch;
+        param.un_motion_timeout = un_motion_timeout;
+        param.un_motion_mode = un_motion_mode;
+        param.un_motion_level = un_motion_level;
+        param.un_motion_area = un_motion_area;
     }
 
     @Override
@@ -17,10 +17,10 @@ public class SetMotionDetectRequest extends UlifeDevRequest {
     }
 
     class Param extends RequestDeviceParam {
-        public int un_switch;
-        public int un_timeout;
-        public int un_mode;
-        public int un_sensitivity;
-        public int un_week;
+        public int un_motion_switch;
+        public int un_motion_timeout;
+        public int un_motion_mode;
+        public int un_motion_level;
+        public int un_motion_area;
     }
 }

@@ -1069,7 +1069,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
     public void requestRecordDates() {
         if (paused) return;
-        device.setPassword(channel, subDevice == null ? "" : subDevice.subId);
+        device.getFileForMonth(channel, subDevice == null ? "" : subDevice.subId);
     }
 
     public void createController() {

@@ -104,6 +104,6 @@ public class CloudStatusListPresenter extends BasePresenter<CloudStatusContract.
 
     public void loadCurrentService(String deviceId) {
         onScanSuccess();
-        dataManager.getCloudCurrentService(deviceId);
+        dataManager.checkCloudStatus(deviceId);
     }
 }

@@ -44,6 +44,7 @@ public class BindDevicePresenter extends BasePresenter<ApContract.View2> impleme
                 showToast(ErrorMessages.getErrorMessage(responseCode));
                 view.onWifiConnected(false);
             }
+            return;
         } else if (ApiResult.Command.checkDeviceRegister == command) {
             CheckDeviceRegisterResult result = (CheckDeviceRegisterResult) response;
             if (!result.registered) {

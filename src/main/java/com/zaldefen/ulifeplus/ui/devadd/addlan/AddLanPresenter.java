@@ -138,7 +138,7 @@ public class AddLanPresenter extends BasePresenter<AddLanTipsContract.View2> imp
             // Open state 1 with hard-unbind support goes through hardUnbind first. Its
             // forceUnbindDevice response then triggers the bind.
             if (resultCode == 1 && AddDeviceInfo.getInfo().isSupportHardUnbind) {
-                dataManager.hardUnbind( AddDeviceInfo.getInfo().devUid);
+                dataManager.forceUnbindDevice( AddDeviceInfo.getInfo().devUid);
             } else {
                 String devName = AddDeviceInfo.getInfo().devName;
                 int devType = AddDeviceInfo.getInfo().devType;

@@ -135,7 +135,7 @@ public class AddQrScanPresenter extends BasePresenter<AddQrScanContract.View2> i
                 this.hardUnbindState = hardUnbindFlag;
                 // 判断是否为硬件解绑需要先解绑再绑定
                 if (hardUnbindState == 1 && AddDeviceInfo.getInfo().isSupportHardUnbind) {
-                    dataManager.unbindDevice(AddDeviceInfo.getInfo().devUid);
+                    dataManager.forceUnbindDevice(AddDeviceInfo.getInfo().devUid);
                 } else {
                     String deviceName = AddDeviceInfo.getInfo().devName;
                     int type = AddDeviceInfo.getInfo().devType;

@@ -34,7 +34,7 @@ public class AddQrScanPresenter1 extends BasePresenter<QrScanContract.ScanView> 
 
 	@Override
 	public void run() {
-		device.update(0);
+		device.connect(0);
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class AddQrScanPresenter1 extends BasePresenter<QrScanContract.ScanView> 
 				this.bindState = bindState;
 				
 				if(this.bindState == 1 && AddDeviceInfo.getInfo().isSupportHardUnbind){
-					dataManager.unbindDevice(AddDeviceInfo.getInfo().devUid);
+					dataManager.forceUnbindDevice(AddDeviceInfo.getInfo().devUid);
 				}else{
 					String devName = AddDeviceInfo.getInfo().devName;
 					int devtype = AddDeviceInfo.getInfo().devType;

@@ -188,7 +188,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
                     public void run() {
                         view.showStep2Active();
                         if (bindState == 1 && AddDeviceInfo.getInfo().isSupportHardUnbind) {
-                            dataManager.unbindDevice(AddDeviceInfo.getInfo().devUid);
+                            dataManager.forceUnbindDevice(AddDeviceInfo.getInfo().devUid);
                         } else {
                             String devName = AddDeviceInfo.getInfo().devName;
                             int devtype = AddDeviceInfo.getInfo().devType;

@@ -87,7 +87,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
      */
     public boolean sendDeviceCommand(int userId, int devId,
                                      String cmd) {
-        return device.sendDeviceCommand(userId, devId, cmd);
+        return device.getIotSensorState(userId, devId, cmd);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
 
     public boolean updateSensorName(String deviceId, String sensorName) {
         //修改名称
-        return dataManager.updateSensorName(deviceId, sensorName);
+        return dataManager.renameDevice(deviceId, sensorName);
 
     }
 

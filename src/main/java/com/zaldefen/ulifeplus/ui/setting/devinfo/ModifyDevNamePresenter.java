@@ -89,7 +89,7 @@ public class ModifyDevNamePresenter extends BasePresenter<DevNameContract.NameCa
             onScanSuccess();
             newName = name;
             PrefsUtil.putString(deviceId, name);
-            dataManager.modifyDeviceName(deviceId, name);
+            dataManager.renameDevice(deviceId, name);
         } else if (nameType == 1006) {
             onScanSuccess();
             newName = name;

@@ -54,7 +54,7 @@ public class SceneTaskPresenter extends BasePresenter<SceneTaskContract.SceneTas
      * Sends a query for a single scene task by id.
      */
     public boolean isValidSceneId(int sceneId) {
-        return dataManager.querySceneTask(sceneId);
+        return dataManager.getSceneIfExeList(sceneId);
     }
 
     /**
@@ -62,11 +62,11 @@ public class SceneTaskPresenter extends BasePresenter<SceneTaskContract.SceneTas
      * activity.
      */
     public boolean updateIotSensor(int msgPush, int sensorType, String sensorId, int onOff, int exeEnable) {
-        return device.setIotSensor(msgPush, sensorType, sensorId, onOff, exeEnable);
+        return device.setIotSensorState(msgPush, sensorType, sensorId, onOff, exeEnable);
     }
 
     public boolean queryScenes(String userName, String deviceId) {
-        return dataManager.getSceneTaskList(userName, deviceId);
+        return dataManager.updateDeviceProperty(userName, deviceId);
     }
 
     /**

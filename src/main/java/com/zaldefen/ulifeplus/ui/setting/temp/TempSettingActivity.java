@@ -125,16 +125,16 @@ public class TempSettingActivity extends
   public void showTempInfo(TempInfo info) {
     // Unit 0 means Celsius; any other value shows the Fahrenheit fields. Label text carries the
     // unit suffix.
-    boolean tempCSelected = info.tempType == 0;
+    boolean tempCSelected = info.temperatureType == 0;
     String tempUnit = getString((tempCSelected) ? R.string.temp_setting_centigrade : R.string.temp_setting_degrees_F);
-    mTvCurrentUpperLimit.setText((tempCSelected ? info.upperCelsius : info.upperFahrenheit) + tempUnit);
-    mTvCurrentLowerLimit.setText((tempCSelected ? info.lowerCelsius : info.lowerFahrenheit) + tempUnit);
+    mTvCurrentUpperLimit.setText((tempCSelected ? info.celMaxValue : info.fahMaxValue) + tempUnit);
+    mTvCurrentLowerLimit.setText((tempCSelected ? info.celMinValue : info.fahMinValue) + tempUnit);
     // The editable labels start as copies of the current ones.
     mTvUpperLimit.setText(mTvCurrentUpperLimit.getText());
     mTvLowerLimit.setText(mTvCurrentLowerLimit.getText());
     // 3: 上下限都开启, 1: 仅上限, 2: 仅下限
-    mSwitchButtonUpperLimit.setChecked(info.alarmSwitch == 3 || info.alarmSwitch == 1);
-    mSwitchButtonLowerLimit.setChecked(info.alarmSwitch == 3 || info.alarmSwitch == 2);
+    mSwitchButtonUpperLimit.setChecked(info.alarmEnable == 3 || info.alarmEnable == 1);
+    mSwitchButtonLowerLimit.setChecked(info.alarmEnable == 3 || info.alarmEnable == 2);
     // Detached so that the check calls below do not run showSummary or loadTempList with
     // half-set state. The listeners are reattached after, and each call replaces them.
     mRadioGroupUnit.setOnCheckedChangeListener(null);//解除监听

@@ -37,14 +37,14 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
      * 构造器，初始化默认温度信息
      */
     public TempSettingPresenter() {
-        defaultTempInfo.alarmSwitch = 0;
-        defaultTempInfo.tempType = 0;
-        defaultTempInfo.upperCelsius = 50;
-        defaultTempInfo.upperFahrenheit = 122;
-        defaultTempInfo.lowerCelsius = -10;
-        defaultTempInfo.lowerFahrenheit = 14;
-        defaultTempInfo.topAlarmValue = 50.0;
-        defaultTempInfo.bottomAlarmValue = -10.0;
+        defaultTempInfo.alarmEnable = 0;
+        defaultTempInfo.temperatureType = 0;
+        defaultTempInfo.celMaxValue = 50;
+        defaultTempInfo.fahMaxValue = 122;
+        defaultTempInfo.celMinValue = -10;
+        defaultTempInfo.fahMinValue = 14;
+        defaultTempInfo.maxAlarmValue = 50.0;
+        defaultTempInfo.minAlarmValue = -10.0;
     }
 
     /**
@@ -125,33 +125,33 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
         // The alarm values stay in the unit chosen by unitRadioBtnId; only the per-unit fields are
         // converted.
         double tempD = upperTemp;
-        tempInfo.topAlarmValue = tempD;
+        tempInfo.maxAlarmValue = tempD;
         double tempX = lowerTemp;
-        tempInfo.bottomAlarmValue = tempX;
-        // With any other id, tempType and the four per-unit fields keep their previous values, but
+        tempInfo.minAlarmValue = tempX;
+        // With any other id, temperatureType and the four per-unit fields keep their previous values, but
         // the two alarm values above have already been overwritten.
         switch (unitRadioBtnId) {
             case R.id.radioBtn_temp_c:
                 // 设备使用的温度单位，0表示摄氏度，1表示华氏度
-                tempInfo.tempType = 0;
-                tempInfo.upperCelsius = upperTemp;
-                tempInfo.lowerCelsius = lowerTemp;
+                tempInfo.temperatureType = 0;
+                tempInfo.celMaxValue = upperTemp;
+                tempInfo.celMinValue = lowerTemp;
                 // 由摄氏度换算出华氏度
-                tempInfo.upperFahrenheit = (int) celsiusToFahrenheit(tempD);
-                tempInfo.lowerFahrenheit = (int) celsiusToFahrenheit(tempX);
+                tempInfo.fahMaxValue = (int) celsiusToFahrenheit(tempD);
+                tempInfo.fahMinValue = (int) celsiusToFahrenheit(tempX);
                 break;
             case R.id.radioBtn_temp_f:
                 // 设备使用的温度单位，0表示摄氏度，1表示华氏度
-                tempInfo.tempType = 1;
-                tempInfo.upperFahrenheit = upperTemp;
-                tempInfo.lowerFahrenheit = lowerTemp;
+                tempInfo.temperatureType = 1;
+                tempInfo.fahMaxValue = upperTemp;
+                tempInfo.fahMinValue = lowerTemp;
                 // 由华氏度换算出摄氏度
-                tempInfo.upperCelsius = (int) fahrenheitToCelsius(tempD);
-                tempInfo.lowerCelsius = (int) fahrenheitToCelsius(tempX);
+                tempInfo.celMaxValue = (int) fahrenheitToCelsius(tempD);
+                tempInfo.celMinValue = (int) fahrenheitToCelsius(tempX);
                 break;
         }
         // 温度报警开关，0表示都不勾选，1表示只设置上限报警，2表示只设置下限报警，3表示上下限都设置
-        tempInfo.alarmSwitch = alarmSwitch;
+        tempInfo.alarmEnable = alarmSwitch;
 
     }
 
@@ -235,13 +235,13 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
             degree = activity.getString(R.string.temp_setting_centigrade);
             // The given text is treated as Fahrenheit and converted, e.g. 122 becomes 50 plus the
             // Celsius degree string. Empty text falls back to the default Celsius limit.
-            upperTempSummary = (TextUtils.isEmpty(upperTempLimit) ? defaultTempInfo.upperCelsius : Math.round(fahrenheitToCelsius(parseTemp(upperTempLimit)))) + degree;
-            lowerTempSummary = (TextUtils.isEmpty(lowerTempLimit) ? defaultTempInfo.lowerCelsius : Math.round(fahrenheitToCelsius(parseTemp(lowerTempLimit)))) + degree;
+            upperTempSummary = (TextUtils.isEmpty(upperTempLimit) ? defaultTempInfo.celMaxValue : Math.round(fahrenheitToCelsius(parseTemp(upperTempLimit)))) + degree;
+            lowerTempSummary = (TextUtils.isEmpty(lowerTempLimit) ? defaultTempInfo.celMinValue : Math.round(fahrenheitToCelsius(parseTemp(lowerTempLimit)))) + degree;
         } else {
             // This is the mirror case: the text is taken as Celsius, e.g. -10 becomes 14.
             degree = activity.getString(R.string.temp_setting_degrees_F);
-            upperTempSummary = (TextUtils.isEmpty(upperTempLimit) ? defaultTempInfo.upperFahrenheit : Math.round(celsiusToFahrenheit(parseTemp(upperTempLimit)))) + degree;
-            lowerTempSummary = (TextUtils.isEmpty(lowerTempLimit) ? defaultTempInfo.lowerFahrenheit : Math.round(celsiusToFahrenheit(parseTemp(lowerTempLimit)))) + degree;
+            upperTempSummary = (TextUtils.isEmpty(upperTempLimit) ? defaultTempInfo.fahMaxValue : Math.round(celsiusToFahrenheit(parseTemp(upperTempLimit)))) + degree;
+            lowerTempSummary = (TextUtils.isEmpty(lowerTempLimit) ? defaultTempInfo.fahMinValue : Math.round(celsiusToFahrenheit(parseTemp(lowerTempLimit)))) + degree;
         }
         view.showSummary(upperTempSummary, lowerTempSummary);
     }
@@ -296,9 +296,9 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
         // result has arrived, so a later isTempChanged compares against the values just sent.
         TempInfo tempInfo = (this.tempInfo == null) ? defaultTempInfo : this.tempInfo;
         fillTempInfo(tempInfo, rdbtnId, upperLimitBtnChecked, lowerLimitBtnChecked, upperTempLimitStr, lowerTempLimitStr);
-        // Only alarmSwitch, tempType and the two alarm values go to the device; the per-unit
+        // Only alarmEnable, temperatureType and the two alarm values go to the device; the per-unit
         // fields are not passed.
-        return device.setDevTemperature(0, tempInfo.alarmSwitch, tempInfo.tempType, tempInfo.topAlarmValue, tempInfo.bottomAlarmValue);
+        return device.setDevTemperature(0, tempInfo.alarmEnable, tempInfo.temperatureType, tempInfo.maxAlarmValue, tempInfo.minAlarmValue);
     }
 
     /**
@@ -329,12 +329,12 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
 
         final TempInfo tempInfo2 = this.tempInfo == null ? defaultTempInfo : this.tempInfo;
 
-        AppLogger.log("TempSettingPresenter", "tempInfo1.alarmSwitch=" + tempInfo1.alarmSwitch + " >>> tempInfo2.alarmSwitch=" + tempInfo2.alarmSwitch);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.tempType=" + tempInfo1.tempType + " >>> tempInfo2.tempType=" + tempInfo2.tempType);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.topAlarmValue=" + tempInfo1.topAlarmValue + " >>> tempInfo2.topAlarmValue=" + tempInfo2.topAlarmValue);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.bottomAlarmValue=" + tempInfo1.bottomAlarmValue + " >>> tempInfo2.bottomAlarmValue=" + tempInfo2.bottomAlarmValue);
+        AppLogger.log("TempSettingPresenter", "tempInfo1.alarmEnable=" + tempInfo1.alarmEnable + " >>> tempInfo2.alarmEnable=" + tempInfo2.alarmEnable);
+        AppLogger.log("TempSettingPresenter", "tempInfo1.temperatureType=" + tempInfo1.temperatureType + " >>> tempInfo2.temperatureType=" + tempInfo2.temperatureType);
+        AppLogger.log("TempSettingPresenter", "tempInfo1.maxAlarmValue=" + tempInfo1.maxAlarmValue + " >>> tempInfo2.maxAlarmValue=" + tempInfo2.maxAlarmValue);
+        AppLogger.log("TempSettingPresenter", "tempInfo1.minAlarmValue=" + tempInfo1.minAlarmValue + " >>> tempInfo2.minAlarmValue=" + tempInfo2.minAlarmValue);
         // Only the four fields sent by setTemperature are compared. The alarm values come from
         // ints, so == on the doubles is exact.
-        return !(tempInfo1.alarmSwitch == tempInfo2.alarmSwitch && tempInfo1.tempType == tempInfo2.tempType && tempInfo1.topAlarmValue == tempInfo2.topAlarmValue && tempInfo1.bottomAlarmValue == tempInfo2.bottomAlarmValue);
+        return !(tempInfo1.alarmEnable == tempInfo2.alarmEnable && tempInfo1.temperatureType == tempInfo2.temperatureType && tempInfo1.maxAlarmValue == tempInfo2.maxAlarmValue && tempInfo1.minAlarmValue == tempInfo2.minAlarmValue);
     }
 }

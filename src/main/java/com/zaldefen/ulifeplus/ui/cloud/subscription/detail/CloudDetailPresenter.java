@@ -50,7 +50,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
      */
     public void getLayoutId() {
         onScanSuccess();
-        dataManager.getCloudstoreService(deviceId);
+        dataManager.removeCloudAlert(deviceId);
     }
 
     public void parseIntent(Intent intent) {

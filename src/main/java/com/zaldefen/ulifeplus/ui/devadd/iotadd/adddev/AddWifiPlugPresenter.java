@@ -9,7 +9,7 @@ import com.zaldefen.ulifeplus.ui.base.BasePresenter;
  */
 public class AddWifiPlugPresenter extends BasePresenter<AddWifiPlugContract.AddPlugView> {
     public boolean startAddPlug(String uid, boolean isSpecialDealWithDevice, String productTag, int checkSmartDevSupport) {
-        return dataManager.startAddPlug(uid, isSpecialDealWithDevice, productTag, checkSmartDevSupport);
+        return dataManager.bindSmartDevice(uid, isSpecialDealWithDevice, productTag, checkSmartDevSupport);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class AddTimingPresenter extends BasePresenter<AddTimingContract.AddTimin
      * itself arrives later in onDevResult.
      */
     public boolean setTiming(int ctrlType,int index,int status){
-        return device.setTiming(ctrlType, index, status);
+        return device.iotDelTimeing(ctrlType, index, status);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.zaldefen.ulifeplus.util.ErrorMessages;
 public class CountDownPresenter extends BasePresenter<CountDownActivity> {
 
     public void loadCountdown() {
-        device.getIotCountdown(0, 1);
+        device.iotGetCountdown(0, 1);
     }
 
     public void saveCountdown(int seconds) {
         showLoading();
-        device.setIotCountdown(0, 1, seconds);
+        device.iotSetCountDown(0, 1, seconds);
     }
 
     @Override

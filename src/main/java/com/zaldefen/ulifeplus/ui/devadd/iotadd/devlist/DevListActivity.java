@@ -54,7 +54,7 @@ public class DevListActivity extends BaseActivity implements ResultCallback, Ada
         list.setOnItemClickListener(this);
         showPlugs();
         PlatformModule.getInstance().addCallback(this);
-        PlatformModule.getInstance().requestDeviceList();
+        PlatformModule.getInstance().isLoggedIn();
     }
 
     private void showPlugs() {

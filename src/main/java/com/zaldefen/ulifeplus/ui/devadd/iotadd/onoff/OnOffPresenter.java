@@ -56,7 +56,7 @@ public class OnOffPresenter extends BasePresenter<OnOffContract.OnOffView> {
      */
     public boolean requestState(int pinPort, int pinType) {
         // The state is not returned here. It arrives later in onDevResult as iotGetState.
-        return device.getIotState(pinPort, pinType);
+        return device.iotGetState(pinPort, pinType);
     }
 
     /**
@@ -67,7 +67,7 @@ public class OnOffPresenter extends BasePresenter<OnOffContract.OnOffView> {
      * @param onOffPin 1：开 0：关
      */
     public boolean requestSwitch(int pinPort, int ioType, int onOffPin) {
-        return device.setIotSwitch(pinPort, ioType, onOffPin);
+        return device.iotSetSwitch(pinPort, ioType, onOffPin);
     }
 
     /**
@@ -75,6 +75,6 @@ public class OnOffPresenter extends BasePresenter<OnOffContract.OnOffView> {
      * seconds.
      */
     public boolean requestCountdown(int pinPort, int ioType) {
-        return device.getIotCountdown(pinPort, ioType);
+        return device.iotGetCountdown(pinPort, ioType);
     }
 }

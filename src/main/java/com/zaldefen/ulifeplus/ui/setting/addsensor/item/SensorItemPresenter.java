@@ -34,7 +34,7 @@ public class SensorItemPresenter extends BasePresenter<TextCallbacks.TextCallbac
             // Preparation succeeded, so ask the device whether a new sensor has been detected.
             case setPrepareNewIotSensor:
                 if (c == 0) {
-                    device.checkNewIotSensor(deviceId);
+                    device.setCheckNewIotSensor(deviceId);
                 }
                 break;
             case setCheckNewIotSensor:
@@ -60,7 +60,7 @@ public class SensorItemPresenter extends BasePresenter<TextCallbacks.TextCallbac
                             // check is sent and polling stops.
                             if (device != null) {
                                 try {
-                                    device.checkNewIotSensor(deviceId);
+                                    device.setCheckNewIotSensor(deviceId);
                                 } catch (Exception e) {
                                     timer.cancel();
                                 }
@@ -107,7 +107,7 @@ public class SensorItemPresenter extends BasePresenter<TextCallbacks.TextCallbac
         if (sensorType == 1) {
             return device.pairIotStrobeSiren(id, sensorType);
         } else {
-            return device.prepareNewIotSensor(id);
+            return device.setPrepareNewIotSensor(id);
         }
     }
 

@@ -49,7 +49,7 @@ public class UserConfirmPresenter extends BasePresenter<SensorCallbacks.SensorCa
                 break;
             case setPrepareNewIotSensor:
                 if (c == 0) {
-                    device.checkNewIotSensor(deviceId);
+                    device.setCheckNewIotSensor(deviceId);
                 }
                 break;
             case setCheckNewIotSensor:
@@ -70,7 +70,7 @@ public class UserConfirmPresenter extends BasePresenter<SensorCallbacks.SensorCa
                             // polling stops.
                             if (device != null) {
                                 try {
-                                    device.checkNewIotSensor(deviceId);
+                                    device.setCheckNewIotSensor(deviceId);
                                 } catch (Exception e) {
                                     timer.cancel();
                                 }
@@ -102,7 +102,7 @@ public class UserConfirmPresenter extends BasePresenter<SensorCallbacks.SensorCa
         if (sensorType == 1) {
             return device.pairIotStrobeSiren(deviceId, mode);
         } else {
-            return device.prepareNewIotSensor(deviceId);
+            return device.setPrepareNewIotSensor(deviceId);
         }
     }
 

@@ -95,7 +95,7 @@ public class DevRenamePresenter extends BasePresenter<DevRenameContract.RenameVi
             // Stored locally under the device id before the server answers. This copy is kept
             // whatever the response is.
             PrefsUtil.putString(deviceId, name);
-            dataManager.modifyDeviceName(deviceId, name);
+            dataManager.renameDevice(deviceId, name);
         } else if (selectedNameType == 1006) {
             this.onScanSuccess();
             pendingName = name;

@@ -1,0 +1,140 @@
+package com.obravia.platform.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obravia.platform.api.PlatformConfig;
+import com.obravia.platform.api.ServerConfig;
+import com.obravia.platform.api.jni.PlatformServer;
+import com.obravia.platform.api.model.ServerInfo;
+import com.obravia.platform.device.conn.ConnType;
+import com.obravia.platform.device.model.CapabilityC;
+import com.obravia.platform.device.model.DevEvent;
+import com.obravia.platform.device.result.ConnectResult;
+import com.obravia.platform.device.result.DevResult;
+import com.obravia.platform.device.result.DevResult.DevCmd;
+import com.obravia.platform.device.result.GetAudioDetectResult;
+import com.obravia.platform.device.result.GetDevCapabilityResult;
+import com.obravia.platform.device.result.GetDevChnNumResult;
+import com.obravia.platform.device.result.GetNvrRecFileResult;
+import com.obravia.platform.device.ulife.UlifeDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The app's device connection against the stand-in cameras. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConnectionTest {
+    private final LinkedBlockingQueue<DevResult> results = new LinkedBlockingQueue<>();
+    private final List<UlifeDevice> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        PlatformConfig.init(RuntimeEnvironment.getApplication(), 1, 0, 0, 0, true);
+        List<ServerInfo> servers = new ArrayList<>();
+        for (int type = 3; type <= 4; type++) {
+            ServerInfo s = new ServerInfo();
+            s.serverType = type;
+            s.serverAddress = PlatformServer.address;
+            s.serverPort = type == 3 ? PlatformServer.cgsaPort : PlatformServer.upsPort;
+            servers.add(s);
+        }
+        ServerConfig.getInstance().setServers(servers);
+    }
+
+    @After
+    public void tearDown() {
+        for (UlifeDevice d : opened) d.close();
+    }
+
+    private UlifeDevice open(String id, String password) {
+        UlifeDevice device = new UlifeDevice(id, "admin", password, ConnType.TYPE_P2P, false);
+        opened.add(device);
+        device.addConnListener((deviceId, result) -> results.add(result));
+        device.setReady(true);
+        device.connect(0);
+        return device;
+    }
+
+    /** The next result of this command, running the main looper while waiting. */
+    private DevResult next(DevCmd cmd) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            DevResult r = results.poll(20, TimeUnit.MILLISECONDS);
+            if (r != null && r.getDevCmd() == cmd) return r;
+        }
+        throw new AssertionError("no " + cmd + " result");
+    }
+
+    @Test
+    public void connectsAndReadsCapability() throws Exception {
+        UlifeDevice device = open("A99762101001", "123456");
+        assertEquals(0, ((ConnectResult) next(DevCmd.connect)).getConnectStatus());
+        assertTrue(device.isConnected());
+
+        device.getDevCapability(0);
+        GetDevCapabilityResult cap = (GetDevCapabilityResult) next(DevCmd.getDevCapability);
+        assertEquals(0, cap.getResponseCode());
+        assertEquals(103, cap.getCapabilityType());
+        assertTrue(((CapabilityC) cap.getDevCapability()).hasPtz);
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownIdReportConnectError() throws Exception {
+        UlifeDevice first = open("A99762101002", "000000");
+        ConnectResult wrong = (ConnectResult) next(DevCmd.connect);
+        assertEquals(1, wrong.getConnectStatus());
+        assertEquals(-2, wrong.getResponseCode());
+
+        first.close();
+        results.clear();
+        open("NOSUCHDEVICE", "123456");
+        ConnectResult unknown = (ConnectResult) next(DevCmd.connect);
+        assertEquals(1, unknown.getConnectStatus());
+        assertEquals(-3, unknown.getResponseCode());
+    }
+
+    /** Bypass commands (DevResultParser): a value set is answered back by the get. */
+    @Test
+    public void setThenGetThroughThePlatform() throws Exception {
+        UlifeDevice device = open("A99762101001", "123456");
+        next(DevCmd.connect);
+        device.setAudioDetect(0, 1, 3);
+        assertEquals(0, next(DevCmd.setAudioDetect).getResponseCode());
+        device.getAudioDetect(0);
+        GetAudioDetectResult audio = (GetAudioDetectResult) next(DevCmd.getAudioDetect);
+        assertEquals(1, audio.getAudioSwitch());
+        assertEquals(3, audio.getAudioLevel());
+    }
+
+    /** Session events (DevResultFactory): NVR channels, record files, and frames of an open stream. */
+    @Test
+    public void nvrChannelsRecordsAndStream() throws Exception {
+        UlifeDevice nvr = open("A99762101004", "123456");
+        next(DevCmd.connect);
+        nvr.getDevChnNum();
+        assertEquals(9, ((GetDevChnNumResult) next(DevCmd.getDevChnNum)).getDevChnNum());
+        nvr.getNvrRecFile(2, 0, "20240101080000", "20240101090000");
+        GetNvrRecFileResult rec = (GetNvrRecFileResult) next(DevCmd.getNvrRecFile);
+        assertEquals(1, rec.getNvrRecFile().files.size());
+        assertEquals(2, rec.getNvrRecFile().files.get(0).channel);
+
+        LinkedBlockingQueue<DevEvent> frames = new LinkedBlockingQueue<>();
+        nvr.startVideo(0, 2, "123456", 0, 0, (id, event) -> frames.add(event));
+        DevEvent frame = frames.poll(5, TimeUnit.SECONDS);
+        assertNotNull(frame);
+        assertEquals(11, frame.data[8]);
+    }
+}

@@ -1,0 +1,81 @@
+package com.zaldefen.ulifeplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obravia.platform.api.callback.ResultCallback;
+import com.obravia.platform.api.request2.ApiResult;
+import com.zaldefen.ulifeplus.data.PlatformModule;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the screen tests share: waiting on the app's threads, an account on the platform stand-in. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper (and lets the stand-ins' threads answer) until done, for up to 10 s. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The answer to the next request of this kind that PlatformModule passes on. */
+    public static ApiResult await(PlatformModule module, ApiResult.Command command, Runnable request) {
+        List<ApiResult> answers = new CopyOnWriteArrayList<>();
+        ResultCallback callback = answers::add;
+        module.addCallback(callback);
+        request.run();
+        idleUntil(() -> answers.stream().anyMatch(a -> a.getCommand() == command));
+        module.removeCallback(callback);
+        return answers.stream().filter(a -> a.getCommand() == command).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + command + " answer"));
+    }
+
+    /** Registers and logs in an account on the platform stand-in, binds these stand-in devices to it
+     *  and lists them into the DeviceManager. */
+    public static PlatformModule signIn(String user, String password, String... deviceIds) {
+        PlatformModule module = PlatformModule.getInstance();
+        await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
+        await(module, ApiResult.Command.regist, () -> module.register(0, user, password, "", "", ""));
+        assertEquals(0, await(module, ApiResult.Command.login, () -> module.login(user, password)).getResponseCode());
+        for (String id : deviceIds) {
+            assertEquals(0, await(module, ApiResult.Command.bindSmartDevice,
+                    () -> module.bindSmartDevice(id, true, id, 0)).getResponseCode());
+        }
+        await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
+        idleUntil(() -> DeviceManager.getInstance().getDevices().size() >= deviceIds.length);
+        return module;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The next screen this one opens, waiting for it. */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
