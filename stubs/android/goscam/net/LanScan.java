@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the camera maker's LAN scan library (android.goscam.net.LanScan, native, not
  * served): while started it looks for cameras on the local network once a second and tells each
- * callback once per camera per scan, on its own thread.
+ * callback once per camera per scan, on its own thread: tag 2 for a device just set up by the plug
+ * set-up (it answers any scan), else the camera's bind state.
  */
 public class LanScan {
 
@@ -50,7 +51,8 @@ public class LanScan {
                     for (CameraLink.Camera camera : CameraLink.lanCameras()) {
                         if (!reported.add(camera.uid)) continue;
                         for (LanScanCallback cb : callbacks) {
-                            cb.onLanScanCallback(camera.uid, camera.ip, System.currentTimeMillis() - start, 0);
+                            cb.onLanScanCallback(camera.uid, camera.ip, System.currentTimeMillis() - start,
+                                    "plug".equals(camera.via) ? 2 : camera.bindState);
                         }
                     }
                     try {

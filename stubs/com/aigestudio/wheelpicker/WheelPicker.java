@@ -47,7 +47,7 @@ public class WheelPicker extends View {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
-        itemHeight = (int) (paint.getFontSpacing() * 2);
+        itemHeight = Math.max(1, (int) (paint.getFontSpacing() * 2));
         scroller = new Scroller(context);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

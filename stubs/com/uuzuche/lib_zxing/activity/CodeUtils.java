@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 /**
@@ -31,12 +35,13 @@ public class CodeUtils {
 
     /** Decodes the QR code in the picture file at {@code path}. */
     public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
-        options.inJustDecodeBounds = false;
-        analyzeBitmap(BitmapFactory.decodeFile(path, options), analyzeCallback);
+        Bitmap bitmap = null;
+        try (InputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // no picture: reported as a failed scan
+        }
+        analyzeBitmap(bitmap, analyzeCallback);
     }
 
     /** Decodes the QR code in {@code bitmap}. */

@@ -8,7 +8,9 @@ import android.content.Intent;
 
 import com.obravia.platform.api.callback.ResultCallback;
 import com.obravia.platform.api.request2.ApiResult;
+import com.obravia.platform.device.jni.StandInCamera;
 import com.zaldefen.ulifeplus.data.PlatformModule;
+import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 
 import java.util.List;
@@ -58,12 +60,27 @@ public final class Screens {
         await(module, ApiResult.Command.regist, () -> module.register(0, user, password, "", "", ""));
         assertEquals(0, await(module, ApiResult.Command.login, () -> module.login(user, password)).getResponseCode());
         for (String id : deviceIds) {
+            // the stream password the user keeps for a stand-in camera, as the add flow stores it
+            new Device(id).setStreamPsw(StandInCamera.find(id).password);
             assertEquals(0, await(module, ApiResult.Command.bindSmartDevice,
                     () -> module.bindSmartDevice(id, true, id, 0)).getResponseCode());
         }
         await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
         idleUntil(() -> DeviceManager.getInstance().getDevices().size() >= deviceIds.length);
         return module;
+    }
+
+    /** signIn, then logs in through the login screen (which keeps the credentials the message store
+     *  needs) and opens the device list it leads to, waiting for these devices there. */
+    public static void logIn(String user, String password, String... deviceIds) {
+        signIn(user, password, deviceIds);
+        com.zaldefen.ulifeplus.ui.login.LoginActivityCM login = open(com.zaldefen.ulifeplus.ui.login.LoginActivityCM.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.zaldefen.ulifeplus.ui.login.LoginActivityCM.class));
+        ((android.widget.EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        open(com.zaldefen.ulifeplus.ui.main.MainActivityCM.class, next(login));
+        idleUntil(() -> java.util.Arrays.stream(deviceIds).allMatch(id -> DeviceManager.getInstance().findDevice(id) != null));
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -75,7 +92,7 @@ public final class Screens {
     /** The next screen this one opens, waiting for it. */
     public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        idleUntil(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 }

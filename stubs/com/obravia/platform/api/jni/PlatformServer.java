@@ -19,6 +19,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -46,10 +49,31 @@ public class PlatformServer {
     public static final int ERR_SESSION = -20002;
     public static final int ERR_UNKNOWN_REQUEST = -10000;
 
-    /** Where the server list points: this machine. */
+    /** Where the server list points: this machine, where each port takes TCP connections. */
     public static String address = "127.0.0.1";
-    public static int cgsaPort = 6001;
-    public static int upsPort = 6002;
+    public static int cgsaPort = listen();
+    public static int upsPort = listen();
+
+    /** A free loopback port that accepts connections (and closes them), for reachability checks. */
+    private static int listen() {
+        try {
+            final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread t = new Thread(() -> {
+                while (true) {
+                    try {
+                        socket.accept().close();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "PlatformServer-" + socket.getLocalPort());
+            t.setDaemon(true);
+            t.start();
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static PlatformServer instance = new PlatformServer();
 
@@ -457,6 +481,10 @@ public class PlatformServer {
                         d.name = str(b, "DeviceName");
                     }
                     d.type = num(b, "DeviceType");
+                    StandInCamera camera = StandInCamera.find(id);
+                    if (d.type == 0 && camera != null) { // the platform knows a registered device's kind
+                        d.type = camera.kind == StandInCamera.NVR ? 2 : camera.kind == StandInCamera.PLUG ? 5 : 1;
+                    }
                     d.access = str(b, "AccessPassword");
                     accounts.get(user).push.put(id, true);
                 }

@@ -217,11 +217,20 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeStartTalk(int chn) {
-        return camera == null ? -1 : 0;
+        return keep("talk", 1);
     }
 
     @Implementation
     protected int NativeStopTalk(int chn) {
+        return keep("talk", 0);
+    }
+
+    /** Keeps a value the device was sent without answering an event. */
+    int keep(String key, int value) {
+        if (camera == null) return -1;
+        synchronized (camera) {
+            camera.state.addProperty(key, value);
+        }
         return 0;
     }
 
@@ -267,9 +276,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativePtz(int chn, int ptzCmd, int ptzStep) {
-        if (camera == null) return -1;
-        event(105, 0, new JsonObject());
-        return 0;
+        return set(105, "ptz_cmd", ptzCmd);
     }
 
     @Implementation

@@ -128,6 +128,11 @@ public class StandInCamera {
         sensors.add("000101010000");
     }
 
+    /** The value the device keeps for a protocol key, or null. */
+    public synchronized String value(String key) {
+        return state.has(key) ? state.get(key).getAsString() : null;
+    }
+
     /** Raises an alarm: the listener hears it, and connected sessions get the alarm event. */
     public void raiseAlarm(int type, int channel, String msg) {
         AlarmListener l = alarmListener;
@@ -171,7 +176,7 @@ public class StandInCamera {
         String[] on = {"c_mic_flag", "c_speaker_flag", "c_sd_flag", "c_timezone_flag", "c_night_vison_flag",
                 "c_motion_detection_flag", "c_record_duration_flag", "c_light_flag", "c_audio_alarm_detection_flag",
                 "c_led_sw_flag", "c_camera_sw_flag", "c_camera_mic_sw_flag", "c_temperature_flag", "c_pir_flag",
-                "c_battery_level_flag", "c_netlink_signal_flag", "c_iot_sensor_flag", "c_stream_authentication_flag"};
+                "c_battery_level_flag", "c_netlink_signal_flag", "c_iot_sensor_flag", "c_stream_authentication_flag", "c_Alexa_Skills_Kit_flag"};
         for (String k : on) out.addProperty(k, cam ? 1 : 0);
         out.addProperty("c_ptz_flag", cam ? 1 : 0);
         out.addProperty("c_device_type", kind == NVR ? 2 : kind == PLUG ? 3 : 1);
@@ -227,7 +232,7 @@ public class StandInCamera {
     int answer(int cmd, JsonObject in, JsonObject out) {
         switch (cmd) {
             // set commands: the values are kept as sent
-            case 788: case 800: case 834: case 880: case 950: case 983: case 991: case 999: case 1003:
+            case 788: case 800: case 804: case 834: case 880: case 950: case 983: case 991: case 999: case 1003:
             case 1007: case 1018: case 1536: case 1538: case 1540: case 1542: case 1552: case 2052:
             case 2056: case 2060: case 2114: case 2316: case 4104: case 4106: case 4108: case 4118:
                 store(in);

@@ -635,7 +635,7 @@ public class PlatformModule implements ResultCallback {
 	}
 
 	public boolean renameDevice(String param1, String param2) {
-		return PlatformApi.getInstance().modifyDeviceAttr(param1,param2,"","");
+		return PlatformApi.getInstance().modifyDeviceAttr(userName,param1,"",param2);
 	}
 
 	public boolean deleteCloudRecord(String param1, String param2, String param3) {

@@ -87,6 +87,7 @@ public class Device implements Comparable<Device>, DevConnListener {
             connection = new UlifeDevice(deviceUid, "admin", getStreamPsw(),
                     connType == null ? ConnType.TYPE_P2P : connType, pushMsgOpen);
             connection.addConnListener(this);
+            connection.setReady(platDevOnline);
         }
         return connection;
     }
@@ -104,6 +105,8 @@ public class Device implements Comparable<Device>, DevConnListener {
     /** A device the platform reports offline cannot be reached either. */
     public void setPlatDevOnline(boolean online) {
         platDevOnline = online;
+        if (connection != null)
+            connection.setReady(online);
         if (!online)
             isOnline = false;
     }

@@ -9,7 +9,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts the stored credentials (AES, Base64 text) with a key made from the login time.
+ * Encrypts the stored credentials (AES, URL-safe Base64 text, which can name a file) with a key made from the login time.
  */
 public class CryptoUtil {
 
@@ -46,7 +46,7 @@ public class CryptoUtil {
             return null;
         try {
             byte[] data = cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.encodeToString(data, Base64.NO_WRAP);
+            return Base64.encodeToString(data, Base64.NO_WRAP | Base64.URL_SAFE);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -58,7 +58,7 @@ public class CryptoUtil {
         if (text == null || key == null)
             return null;
         try {
-            byte[] data = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP));
+            byte[] data = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP | Base64.URL_SAFE));
             return new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

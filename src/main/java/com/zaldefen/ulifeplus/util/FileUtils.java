@@ -113,8 +113,9 @@ public class FileUtils {
         return getVideoPath(currentUser(), deviceId);
     }
 
+    /** The live screens' snapshot file (a new picture, named by the time). */
     public static String getRecordDir(String userName, String deviceId) {
-        return getVideoPath(userName, deviceId);
+        return getSnapshotPath(userName, deviceId);
     }
 
     public static String getTempDirPath(String userName, String deviceId) {

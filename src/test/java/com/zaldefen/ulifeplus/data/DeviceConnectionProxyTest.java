@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class DeviceConnectionProxyTest {
 
     private final List<ApiResult> apiResults = new CopyOnWriteArrayList<>();
-    private DevResult devResult;
+    private final List<DevResult> devResults = new CopyOnWriteArrayList<>();
 
     private void idleUntil(Runnable check) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
@@ -57,9 +57,15 @@ public class DeviceConnectionProxyTest {
     }
 
     private DevResult await(final DevResult.DevCmd cmd) throws InterruptedException {
-        devResult = null;
-        idleUntil(() -> assertEquals(cmd, devResult == null ? null : devResult.getDevCmd()));
-        return devResult;
+        devResults.clear();
+        final DevResult[] found = new DevResult[1];
+        idleUntil(() -> {
+            for (DevResult r : devResults) {
+                if (r.getDevCmd() == cmd) found[0] = r;
+            }
+            assertNotNull("no " + cmd, found[0]);
+        });
+        return found[0];
     }
 
     @Test
@@ -88,7 +94,7 @@ public class DeviceConnectionProxyTest {
         proxy.registerListener(new DevConnListener() {
             @Override
             public void onDevResult(String deviceId, DevResult result) {
-                devResult = result;
+                devResults.add(result);
             }
         });
 

@@ -27,7 +27,7 @@ public class PushMsgResult extends ApiResult {
         // carrying Type2 is copied.
         if(rsp != null && rsp.Body != null && rsp.Body.Type2 != null) {
         	pushMsg = new AlarmInfo();
-        	pushMsg.type = rsp.Body.Type2.type;
+        	pushMsg.alarmType = pushMsg.type = rsp.Body.Type2.type;
         	pushMsg.deviceId = rsp.Body.Type2.devid;
         	pushMsg.msg = rsp.Body.Type2.msg;
         	pushMsg.time = rsp.Body.Type2.time;

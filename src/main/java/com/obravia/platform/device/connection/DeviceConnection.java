@@ -36,7 +36,7 @@ public abstract class DeviceConnection implements Runnable
     protected int retryLimit = 1;
     protected ConnType connType = ConnType.TYPE_TUTK;
 
-    protected static Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected Handler mainHandler = new Handler(Looper.getMainLooper());
     protected ThreadPools.TaskExecutor connector = ThreadPools.getMainPool();
 
     protected ConcurrentLinkedQueue<DevCommand> cmdQueue = new ConcurrentLinkedQueue<DevCommand>();
