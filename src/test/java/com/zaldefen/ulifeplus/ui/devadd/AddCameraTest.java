@@ -1,0 +1,215 @@
+package com.zaldefen.ulifeplus.ui.devadd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obravia.platform.api.request2.ApiResult;
+import com.obravia.platform.device.jni.StandInCamera;
+import com.zaldefen.ulifeplus.R;
+import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.data.PlatformModule;
+import com.zaldefen.ulifeplus.entity.Device;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.ulifeplus.ui.devadd.streampsw.StreamPswActivity;
+import com.zaldefen.ulifeplus.ui.devadd.addlan.AddLanActivityCM;
+import com.zaldefen.ulifeplus.ui.devadd1.AddWayActivity;
+import com.zaldefen.ulifeplus.ui.devadd1.WiFiSelectActivity;
+import com.zaldefen.ulifeplus.ui.devadd1.qr.AddQrActivity1;
+import com.zaldefen.ulifeplus.ui.devadd1.qr.AddQrScanActivity1;
+import com.zaldefen.ulifeplus.ui.devadd1.wifismart.AddWifiActivity1;
+import com.zaldefen.ulifeplus.ui.devadd1.ZXingCaptureActivity;
+import com.zaldefen.ulifeplus.ui.main.MainActivityCM;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** Adding a camera from the main screen's add button: its code scanned from a picture, then each way. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddCameraTest {
+
+    @Before
+    public void setUp() {
+        DeviceManager.getInstance().clearDevices(); // statics outlive each test's application
+    }
+
+    /** A picture file of the camera's factory code (capabilities: smart Wi-Fi 1, QR 2, cable 4, AP 8, voice 16). */
+    private static Uri codePicture(String uid, int caps) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode("QRC1:F:" + uid + ":100:" + caps + ":0", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+        File f = File.createTempFile("code", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** From the main screen: the add button, the picture of the code; returns the next screen's intent. */
+    private static Intent scan(String uid, int caps) throws Exception {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityCM.class);
+        MainActivityCM home = Screens.open(MainActivityCM.class, main);
+        home.goAddDevice();
+        ZXingCaptureActivity capture = Screens.open(ZXingCaptureActivity.class, Screens.next(home));
+        capture.findViewById(R.id.right_text).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivity();
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(codePicture(uid, caps)));
+        Screens.idleUntil(capture::isFinishing);
+        return shadowOf(capture).getNextStartedActivity();
+    }
+
+    /** The phone on the home Wi-Fi network (2.4 GHz). */
+    private static void onHomeWifi() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("standin-wifi");
+        shadowOf(info).setFrequency(2412);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** The camera's code scanned, its way chosen on the way screen, the home Wi-Fi password typed; returns the next screen. */
+    private static Activity wifiStep(String uid, int caps, String password) throws Exception {
+        onHomeWifi();
+        AddWayActivity way = Screens.open(AddWayActivity.class, scan(uid, caps));
+        way.findViewById(R.id.btn_add_dev).performClick();
+        WiFiSelectActivity wifi = Screens.open(WiFiSelectActivity.class, Screens.next(way));
+        ((EditText) wifi.findViewById(R.id.et_wifi_psw)).setText(password);
+        wifi.findViewById(R.id.btn_step_notice).performClick();
+        Intent next = Screens.next(wifi);
+        return Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    private static void assertListed(PlatformModule module, String uid) {
+        Screens.await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
+        Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(uid) != null);
+        assertNotNull(DeviceManager.getInstance().findDevice(uid));
+    }
+
+    @Test
+    public void addsACameraFoundOnTheLan() throws Exception {
+        String uid = "Z9976LAN0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, true));
+        PlatformModule module = Screens.signIn("lan@example.com", "pass1234");
+        Intent way = scan(uid, 4);
+        assertEquals(AddWayActivity.class.getName(), way.getComponent().getClassName());
+        AddWayActivity wayScreen = Screens.open(AddWayActivity.class, way);
+        wayScreen.findViewById(R.id.btn_add_dev).performClick();
+        AddLanActivityCM lan = Screens.open(AddLanActivityCM.class, Screens.next(wayScreen));
+        Screens.idleUntil(() -> lan.getString(R.string.bind_dev_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(lan.getString(R.string.bind_dev_success), ShadowToast.getTextOfLatestToast());
+        assertListed(module, uid);
+    }
+
+    @Test
+    public void refusesACameraBoundToAnotherAccount() throws Exception {
+        String uid = "Z9976OWN0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, true));
+        Screens.signIn("owner@example.com", "pass1234", uid);
+        Screens.signIn("other@example.com", "pass1234");
+        assertEquals(null, scan(uid, 4));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dev_already_bind), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsACameraThatReadsAQrCodeOnTheScreen() throws Exception {
+        String uid = "Z9976QRC0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        PlatformModule module = Screens.signIn("qr@example.com", "pass1234");
+        AddQrActivity1 qr = (AddQrActivity1) wifiStep(uid, 2, "standin-pass");
+        qr.findViewById(R.id.btn_can_listen).performClick();
+        AddQrScanActivity1 scan = Screens.open(AddQrScanActivity1.class, Screens.next(qr));
+        assertEquals(MainActivityCM.class.getName(), Screens.next(scan).getComponent().getClassName());
+        assertListed(module, uid);
+    }
+
+    @Test
+    public void aWrongWifiPasswordNeverBringsTheCameraOnline() throws Exception {
+        String uid = "Z9976BAD0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        Screens.signIn("bad@example.com", "pass1234");
+        AddQrActivity1 qr = (AddQrActivity1) wifiStep(uid, 2, "wrong-pass");
+        qr.findViewById(R.id.btn_can_listen).performClick();
+        AddQrScanActivity1 scan = Screens.open(AddQrScanActivity1.class, Screens.next(qr));
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals(scan.getString(R.string.scan_dev_time_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyOrShortWifiPasswordCannotGoOn() throws Exception {
+        String uid = "Z9976EMP0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        Screens.signIn("empty@example.com", "pass1234");
+        onHomeWifi();
+        AddWayActivity way = Screens.open(AddWayActivity.class, scan(uid, 2));
+        way.findViewById(R.id.btn_add_dev).performClick();
+        WiFiSelectActivity wifi = Screens.open(WiFiSelectActivity.class, Screens.next(way));
+        EditText psw = wifi.findViewById(R.id.et_wifi_psw);
+        psw.setText("");
+        assertFalse(wifi.findViewById(R.id.btn_step_notice).isEnabled());
+        psw.setText("short");
+        assertFalse(wifi.findViewById(R.id.btn_step_notice).isEnabled());
+    }
+
+    @Test
+    public void addsACameraBySmartWifi() throws Exception {
+        String uid = "Z9976SMT0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        PlatformModule module = Screens.signIn("smart@example.com", "pass1234");
+        AddWifiActivity1 smart = (AddWifiActivity1) wifiStep(uid, 1, "standin-pass");
+        assertEquals(MainActivityCM.class.getName(), Screens.next(smart).getComponent().getClassName());
+        assertListed(module, uid);
+    }
+
+    @Test
+    public void setsTheStreamPasswordOfANewCamera() throws Exception {
+        String uid = "Z9976PSW0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, true));
+        Screens.signIn("psw@example.com", "pass1234", uid);
+        Device device = DeviceManager.getInstance().findDevice(uid);
+        device.setStreamPsw("123456");
+        device.getConnection().setReady(true);
+        device.getConnection().connect(0);
+        Screens.idleUntil(device.getConnection()::isConnected);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamPswActivity.class)
+                .putExtra("TYPE_ST_PSW", 1002).putExtra("EXTRA_DEVICE_ID", uid);
+        StreamPswActivity psw = Screens.open(StreamPswActivity.class, intent);
+        ((EditText) psw.findViewById(R.id.et_psw_1)).setText("123456");
+        ((EditText) psw.findViewById(R.id.et_psw_2)).setText("abc999");
+        ((EditText) psw.findViewById(R.id.et_psw_3)).setText("abc999");
+        psw.findViewById(R.id.btn_save).performClick();
+        Screens.idleUntil(() -> psw.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(psw.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        Screens.idleUntil(psw::isFinishing);
+        assertEquals("abc999", device.getStreamPsw());
+    }
+}

@@ -1,0 +1,119 @@
+package com.zaldefen.ulifeplus.ui.devadd.iotadd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.goscam.CameraLink;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obravia.platform.device.jni.StandInCamera;
+import com.zaldefen.ulifeplus.R;
+import com.zaldefen.ulifeplus.Screens;
+import com.obravia.platform.api.request2.ApiResult;
+import com.zaldefen.ulifeplus.data.PlatformModule;
+import com.zaldefen.ulifeplus.entity.Device;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.adddev.AddWifiPlugActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.devlist.DevListActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.onoff.OnOffActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.setting.rename.DevRenameActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** The Wi-Fi plug: adding it, and its own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class IotPlugTest {
+
+    @Before
+    public void setUp() {
+        DeviceManager.getInstance().clearDevices(); // statics outlive each test's application
+    }
+
+    /** A plug on the account (the app's variant keeps plugs out of the listed devices, so it is put in), connected. */
+    private static Device plug(String id, String user) {
+        StandInCamera.add(new StandInCamera(id, "admin", "123456", StandInCamera.PLUG, true));
+        PlatformModule module = Screens.signIn(user, "pass1234");
+        Screens.await(module, ApiResult.Command.bindSmartDevice, () -> module.bindSmartDevice(id, true, "wifi_plug", 5));
+        Device device = new Device(id, "1100", null);
+        device.deviceType = 5;
+        device.deviceName = "wifi_plug";
+        device.setStreamPsw("123456");
+        DeviceManager.getInstance().updateDevices(new ArrayList<>(Collections.singletonList(device)));
+        device.getConnection().setReady(true);
+        device.getConnection().connect(0);
+        Screens.idleUntil(device.getConnection()::isConnected);
+        return device;
+    }
+
+    @Test
+    public void addsAWifiPlug() {
+        String id = "Z9976PLG0000001";
+        StandInCamera.add(new StandInCamera(id, "admin", "123456", StandInCamera.PLUG, false));
+        CameraLink.inSetupMode(id);
+        Screens.signIn("plug@example.com", "pass1234");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("standin-wifi");
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance("standin-wifi", "00:11:22:33:44:55", "[WPA2]", -40, 2412)));
+
+        AddWifiPlugActivity add = Screens.open(AddWifiPlugActivity.class, new Intent(app, AddWifiPlugActivity.class));
+        ((EditText) add.findViewById(R.id.et_password)).setText("standin-pass");
+        add.findViewById(R.id.btn_confirm_conn).performClick();
+        Intent list = Screens.next(add);
+        assertEquals(DevListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(id, list.getStringExtra("EXTRA_DEVICE_ID"));
+    }
+
+    @Test
+    public void switchesThePlugOnAndOff() {
+        String id = "Z9976PLG0000002";
+        Device device = plug(id, "onoff@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnOffActivity.class)
+                .putExtra("EXTRA_DEVICE_ID", id).putExtra("deviceName", device.deviceName).putExtra("isPlatDevOnline", true);
+        OnOffActivity onOff = Screens.open(OnOffActivity.class, intent);
+        TextView state = onOff.findViewById(R.id.tv_switch_state);
+        String on = onOff.getString(R.string.on_off_on), off = onOff.getString(R.string.on_off_off);
+        Screens.idleUntil(() -> off.contentEquals(state.getText()));
+        onOff.findViewById(R.id.iv_on_off).performClick();
+        Screens.idleUntil(() -> on.contentEquals(state.getText()));
+        assertEquals(on, state.getText().toString());
+        onOff.findViewById(R.id.iv_on_off).performClick();
+        Screens.idleUntil(() -> off.contentEquals(state.getText()));
+        assertEquals(off, state.getText().toString());
+    }
+
+    @Test
+    public void renamesThePlug() {
+        String id = "Z9976PLG0000003";
+        Device device = plug(id, "rename@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevRenameActivity.class)
+                .putExtra("EXTRA_DEVICE_ID", id).putExtra("EXTRA_SELECTED_DEV_NAME_TYPE", 1003);
+        DevRenameActivity rename = Screens.open(DevRenameActivity.class, intent);
+        ((EditText) rename.findViewById(R.id.et_dev_name)).setText("Kitchen plug");
+        rename.findViewById(R.id.right_text).performClick();
+        Screens.idleUntil(rename::isFinishing);
+        assertEquals("Kitchen plug", device.deviceName);
+    }
+}
