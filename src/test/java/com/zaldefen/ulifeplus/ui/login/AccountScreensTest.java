@@ -32,6 +32,7 @@ import com.zaldefen.ulifeplus.views.NetCheckStatusView;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +98,13 @@ public class AccountScreensTest {
         return next[0] == null ? ShadowToast.getTextOfLatestToast() : next[0].getComponent().getClassName();
     }
 
+    /** Each test's account leaves the app, as a logout would, so its session answers no other test. */
+    @After
+    public void logOut() {
+        PlatformModule.getInstance().logout(RuntimeEnvironment.getApplication(), true);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void signUpANewAccount() {
         SignUpActivityCM signUp = open(SignUpActivityCM.class);
@@ -133,7 +141,9 @@ public class AccountScreensTest {
 
     @Test
     public void logInWithTheRightAndAWrongPassword() {
-        Screens.signIn("s7login@test.com", "login1234");
+        PlatformModule module = PlatformModule.getInstance();
+        Screens.await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
+        Screens.await(module, ApiResult.Command.regist, () -> module.register(0, "s7login@test.com", "login1234", "", "", ""));
         assertEquals(string(R.string.error_code_10088), logIn("s7login@test.com", "login9999"));
         assertEquals(MainActivityCM.class.getName(), logIn("s7login@test.com", "login1234"));
     }
