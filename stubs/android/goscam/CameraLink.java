@@ -2,6 +2,7 @@ package android.goscam;
 
 import android.util.Log;
 
+import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.device.jni.StandInCamera;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class CameraLink {
 
     /**
      * Hands Wi-Fi credentials to the camera {@code uid} ({@code via} names the set-up path: smart,
-     * qr, voice, plug). Returns the camera that joined, or null when no camera took them.
+     * qr, voice, plug, ap). Returns the camera that joined, or null when no camera took them.
      */
     public static synchronized Camera joinWifi(String uid, String ssid, String pwd, String via) {
         if ((uid == null || uid.isEmpty()) && !SETUP.isEmpty()) uid = SETUP.get(0);
@@ -66,6 +67,7 @@ public final class CameraLink {
         camera.via = via;
         LAN.put(uid, camera);
         device.online = true;
+        PlatformServer.get().deviceStatusChanged(uid, true); // online, it logs on to the platform
         return camera;
     }
 

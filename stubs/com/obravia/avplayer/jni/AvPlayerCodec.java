@@ -33,7 +33,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * and its payload. Frame type 2 or 50 and up, or code type 50 and up, is audio, the rest video;</li>
  * <li>each video frame becomes a blank (black) picture of the header's size in the decode type,
  * each audio frame silent PCM of the payload's length, handed to decCallBack;</li>
- * <li>files are frames back to back: startRecord writes the frames put in, startDecH264File /
+ * <li>files are frames back to back: startRecord writes the frames put in (telling the seconds
+ * recorded), startDecH264File /
  * addDecH264File play them back paced by their time stamps with seek, pause and time events, or,
  * after setH264FileRecParam, copy the chosen seconds to another file;</li>
  * <li>capture writes the last picture as a BMP file.</li>
@@ -324,6 +325,8 @@ public abstract class AvPlayerCodec {
         private boolean decoded;
         private OutputStream record;
         private String recordName;
+        private long recordStart;
+        private int recordSec;
         final List<String> files = new ArrayList<>();
         boolean loop;
         String recPath;
@@ -365,6 +368,11 @@ public abstract class AvPlayerCodec {
             if (record != null) {
                 try {
                     record.write(frame, 0, HEAD + Math.min(readInt(frame, 28), frame.length - HEAD));
+                    int sec = (int) ((System.currentTimeMillis() - recordStart) / 1000);
+                    if (sec > recordSec) { // the recorded seconds, once a second
+                        recordSec = sec;
+                        rec(RecEventType.AVRecRetTime, sec, 0);
+                    }
                 } catch (IOException e) {
                     closeRecord(false);
                 }
@@ -505,6 +513,8 @@ public abstract class AvPlayerCodec {
             try {
                 record = new FileOutputStream(path);
                 recordName = path;
+                recordStart = System.currentTimeMillis();
+                recordSec = 0;
             } catch (IOException e) {
                 record = null;
             }

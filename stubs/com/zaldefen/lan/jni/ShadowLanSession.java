@@ -1,5 +1,7 @@
 package com.zaldefen.lan.jni;
 
+import android.goscam.CameraLink;
+
 import com.zaldefen.lan.LanDevice;
 import com.zaldefen.lan.entity.DataCarrier;
 import com.zaldefen.lan.entity.DeviceAttr;
@@ -29,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that answers as the stand-in cameras seen on the LAN. Search lists the cameras in
  * {@link #cameras}; channels connect to one by id (user and password checked); attributes,
  * temperature, brightness, colour, resolution, Wi-Fi, switches and SD files are kept per camera
- * and answered back; an open video channel sends small frames through StreamCallback (video at
+ * and answered back (Wi-Fi settings also reach the camera through CameraLink, which joins it); an open video channel sends small frames through StreamCallback (video at
  * 15 fps, a key frame each second, plus G.711-sized audio frames while audio is open).
  */
 @Implements(LanSession.class)
@@ -485,6 +487,7 @@ public class ShadowLanSession {
         cam.wifi.ssid = info.ssid;
         cam.wifi.password = info.password;
         cam.wifi.encType = workType;
+        CameraLink.joinWifi(cam.id, info.ssid, info.password, "ap");
         return 0;
     }
 

@@ -241,7 +241,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeSendTalkFile(int chn, String filePath, int sendConstant) {
-        return camera == null ? -1 : 0;
+        return keep("talk_file", (int) new java.io.File(filePath).length());
     }
 
     /** Channels of an NVR come up as the channels it has (one per number asked, at most 9). */
@@ -276,7 +276,9 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativePtz(int chn, int ptzCmd, int ptzStep) {
-        return set(105, "ptz_cmd", ptzCmd);
+        if (camera == null) return -1;
+        event(105, 0, new JsonObject());
+        return 0;
     }
 
     @Implementation

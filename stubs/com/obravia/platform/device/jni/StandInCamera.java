@@ -90,7 +90,7 @@ public class StandInCamera {
     public volatile boolean online;
     /** Every value the device was sent, by its protocol key. */
     final JsonObject state = new JsonObject();
-    /** SD-card files: "yyyyMMddHHmmss" + record type + alarm type + "...mp4@ size". */
+    /** SD-card files: "yyyyMMddHHmmss" + "0" + record type + alarm type + "0010.mp4@ size" (name 25 long). */
     final List<String> sdFiles = new ArrayList<>();
     /** Sensors as 12-character records: id(6) type(2) status(2) flag(2). */
     final List<String> sensors = new ArrayList<>();
@@ -121,9 +121,9 @@ public class StandInCamera {
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String today = day.format(new Date());
         if (kind != PLUG) {
-            sdFiles.add(today + "080000aa001.mp4@  3.46");
-            sdFiles.add(today + "093015ab002.mp4@  1.20");
-            sdFiles.add(day.format(new Date(System.currentTimeMillis() - 86400000L)) + "120000ac003.mp4@  2.05");
+            sdFiles.add(today + "0800000aa0010.mp4@  3.46");
+            sdFiles.add(today + "0930150ab0020.mp4@  1.20");
+            sdFiles.add(day.format(new Date(System.currentTimeMillis() - 86400000L)) + "1200000ac0030.mp4@  2.05");
         }
         sensors.add("000101010000");
     }
@@ -234,7 +234,7 @@ public class StandInCamera {
             // set commands: the values are kept as sent
             case 788: case 800: case 804: case 834: case 880: case 950: case 983: case 991: case 999: case 1003:
             case 1007: case 1018: case 1536: case 1538: case 1540: case 1542: case 1552: case 2052:
-            case 2056: case 2060: case 2114: case 2316: case 4104: case 4106: case 4108: case 4118:
+            case 2056: case 2060: case 2114: case 2316: case 4096: case 4104: case 4106: case 4108: case 4118:
                 store(in);
                 return 0;
             case 818: // modify stream password: the old one must match
@@ -251,7 +251,7 @@ public class StandInCamera {
             case 1104: // update: accepted, progress answered as done
                 out.addProperty("un_update_status", 100);
                 return 0;
-            case 1106: case 957: case 959: case 4096: case 2314: case 2320: case 2324:
+            case 1106: case 957: case 959: case 2314: case 2320: case 2324:
                 return 0;
             // get commands: the kept values are answered
             case 790: copy(state, out, "un_duration"); return 0;
@@ -336,7 +336,10 @@ public class StandInCamera {
             case 2304: {
                 String sid = in.get("iot_sensor_id").getAsString();
                 sensors.removeIf(s -> s.startsWith(sid));
-                sensors.add(String.format(Locale.US, "%-6.6s%02d0100", sid, in.get("iot_sensor_type").getAsInt()).replace(' ', '0'));
+                // the add screens send type 0 with the kind the user picked as the mode
+                int type = in.get("iot_sensor_type").getAsInt();
+                if (type == 0 && in.has("iot_sensor_mode")) type = in.get("iot_sensor_mode").getAsInt();
+                sensors.add(String.format(Locale.US, "%-6.6s%02d0100", sid, type).replace(' ', '0'));
                 out.addProperty("iot_sensor_id", sid);
                 return 0;
             }

@@ -48,7 +48,7 @@ public class FileUtils {
     }
 
     public static String getDeviceFolder(String userName, String deviceId) {
-        return mkdirs(new File(getUserFolder(userName), deviceId)).getAbsolutePath();
+        return mkdirs(new File(getUserFolder(userName) + File.separator + deviceId)).getAbsolutePath();
     }
 
     /** The device's thumbnail, the last picture taken of its live view. */

@@ -13,6 +13,6 @@ public class AlarmInfo implements Serializable {
     public int alarmType;
     public int pushType;
     public String timestamp;
-    public String url;
+    public String url = ""; // a push without a clip address carries none
     public double humitureValue;
 }

@@ -700,14 +700,14 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
 
         mMutilViewPlayView.setScreenType(11);
         int screen;
-        // The multi view uses type 11, but the single view runs in mode 10 for full duplex and 11
+        // The multi view uses type 11; the single view talks in mode 10 for full duplex and 11
         // otherwise.
         if (fullDuplex) {
             screen = 10;
         } else {
             screen = 11;
         }
-        mMutilViewPlayView.getSingleView().setScreenType(screen);
+        mMutilViewPlayView.getSingleView().switchTalkMode(screen);
 
         // Same online rule as the device list: a split device needs the sub device online and the
         // platform device online.

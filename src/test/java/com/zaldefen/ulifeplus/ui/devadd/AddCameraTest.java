@@ -3,10 +3,15 @@ package com.zaldefen.ulifeplus.ui.devadd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.content.Context;
+import android.goscam.CameraLink;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -26,7 +31,15 @@ import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.data.PlatformModule;
 import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.lan.jni.ShadowLanSession;
+import com.zaldefen.ulifeplus.ui.devadd.addap.AddDevActivityCM;
+import com.zaldefen.ulifeplus.ui.devadd.addap.BindDeviceActivityCM;
+import com.zaldefen.ulifeplus.ui.devadd.addap.SetWifisActivityCM;
+import com.zaldefen.ulifeplus.ui.devadd.addvoice.AddVoiceConfigWifiActivity;
+import com.zaldefen.ulifeplus.ui.devadd.addvoice.AddVoiceNoticeActivity;
+import com.zaldefen.ulifeplus.ui.devadd.addvoice.AddVoiceScanActivity;
 import com.zaldefen.ulifeplus.ui.devadd.streampsw.StreamPswActivity;
+import com.zaldefen.ulifeplus.ui.devadd.wayn.AddWaySelectActivity;
 import com.zaldefen.ulifeplus.ui.devadd.addlan.AddLanActivityCM;
 import com.zaldefen.ulifeplus.ui.devadd1.AddWayActivity;
 import com.zaldefen.ulifeplus.ui.devadd1.WiFiSelectActivity;
@@ -47,7 +60,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -211,5 +226,76 @@ public class AddCameraTest {
         assertEquals(psw.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
         Screens.idleUntil(psw::isFinishing);
         assertEquals("abc999", device.getStreamPsw());
+    }
+
+    @Test
+    public void addsACameraBySoundWave() throws Exception {
+        String uid = "Z9976VOC0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        CameraLink.inSetupMode(uid);
+        PlatformModule module = Screens.signIn("voice@example.com", "pass1234");
+        onHomeWifi();
+        scan(uid, 16);
+        // the other-ways screen the app returns to from its Wi-Fi ways
+        AddWaySelectActivity ways = Screens.open(AddWaySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddWaySelectActivity.class));
+        ways.findViewById(R.id.btn_add_dev_voice).performClick();
+        AddVoiceNoticeActivity notice = Screens.open(AddVoiceNoticeActivity.class, Screens.next(ways));
+        notice.findViewById(R.id.btn_add_dev_next_step).performClick();
+        AddVoiceConfigWifiActivity config = Screens.open(AddVoiceConfigWifiActivity.class, Screens.next(notice));
+        ((EditText) config.findViewById(R.id.et_wifi_ssid)).setText("standin-wifi");
+        ((EditText) config.findViewById(R.id.et_wifi_psw)).setText("standin-pass");
+        config.findViewById(R.id.btn_add_dev_next_step).performClick();
+        AddVoiceScanActivity voice = Screens.open(AddVoiceScanActivity.class, Screens.next(config));
+        assertEquals(MainActivityCM.class.getName(), Screens.next(voice).getComponent().getClassName());
+        assertEquals(voice.getString(R.string.bind_dev_success), ShadowToast.getTextOfLatestToast());
+        assertListed(module, uid);
+    }
+
+    /** The first row of a list on screen or in a dialog, laid out and tapped. */
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+    }
+
+    private static void joinWifi(WifiManager wifi, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void addsACameraByItsHotspot() throws Exception {
+        String uid = "Z9976APC0000001";
+        StandInCamera.add(new StandInCamera(uid, "admin", "123456", StandInCamera.CAMERA, false));
+        ShadowLanSession.cameras.add(new ShadowLanSession.LanCamera(uid, "GD8713A")); // answers on its hotspot's LAN
+        PlatformModule module = Screens.signIn("ap@example.com", "pass1234");
+        onHomeWifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(java.util.Arrays.asList(
+                ShadowScanResult.newInstance("GVR-" + uid, "00:11:22:33:44:66", "[ESS]", -40, 2412),
+                ShadowScanResult.newInstance("standin-wifi", "00:11:22:33:44:55", "[WPA2]", -40, 2412)));
+        AddWayActivity way = Screens.open(AddWayActivity.class, scan(uid, 8));
+        way.findViewById(R.id.btn_add_dev).performClick();
+        AddDevActivityCM ap = Screens.open(AddDevActivityCM.class, Screens.next(way));
+        ap.findViewById(R.id.heard_tv).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        tapFirstRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)); // the camera's hotspot
+        joinWifi(wifi, "GVR-" + uid); // the phone joins the camera's hotspot
+        Intent next = Screens.next(ap);
+        assertEquals(SetWifisActivityCM.class.getName(), next.getComponent().getClassName());
+        SetWifisActivityCM home = Screens.open(SetWifisActivityCM.class, next);
+        tapFirstRow(home.findViewById(R.id.recycler_view));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.dialog_input)).setText("standin-pass");
+        password.findViewById(R.id.dialog_sure).performClick();
+        assertTrue(Screens.idleUntil(() -> CameraLink.find(uid) != null && "ap".equals(CameraLink.find(uid).via)));
+        joinWifi(wifi, "standin-wifi"); // the phone back on the home network
+        BindDeviceActivityCM bind = Screens.open(BindDeviceActivityCM.class, Screens.next(home));
+        assertEquals(MainActivityCM.class.getName(), Screens.next(bind).getComponent().getClassName());
+        assertEquals(bind.getString(R.string.bind_dev_success), ShadowToast.getTextOfLatestToast());
+        assertListed(module, uid);
     }
 }

@@ -93,7 +93,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
      */
     public void getLayoutId() {
         onScanSuccess();
-        ThreadPools.getDefaultPool().execute(new Runnable() {
+        // Not the default pool: the delete itself runs there while this thread waits.
+        ThreadPools.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (messages) {

@@ -495,10 +495,10 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
 
     @Override
     public void updateDeviceInfo(Device device) {
-        // The container and the single view both get screen type 11.
+        // The container gets screen type 11, the single view the half-duplex talk mode 11.
         mMutilViewPlayView.getSingleView().setDevice(device, 0);
         mMutilViewPlayView.setScreenType(11);
-        mMutilViewPlayView.getSingleView().setScreenType(11);
+        mMutilViewPlayView.getSingleView().switchTalkMode(11);
         if (device.isPlatDevOnline()) {
             mMutilViewPlayView.getSingleView().startVideo(); // 开启视频
             mRlDevSwitch.setVisibility(View.INVISIBLE);

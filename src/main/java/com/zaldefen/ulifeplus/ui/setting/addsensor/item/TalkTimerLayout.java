@@ -1,6 +1,8 @@
 package com.zaldefen.ulifeplus.ui.setting.addsensor.item;
 
+import android.content.Context;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -27,6 +29,18 @@ public class TalkTimerLayout extends RelativeLayout {
 
     protected TalkTimerLayout() {
         super(null);
+    }
+
+    public TalkTimerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Each 0x64 message takes 100 ms off the countdown and moves the ring and text on.
+        handler = new Handler(msg -> {
+            remainingMillis -= 100;
+            talkProgress.setProgress(60 * 10 - remainingMillis / 100);
+            countdownText.setText(remainingMillis / 1000 + "s");
+            if (remainingMillis > 0) handler.sendEmptyMessageDelayed(0x64, 100);
+            return true;
+        });
     }
 
     public void startTalk() {
