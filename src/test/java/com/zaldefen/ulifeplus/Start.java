@@ -46,7 +46,7 @@ public class Start {
             Intent next = waitForNext(activity);
             show(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
             // a screen that waits for the user (the guide's start button) is tapped once
-            View button = next == null ? firstButton(activity.getWindow().getDecorView()) : null;
+            View button = next == null && screen < 3 ? firstButton(activity.getWindow().getDecorView()) : null;
             if (button != null) {
                 System.out.println("  [tap] " + ((TextView) button).getText());
                 button.performClick();

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obravia.platform.device.jni.StandInCamera;
@@ -23,6 +24,7 @@ import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.adddev.AddWifiPlugActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.devlist.DevListActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.countdown.CountDownActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.onoff.OnOffActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.setting.rename.DevRenameActivity;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The Wi-Fi plug: adding it, and its own screens. */
@@ -115,5 +118,25 @@ public class IotPlugTest {
         rename.findViewById(R.id.right_text).performClick();
         Screens.idleUntil(rename::isFinishing);
         assertEquals("Kitchen plug", device.deviceName);
+    }
+
+    private static OnOffActivity onOff(String id, Device device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnOffActivity.class)
+                .putExtra("EXTRA_DEVICE_ID", id).putExtra("deviceName", device.deviceName).putExtra("isPlatDevOnline", true);
+        return Screens.open(OnOffActivity.class, intent);
+    }
+
+    @Test
+    public void setsACountdown() {
+        String id = "Z9976PLG0000004";
+        OnOffActivity onOff = onOff(id, plug(id, "countdown@example.com"));
+        onOff.findViewById(R.id.iv_countdown).performClick();
+        CountDownActivity countdown = Screens.open(CountDownActivity.class, Screens.next(onOff));
+        ((NumberPicker) countdown.findViewById(R.id.np_hour)).setValue(1);
+        ((NumberPicker) countdown.findViewById(R.id.np_minute)).setValue(30);
+        countdown.findViewById(R.id.right_text).performClick();
+        Screens.idleUntil(countdown::isFinishing);
+        assertEquals(countdown.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("5400", StandInCamera.find(id).value("un_countdown"));
     }
 }
