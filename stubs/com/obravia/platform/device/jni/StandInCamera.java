@@ -88,6 +88,8 @@ public class StandInCamera {
     public final String id, user, password;
     public final int kind;
     public volatile boolean online;
+    /** The capability flags the platform lists for the device (digit 1: cloud storage); none by default. */
+    public volatile String cap = "";
     /** Every value the device was sent, by its protocol key. */
     final JsonObject state = new JsonObject();
     /** SD-card files: "yyyyMMddHHmmss" + "0" + record type + alarm type + "0010.mp4@ size" (name 25 long). */
