@@ -102,7 +102,7 @@ public class PlatformServer {
         boolean online, registered;
         final Map<Integer, Integer> pins = new LinkedHashMap<>();
         final Map<Integer, JsonObject> subs = new LinkedHashMap<>();
-        final Map<Integer, JsonObject> sensors = new LinkedHashMap<>();
+        final Map<String, JsonObject> sensors = new LinkedHashMap<>();
 
         Device(String id) {
             this.id = id;
@@ -311,6 +311,7 @@ public class PlatformServer {
             StandInCamera camera = StandInCamera.find(id);
             d.registered = camera != null;
             d.online = camera != null && camera.online;
+            d.cap = camera != null ? camera.cap : d.cap;
             devices.put(id, d);
         }
         return d;
@@ -591,25 +592,22 @@ public class PlatformServer {
                 s.addProperty("SensorId", str(b, "SensorId"));
                 s.addProperty("SensorName", str(b, "SensorName"));
                 s.addProperty("SensorType", num(b, "SensorType"));
-                s.addProperty("EnableSensor", 1);
-                s.addProperty("Remark", str(b, "Remark"));
-                d.sensors.put(num(b, "SensorId"), s);
+                s.addProperty("EnableSensor", num(b, "EnableSensor"));
+                d.sensors.put(str(b, "SensorId"), s);
                 break;
             }
             case "ModifyDevSensorInfoRequest": {
-                JsonObject s = d == null ? null : d.sensors.get(num(b, "SensorId"));
+                JsonObject s = d == null ? null : d.sensors.get(str(b, "SensorId"));
                 if (s == null) {
                     code = ERR_NO_ITEM;
                 } else {
                     s.addProperty("SensorName", str(b, "SensorName"));
+                    s.addProperty("EnableSensor", num(b, "EnableSensor"));
                 }
                 break;
             }
             case "DeleteDeviceSensorRequest": {
-                // Path: "<deviceId>/<sensorId>"
-                String[] path = str(b, "Path").split("/");
-                Device dev = devices.get(path[0]);
-                if (path.length < 2 || dev == null || dev.sensors.remove(toInt(path[1])) == null) {
+                if (d == null || d.sensors.remove(str(b, "SensorId")) == null) {
                     code = ERR_NO_ITEM;
                 }
                 break;

@@ -89,28 +89,38 @@ public class FileUtils {
         return PrefsUtil.get(deviceId, deviceId);
     }
 
-    public static String getPicturePath(String userName, String deviceId) {
+    private static String pictureFolder(String userName, String deviceId) {
         return mkdirs(new File(getDeviceFolder(userName, deviceId), "picture")).getAbsolutePath();
     }
 
-    public static File getCaptureDir(String userName, String deviceId) {
-        return new File(getPicturePath(userName, deviceId));
-    }
-
-    public static String getPictureDir(String deviceId) {
-        return getPicturePath(currentUser(), deviceId);
-    }
-
-    public static String getVideoPath(String userName, String deviceId) {
+    private static String videoFolder(String userName, String deviceId) {
         return mkdirs(new File(getDeviceFolder(userName, deviceId), "video")).getAbsolutePath();
     }
 
+    /** A new picture file in the device's picture folder (the gallery lists that file's folder). */
+    public static String getPicturePath(String userName, String deviceId) {
+        return getSnapshotPath(userName, deviceId);
+    }
+
+    public static File getCaptureDir(String userName, String deviceId) {
+        return new File(pictureFolder(userName, deviceId));
+    }
+
+    public static String getPictureDir(String deviceId) {
+        return pictureFolder(currentUser(), deviceId);
+    }
+
+    /** A new video file in the device's video folder (the gallery lists that file's folder). */
+    public static String getVideoPath(String userName, String deviceId) {
+        return getRecordFilePath(userName, deviceId);
+    }
+
     public static File getVideoDir(String userName, String deviceId) {
-        return new File(getVideoPath(userName, deviceId));
+        return new File(videoFolder(userName, deviceId));
     }
 
     public static String getVideoDir(String deviceId) {
-        return getVideoPath(currentUser(), deviceId);
+        return videoFolder(currentUser(), deviceId);
     }
 
     /** The live screens' snapshot file (a new picture, named by the time). */
@@ -124,7 +134,7 @@ public class FileUtils {
 
     /** A new picture file of the device, named by the time. */
     public static String getSnapshotPath(String userName, String deviceId) {
-        return getPicturePath(userName, deviceId) + File.separator + timeName() + ".jpg";
+        return pictureFolder(userName, deviceId) + File.separator + timeName() + ".jpg";
     }
 
     public static String getShotFilePath(String userName, String deviceId) {
@@ -137,7 +147,7 @@ public class FileUtils {
 
     /** A new video file of the device, named by the time. */
     public static String getRecordFilePath(String userName, String deviceId) {
-        return getVideoPath(userName, deviceId) + File.separator + timeName() + ".mp4";
+        return videoFolder(userName, deviceId) + File.separator + timeName() + ".mp4";
     }
 
     public static String getRecordPath(String userName, String deviceId) {

@@ -1,0 +1,80 @@
+package com.zaldefen.ulifeplus.ui.backplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obravia.platform.api.jni.PlatformServer;
+import com.zaldefen.ulifeplus.R;
+import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.ulifeplus.ui.backplay.date.BackPlayDatesActivityCM;
+import com.zaldefen.ulifeplus.ui.backplay.file.BackPlayFileListActivityCM;
+import com.zaldefen.ulifeplus.ui.backplay.type.BackPlayTypesActivityCM;
+import com.zaldefen.ulifeplus.ui.play.PlayActivityCM;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** SD-card playback of a stand-in camera: the days with records, the kind, the day's files. */
+@RunWith(RobolectricTestRunner.class)
+public class BackPlayTest {
+    private static final String CAM = "A99762101001";
+
+    @Before
+    public void forgetTheLastTestsState() {
+        // statics outlive each test's application
+        DeviceManager.getInstance().clearDevices();
+        PlatformServer.reset();
+    }
+
+    /** The texts of a view id in the rows a list shows. */
+    private static List<String> texts(View list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            TextView text = ((ViewGroup) list).getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void listsTheDaysThenTheDaysVideos() {
+        Screens.signIn("sd@example.com", "pass1234", CAM);
+        PlayActivityCM play = Screens.open(PlayActivityCM.class, new Intent(RuntimeEnvironment.getApplication(), PlayActivityCM.class)
+                .putExtra("EXTRA_DEVICE_ID", CAM).putExtra("EXTRA_DEC_CHN", 0));
+        play.findViewById(R.id.ibtn_play_back_file).performClick();
+        BackPlayDatesActivityCM dates = Screens.open(BackPlayDatesActivityCM.class, Screens.next(play));
+
+        assertTrue(Screens.idleUntil(() -> texts(dates.findViewById(R.id.lrv_view), R.id.tv_date).size() == 2));
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        dates.onItemClick(null, texts(dates.findViewById(R.id.lrv_view), R.id.tv_date)
+                .indexOf(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date())));
+        Intent kinds = Screens.next(dates);
+        assertEquals(today, kinds.getStringExtra("EXTRA_FILE_DAY"));
+
+        BackPlayTypesActivityCM types = Screens.open(BackPlayTypesActivityCM.class, kinds);
+        types.findViewById(R.id.video_rl).performClick();
+        BackPlayFileListActivityCM files = Screens.open(BackPlayFileListActivityCM.class, Screens.next(types));
+        assertTrue(Screens.idleUntil(() -> ((RecyclerView) files.findViewById(R.id.lrv_file_list)).getAdapter().getItemCount() == 2));
+    }
+}

@@ -1,0 +1,88 @@
+package com.zaldefen.ulifeplus.ui.setting.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obravia.platform.api.jni.PlatformServer;
+import com.zaldefen.ulifeplus.R;
+import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.ulifeplus.ui.play.PlayActivityCM;
+import com.zaldefen.ulifeplus.util.FileUtils;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The device's gallery lists the snapshots and recordings made in live view, opens and deletes them. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryActivityTest {
+    private static final String CAM = "A99762101001";
+
+    @Before
+    public void forgetTheLastTestsState() {
+        // statics outlive each test's application
+        DeviceManager.getInstance().clearDevices();
+        PlatformServer.reset();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(); // lets the bindings take taps again
+    }
+
+    private static int rows(GalleryActivityCM gallery) {
+        return ((RecyclerView) gallery.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listsOpensAndDeletesWhatLiveViewSaved() {
+        Screens.signIn("gallery@example.com", "pass1234", CAM);
+        PlayActivityCM play = Screens.open(PlayActivityCM.class, new Intent(RuntimeEnvironment.getApplication(), PlayActivityCM.class)
+                .putExtra("EXTRA_DEVICE_ID", CAM).putExtra("EXTRA_DEC_CHN", 0));
+        File pictures = FileUtils.getCaptureDir("gallery@example.com", CAM);
+        File videos = FileUtils.getVideoDir("gallery@example.com", CAM);
+        View record = play.findViewById(R.id.ibtn_play_record);
+        assertTrue(Screens.idleUntil(() -> play.findViewById(R.id.sb_capture).isEnabled()));
+        tap(play.findViewById(R.id.sb_capture).findViewById(android.R.id.button1));
+        assertTrue(Screens.idleUntil(() -> pictures.list().length == 1 && new File(pictures, pictures.list()[0]).length() > 0));
+        tap(record);
+        long stop = System.currentTimeMillis() + 1500;
+        Screens.idleUntil(() -> System.currentTimeMillis() > stop);
+        tap(record);
+        assertTrue(Screens.idleUntil(() -> videos.list().length == 1));
+
+        GalleryActivityCM gallery = Screens.open(GalleryActivityCM.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivityCM.class).putExtra("EXTRA_DEVICE_ID", CAM));
+        assertEquals(1, rows(gallery)); // the video tab first
+        tap(gallery.findViewById(R.id.btn_picture));
+        assertEquals(1, rows(gallery));
+
+        RecyclerView list = gallery.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        tap(((CommonViewHolder) list.findViewHolderForAdapterPosition(0)).getRootView());
+        Intent viewer = Screens.next(gallery);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+
+        tap(gallery.findViewById(R.id.right_text));
+        tap(gallery.findViewById(R.id.btn_selectAll));
+        tap(gallery.findViewById(R.id.btn_delete));
+        assertEquals(0, rows(gallery));
+        assertEquals(0, pictures.list().length);
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.tv_noFilesTip).getVisibility());
+        assertFalse(videos.list().length == 0);
+    }
+}
