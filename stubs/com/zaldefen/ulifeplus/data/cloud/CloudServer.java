@@ -5,7 +5,7 @@ package com.zaldefen.ulifeplus.data.cloud;
  * payments, each device's cloud service, stored alarm and normal video, storage credentials).
  * A small server on 127.0.0.1 that keeps its state in memory. No payment ever succeeds here:
  * orders stay unpaid unless a test marks one paid with setOrderPaid; only free plans start
- * without paying.
+ * without paying. Stored segments are served as files of the player stand-in's frames.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -153,6 +153,14 @@ public class CloudServer {
         String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         parseForm(query, params);
         parseForm(body, params);
+        byte[] video = video(exchange.getRequestURI().getPath());
+        if (video != null) {
+            exchange.sendResponseHeaders(200, video.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(video);
+            }
+            return;
+        }
         String answer;
         int status = 200;
         try {
@@ -170,6 +178,28 @@ public class CloudServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The stored file of a segment, fetched by its key (deviceId/start.mp4) at the end of the path:
+     * frames as the player stand-in reads them, one 320x240 key frame a second (32-byte
+     * little-endian header: key flag, video, codec 11, 1 fps, time stamp ms, width, height, size).
+     */
+    private synchronized byte[] video(String path) {
+        for (Map.Entry<String, List<Segment>> e : segments.entrySet()) {
+            for (Segment s : e.getValue()) {
+                if (!path.endsWith("/" + e.getKey() + "/" + s.start + ".mp4"))
+                    continue;
+                java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate((int) (s.end - s.start) * 48)
+                        .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                for (int sec = 0; sec < s.end - s.start; sec++) {
+                    out.putInt(1).putInt(1).putInt(11).putInt(1).putInt(sec * 1000)
+                            .putShort((short) 320).putShort((short) 240).putInt(0).putInt(16).put(new byte[16]);
+                }
+                return out.array();
+            }
+        }
+        return null;
     }
 
     private static void parseForm(String text, Map<String, String> params) {

@@ -1690,7 +1690,7 @@ public class CloudPlayActivity
             mMultiViewPlayView.getSingleView().setChannel(presenter.channel);
             mMultiViewPlayView.getSingleView().setDevice(d, 0);
             mMultiViewPlayView.setScreenType(11);
-            mMultiViewPlayView.getSingleView().setScreenType(11);
+            mMultiViewPlayView.getSingleView().switchTalkMode(11);
             boolean isOnline = d.isMultiSplit ? presenter.subDevice != null && presenter.subDevice.isOnline
                     && d.isPlatDevOnline() : d.isPlatDevOnline();
             if (isOnline) {
