@@ -7,25 +7,26 @@ public class AddDeviceSensorRequest extends Request
 {
     class Body extends SessionBody
     {
-        public String UserName;
         public String DeviceId;
+        public String SensorId;
         public int SensorType;
-        public int SensorId;
+        public int EnableSensor;
         public String SensorName;
-        public String Remark;
+        public String UserName;
     }
 
-    public AddDeviceSensorRequest(String userName, String deviceId, int sensorType, int sensorId, String sensorName, String remark)
+    /** In the order the app passes them: camera, sensor, its type and state, its name, the account. */
+    public AddDeviceSensorRequest(String deviceId, String sensorId, int sensorType, int sensorState, String sensorName, String userName)
     {
         super("AddDeviceSensorRequest");
 
         Body body = new Body();
-        body.UserName = userName;
         body.DeviceId = deviceId;
-        body.SensorType = sensorType;
         body.SensorId = sensorId;
+        body.SensorType = sensorType;
+        body.EnableSensor = sensorState;
         body.SensorName = sensorName;
-        body.Remark = remark;
+        body.UserName = userName;
 
         Body = body;
     }

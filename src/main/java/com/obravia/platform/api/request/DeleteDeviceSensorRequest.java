@@ -7,17 +7,18 @@ public class DeleteDeviceSensorRequest extends Request
 {
     class Body extends SessionBody
     {
-        public String UserName;
-        public String Path;
+        public String DeviceId;
+        public String SensorId;
     }
 
-    public DeleteDeviceSensorRequest(String userName, String path)
+    /** In the order the app passes them: camera, sensor. */
+    public DeleteDeviceSensorRequest(String deviceId, String sensorId)
     {
         super("DeleteDeviceSensorRequest");
 
         Body body = new Body();
-        body.UserName = userName;
-        body.Path = path;
+        body.DeviceId = deviceId;
+        body.SensorId = sensorId;
 
         Body = body;
     }

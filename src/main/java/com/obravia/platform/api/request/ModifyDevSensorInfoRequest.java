@@ -7,20 +7,21 @@ public class ModifyDevSensorInfoRequest extends Request
 {
     class Body extends SessionBody
     {
-        public String UserName;
         public String DeviceId;
-        public int SensorId;
+        public String SensorId;
+        public int EnableSensor;
         public String SensorName;
     }
 
-    public ModifyDevSensorInfoRequest(String userName, String deviceId, int sensorId, String sensorName)
+    /** In the order the app passes them: camera, sensor, its state, its name. */
+    public ModifyDevSensorInfoRequest(String deviceId, String sensorId, int sensorState, String sensorName)
     {
         super("ModifyDevSensorInfoRequest");
 
         Body body = new Body();
-        body.UserName = userName;
         body.DeviceId = deviceId;
         body.SensorId = sensorId;
+        body.EnableSensor = sensorState;
         body.SensorName = sensorName;
 
         Body = body;

@@ -20,6 +20,9 @@ import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.setting.addsensor.AddSensorActivity;
 import com.zaldefen.ulifeplus.ui.setting.addsensor.item.SensorItemActivity;
+import com.zaldefen.ulifeplus.ui.setting.scenetask.SceneTaskListActivity;
+import com.zaldefen.ulifeplus.ui.setting.scenetask.add.AddSceneActivity;
+import com.zaldefen.ulifeplus.ui.setting.scenetask.item.ShowSensorListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,12 +117,30 @@ public class ShareSceneSensorTest {
     }
 
     private static String firstName(android.widget.ListView list) {
-        return list.getChildCount() == 0 ? null : ((TextView) list.getChildAt(0).findViewById(R.id.item_tv)).getText().toString();
+        return name(list, 0);
     }
 
-    @Test
-    public void sensorAddsAndLists() throws Exception {
-        DevSettingActivityCM page = settings("s9sensor");
+    private static String name(android.widget.ListView list, int row) {
+        return list.getChildCount() <= row ? null : ((TextView) list.getChildAt(row).findViewById(R.id.item_tv)).getText().toString();
+    }
+
+    /** The row of a sensor still under its area name (the one just paired; the camera keeps earlier tests' sensors). */
+    private static int areaRow(android.widget.ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name(list, i).startsWith(list.getContext().getString(R.string.defence_area))) return i;
+        }
+        return -1;
+    }
+
+    private static boolean shows(android.widget.ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(name(list, i))) return true;
+        }
+        return false;
+    }
+
+    /** Pairs a door sensor through the add screens; the sensor screen lists it under its area name. */
+    private static AddSensorActivity addDoorSensor(DevSettingActivityCM page) throws Exception {
         AddSensorActivity sensors = DevSettingScreensTest.tap(page, R.id.siv_add_sensor);
         DevSettingScreensTest.click(sensors.findViewById(R.id.door_sensor));
         Intent step = Screens.next(sensors);
@@ -130,7 +151,81 @@ public class ShareSceneSensorTest {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast(); // the sensor screens' own toast view
         assertEquals(sensors.getString(R.string.add_sensor_success), ((TextView) toast.getView()).getText().toString());
         android.widget.ListView doors = sensors.findViewById(R.id.list_door);
-        String area = sensors.getString(R.string.defence_area);
-        assertTrue(Screens.idleUntil(() -> firstName(doors) != null && firstName(doors).startsWith(area)));
+        assertTrue(Screens.idleUntil(() -> areaRow(doors) >= 0));
+        return sensors;
+    }
+
+    @Test
+    public void sensorAddsAndLists() throws Exception {
+        addDoorSensor(settings("s9sensor"));
+    }
+
+    /** The sensor list the platform gives when the sensor screen opens again. */
+    private static android.widget.ListView reopened(DevSettingActivityCM page, int list) throws Exception {
+        return ((Activity) DevSettingScreensTest.tap(page, R.id.siv_add_sensor)).findViewById(list);
+    }
+
+    @Test
+    public void sensorRenames() throws Exception {
+        DevSettingActivityCM page = settings("s9rename");
+        AddSensorActivity sensors = addDoorSensor(page);
+        android.widget.ListView doors = sensors.findViewById(R.id.list_door);
+        ((android.view.ViewGroup) doors.getChildAt(areaRow(doors))).getChildAt(0).performClick(); // the row's icon
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_address_name)).setText("Back door");
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(Screens.idleUntil(() -> shows(doors, "Back door")));
+        android.widget.ListView again = reopened(page, R.id.list_door);
+        assertTrue(Screens.idleUntil(() -> shows(again, "Back door")));
+    }
+
+    /** Picks the first sensor the platform lists on the sensor-choice screen this one opens. */
+    private static void choose(Activity scene, int item) {
+        DevSettingScreensTest.click(scene.findViewById(item));
+        Intent step = Screens.next(scene);
+        Activity choice = Screens.open(ShowSensorListActivity.class, step);
+        android.widget.ListView list = choice.findViewById(R.id.lv_scene);
+        assertTrue(Screens.idleUntil(() -> list.getChildCount() > 0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        choice.onBackPressed();
+        shadowOf(scene).receiveResult(step, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+    }
+
+    /** Adds a scene task (a door sensor to run, the camera's sound sensor as its condition) from the
+     *  settings page; the task list it returns to shows it. */
+    private static SceneTaskListActivity addScene(String user, String name) throws Exception {
+        DevSettingActivityCM page = settings(user);
+        addDoorSensor(page);
+        Activity tasks = DevSettingScreensTest.tap(page, R.id.siv_scene);
+        android.widget.ListView before = tasks.findViewById(R.id.lv_scene);
+        assertTrue(Screens.idleUntil(() -> tasks.isFinishing() || before.getChildCount() > 0));
+        int count = before.getChildCount();
+        if (!tasks.isFinishing()) DevSettingScreensTest.click(tasks.findViewById(R.id.right_img)); // else, none yet: it opens the add screen
+        Activity scene = Screens.open(AddSceneActivity.class, Screens.next(tasks));
+        DevSettingScreensTest.click(scene.findViewById(R.id.scene_name));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_address_name)).setText(name);
+        dialog.findViewById(R.id.tv_positive).performClick();
+        choose(scene, R.id.add_scene);
+        choose(scene, R.id.add_condition);
+        DevSettingScreensTest.click(scene.findViewById(R.id.right_text));
+        SceneTaskListActivity list = Screens.open(SceneTaskListActivity.class, Screens.next(scene));
+        android.widget.ListView rows = list.findViewById(R.id.lv_scene);
+        assertTrue(Screens.idleUntil(() -> rows.getChildCount() == count + 1));
+        return list;
+    }
+
+    private static int taskRow(Activity list, String name) {
+        android.widget.ListView rows = list.findViewById(R.id.lv_scene);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_left_text)).getText().toString())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void sceneTaskAddsAndLists() throws Exception {
+        SceneTaskListActivity list = addScene("s9scene", "Night");
+        assertTrue(taskRow(list, "Night") >= 0);
     }
 }
