@@ -72,6 +72,8 @@ public class ShareSceneSensorTest {
         assertTrue(Screens.idleUntil(() -> ("50" + c).equals(text(temp, R.id.tv_currentUpperLimit))));
         DevSettingScreensTest.click(temp.findViewById(R.id.right_text));
         DevSettingScreensTest.flip(temp.findViewById(R.id.switch_button_upper_limit));
+        String upper = temp.getString(R.string.temp_setting_upper_limit_setting);
+        assertTrue(Screens.idleUntil(() -> upper.equals(text(temp, R.id.tv_set_temp_tip))));
         WheelPicker wheel = temp.findViewById(R.id.wheelPicker);
         pick(wheel, 50); // -10..50: 40
         DevSettingScreensTest.click(temp.findViewById(R.id.ll_lowerLimit));
