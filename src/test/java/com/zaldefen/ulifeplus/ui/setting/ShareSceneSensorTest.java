@@ -43,7 +43,7 @@ public class ShareSceneSensorTest {
     }
 
     /** Signs in with the stand-in camera bound and connected, and opens its settings page. */
-    private static DevSettingActivityCM settings(String user) {
+    static DevSettingActivityCM settings(String user) {
         Screens.signIn(user, "pwd12345", ID);
         Device device = DeviceManager.getInstance().findDevice(ID);
         assertTrue(Screens.idleUntil(() -> device.getConnection().isConnected()));
@@ -127,7 +127,7 @@ public class ShareSceneSensorTest {
     }
 
     /** The row of a sensor still under its area name (the one just paired; the camera keeps earlier tests' sensors). */
-    private static int areaRow(android.widget.ListView list) {
+    static int areaRow(android.widget.ListView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name(list, i).startsWith(list.getContext().getString(R.string.defence_area))) return i;
         }
@@ -142,7 +142,7 @@ public class ShareSceneSensorTest {
     }
 
     /** Pairs a door sensor through the add screens; the sensor screen lists it under its area name. */
-    private static AddSensorActivity addDoorSensor(DevSettingActivityCM page) throws Exception {
+    static AddSensorActivity addDoorSensor(DevSettingActivityCM page) throws Exception {
         AddSensorActivity sensors = DevSettingScreensTest.tap(page, R.id.siv_add_sensor);
         DevSettingScreensTest.click(sensors.findViewById(R.id.door_sensor));
         Intent step = Screens.next(sensors);
@@ -163,7 +163,7 @@ public class ShareSceneSensorTest {
     }
 
     /** The sensor list the platform gives when the sensor screen opens again. */
-    private static android.widget.ListView reopened(DevSettingActivityCM page, int list) throws Exception {
+    static android.widget.ListView reopened(DevSettingActivityCM page, int list) throws Exception {
         return ((Activity) DevSettingScreensTest.tap(page, R.id.siv_add_sensor)).findViewById(list);
     }
 
@@ -195,7 +195,7 @@ public class ShareSceneSensorTest {
 
     /** Adds a scene task (a door sensor to run, the camera's sound sensor as its condition) from the
      *  settings page; the task list it returns to shows it. */
-    private static SceneTaskListActivity addScene(String user, String name) throws Exception {
+    static SceneTaskListActivity addScene(String user, String name) throws Exception {
         DevSettingActivityCM page = settings(user);
         addDoorSensor(page);
         Activity tasks = DevSettingScreensTest.tap(page, R.id.siv_scene);
