@@ -72,7 +72,7 @@ public class WheelPicker extends View {
     }
 
     public void setData(List<?> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
         setSelectedItemPosition(Math.min(selected, Math.max(0, this.data.size() - 1)));
         requestLayout();
     }

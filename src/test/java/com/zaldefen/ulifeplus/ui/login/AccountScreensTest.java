@@ -62,7 +62,7 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String string(int res) {
+    static String string(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
@@ -86,7 +86,7 @@ public class AccountScreensTest {
     }
 
     /** Logs in on the login screen; the screen it opens, or null with the error toast shown. */
-    private static String logIn(String user, String password) {
+    static String logIn(String user, String password) {
         LoginActivityCM login = open(LoginActivityCM.class);
         type(login, R.id.et_userName, user);
         type(login, R.id.et_password, password);
@@ -137,15 +137,6 @@ public class AccountScreensTest {
         type(signUp, R.id.et_inputPwd, "onlyletters");
         type(signUp, R.id.et_inputPwdAgain, "onlyletters");
         assertEquals(string(R.string.password_format_error_tip), toastAfter(() -> click(signUp, R.id.btn_signUp)));
-    }
-
-    @Test
-    public void logInWithTheRightAndAWrongPassword() {
-        PlatformModule module = PlatformModule.getInstance();
-        Screens.await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
-        Screens.await(module, ApiResult.Command.regist, () -> module.register(0, "s7login@test.com", "login1234", "", "", ""));
-        assertEquals(string(R.string.error_code_10088), logIn("s7login@test.com", "login9999"));
-        assertEquals(MainActivityCM.class.getName(), logIn("s7login@test.com", "login1234"));
     }
 
     @Test
