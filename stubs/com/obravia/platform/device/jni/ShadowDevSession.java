@@ -11,8 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,8 +32,7 @@ public class ShadowDevSession {
     DevSession session;
     StandInCamera camera;
     int connType;
-    /** The thread sending each open stream's frames, by channel (an NVR streams several at once). */
-    final Map<Integer, Thread> streamers = new ConcurrentHashMap<>();
+    volatile Thread streamer;
 
     static void alarm(StandInCamera camera, int type, int channel, String msg) {
         for (ShadowDevSession s : SESSIONS) {
@@ -132,7 +129,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeCloseConnect() {
-        streamers.clear();
+        streamer = null;
         if (camera == null) return -1;
         camera = null;
         SESSIONS.remove(this);
@@ -147,7 +144,7 @@ public class ShadowDevSession {
         if (camera == null) return -1;
         Thread t = new Thread(() -> {
             int n = 0;
-            while (streamers.get(chn) == Thread.currentThread() && camera != null) {
+            while (streamer == Thread.currentThread() && camera != null) {
                 if (!paused) {
                     byte[] f = new byte[64];
                     int[] head = {chn, n % 15 == 0 ? 1 : 2, 11, 15, 320, 240};
@@ -165,7 +162,7 @@ public class ShadowDevSession {
             }
         }, "standin-stream");
         t.setDaemon(true);
-        streamers.put(chn, t);
+        streamer = t;
         t.start();
         return 0;
     }
@@ -174,7 +171,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeCloseStream(int chn, int session, int isTcp) {
-        streamers.remove(chn);
+        streamer = null;
         return 0;
     }
 
@@ -383,7 +380,7 @@ public class ShadowDevSession {
             JsonObject f = new JsonObject();
             f.addProperty("channel", chann);
             f.addProperty("recordType", type);
-            f.addProperty("length", 600000); // ms, as the playback screen reads it
+            f.addProperty("length", 600);
             f.addProperty("frames", 9000);
             f.addProperty("fileName", String.format(Locale.US, "ch%02d_%04d%02d%02d%02d%02d%02d.rec", chann, by, bmo, bd, bh, bmi, bs));
             f.add("startTime", time(by, bmo, bd, bh, bmi, bs));
@@ -391,7 +388,7 @@ public class ShadowDevSession {
             files.add(f);
         }
         o.addProperty("size", count);
-        o.addProperty("length", 600000 * count);
+        o.addProperty("length", 600 * count);
         o.addProperty("times", count);
         o.add("files", files);
         event(119, 0, o);
@@ -423,7 +420,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeDeleteRecPlayChn() {
-        streamers.remove(8);
+        streamer = null;
         return 0;
     }
 
@@ -432,7 +429,7 @@ public class ShadowDevSession {
     protected int NativeRecStreamCtrl(int handle, int ctrlType, int time) {
         if (camera == null) return -1;
         paused = ctrlType == 1;
-        if (ctrlType == 3) streamers.remove(8);
+        if (ctrlType == 3) streamer = null;
         JsonObject o = new JsonObject();
         o.addProperty("ctrl_type", ctrlType);
         o.addProperty("result", 0);
@@ -514,7 +511,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeSetLocalStoreStop(int chn) {
-        streamers.remove(chn);
+        streamer = null;
         return 0;
     }
 

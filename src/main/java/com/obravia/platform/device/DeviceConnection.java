@@ -729,7 +729,7 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
     @Override
     public void onStreamCallback(int type, byte[] data, int length) {
         DevEvent devEvent = new DevEvent();
-        devEvent.channel = type; // the channel the frame came on, which the NVR decoders match
+        devEvent.type = type;
         devEvent.data = new byte[length];
         devEvent.length = length;
         System.arraycopy(data, 0, devEvent.data, 0, length);

@@ -98,7 +98,7 @@ public abstract class TalkFileRecorder extends TalkPlayer {
             onStopped();
             closeFile();
             result = true;
-            connection.sendSpeakFile(channel, path);
+            connection.sendTalkFile(channel, path);
         } else {
             onStopped();
             closeFile();

@@ -62,7 +62,7 @@ public class MainActivityCM extends MainActivity {
         adapter.addItemViewDelegate(new NvrItemDelegate());
         adapter.addItemViewDelegate(new DeviceStatusItemDelegate());
         adapter.addItemViewDelegate(createItemListener());
-        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onSettingClick(View v, int position) {
                 if (v.getId() == R.id.ibtn_setting) {
