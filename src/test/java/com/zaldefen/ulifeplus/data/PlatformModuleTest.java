@@ -29,9 +29,11 @@ public class PlatformModuleTest {
     static final String PASSWORD = "demo1234";
 
     private ApiResult last;
+    private volatile ApiResult.Command waitingFor;
 
     private ApiResult await(ApiResult.Command command) throws InterruptedException {
         last = null;
+        waitingFor = command;
         for (int i = 0; i < 1000 && (last == null || last.getCommand() != command); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -46,7 +48,9 @@ public class PlatformModuleTest {
         module.addCallback(new ResultCallback() {
             @Override
             public void onResponse(ApiResult response) {
-                last = response;
+                if (response.getCommand() == waitingFor) {
+                    last = response;
+                }
             }
         });
         module.resetSession();

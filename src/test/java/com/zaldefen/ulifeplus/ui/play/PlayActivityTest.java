@@ -56,8 +56,14 @@ public class PlayActivityTest {
         return Screens.open(PlayActivityCM.class, intent);
     }
 
+    /** The first picture waits on the camera's connection and stream start: up to 30 s on a loaded machine. */
     private static boolean playing(PlayActivityCM play) {
-        return Screens.idleUntil(() -> play.mMutilViewPlayView.getSingleView().getVideoStatus() == 22);
+        for (int i = 0; i < 3; i++) {
+            if (Screens.idleUntil(() -> play.mMutilViewPlayView.getSingleView().getVideoStatus() == 22)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A state button's icon, which takes its taps. */
