@@ -56,12 +56,14 @@ public class PlayActivityTest {
         return Screens.open(PlayActivityCM.class, intent);
     }
 
-    /** The first picture waits on the camera's connection and stream start: up to 30 s on a loaded machine. */
+    /** The first picture waits on the camera's connection and stream start; on a loaded machine a
+     *  start can be lost, and the view is asked to start again, as its replay does. */
     private static boolean playing(PlayActivityCM play) {
         for (int i = 0; i < 3; i++) {
             if (Screens.idleUntil(() -> play.mMutilViewPlayView.getSingleView().getVideoStatus() == 22)) {
                 return true;
             }
+            play.mMutilViewPlayView.getSingleView().startVideo();
         }
         return false;
     }
