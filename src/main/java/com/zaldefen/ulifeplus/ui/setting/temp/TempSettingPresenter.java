@@ -191,7 +191,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (String temp : tempList) {
+                        for (String temp : new ArrayList<>(tempList)) { // a copy: another load may be refilling the list
                             AppLogger.log("TempSettingPresenter", "tempList >>> temp=" + temp);
                         }
                         view.setTitle((rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) ?
