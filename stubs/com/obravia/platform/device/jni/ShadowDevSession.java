@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +34,8 @@ public class ShadowDevSession {
     DevSession session;
     StandInCamera camera;
     int connType;
-    volatile Thread streamer;
+    /** The thread sending each open stream's frames, by channel (an NVR streams several at once). */
+    final Map<Integer, Thread> streamers = new ConcurrentHashMap<>();
 
     static void alarm(StandInCamera camera, int type, int channel, String msg) {
         for (ShadowDevSession s : SESSIONS) {
@@ -129,7 +132,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeCloseConnect() {
-        streamer = null;
+        streamers.clear();
         if (camera == null) return -1;
         camera = null;
         SESSIONS.remove(this);
@@ -144,7 +147,7 @@ public class ShadowDevSession {
         if (camera == null) return -1;
         Thread t = new Thread(() -> {
             int n = 0;
-            while (streamer == Thread.currentThread() && camera != null) {
+            while (streamers.get(chn) == Thread.currentThread() && camera != null) {
                 if (!paused) {
                     byte[] f = new byte[64];
                     int[] head = {chn, n % 15 == 0 ? 1 : 2, 11, 15, 320, 240};
@@ -162,7 +165,7 @@ public class ShadowDevSession {
             }
         }, "standin-stream");
         t.setDaemon(true);
-        streamer = t;
+        streamers.put(chn, t);
         t.start();
         return 0;
     }
@@ -171,7 +174,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeCloseStream(int chn, int session, int isTcp) {
-        streamer = null;
+        streamers.remove(chn);
         return 0;
     }
 
@@ -380,7 +383,7 @@ public class ShadowDevSession {
             JsonObject f = new JsonObject();
             f.addProperty("channel", chann);
             f.addProperty("recordType", type);
-            f.addProperty("length", 600);
+            f.addProperty("length", 600000); // ms, as the playback screen reads it
             f.addProperty("frames", 9000);
             f.addProperty("fileName", String.format(Locale.US, "ch%02d_%04d%02d%02d%02d%02d%02d.rec", chann, by, bmo, bd, bh, bmi, bs));
             f.add("startTime", time(by, bmo, bd, bh, bmi, bs));
@@ -388,7 +391,7 @@ public class ShadowDevSession {
             files.add(f);
         }
         o.addProperty("size", count);
-        o.addProperty("length", 600 * count);
+        o.addProperty("length", 600000 * count);
         o.addProperty("times", count);
         o.add("files", files);
         event(119, 0, o);
@@ -420,7 +423,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeDeleteRecPlayChn() {
-        streamer = null;
+        streamers.remove(8);
         return 0;
     }
 
@@ -429,7 +432,7 @@ public class ShadowDevSession {
     protected int NativeRecStreamCtrl(int handle, int ctrlType, int time) {
         if (camera == null) return -1;
         paused = ctrlType == 1;
-        if (ctrlType == 3) streamer = null;
+        if (ctrlType == 3) streamers.remove(8);
         JsonObject o = new JsonObject();
         o.addProperty("ctrl_type", ctrlType);
         o.addProperty("result", 0);
@@ -511,7 +514,7 @@ public class ShadowDevSession {
 
     @Implementation
     protected int NativeSetLocalStoreStop(int chn) {
-        streamer = null;
+        streamers.remove(chn);
         return 0;
     }
 

@@ -39,6 +39,9 @@ public class StandInCamera {
         add(new StandInCamera("A99762101003", "admin", "123456", CAMERA, false));
         add(new StandInCamera("A99762101004", "admin", "123456", NVR, true));
         add(new StandInCamera("A99762101005", "admin", "123456", PLUG, true));
+        // the experience list's demo camera and demo NVR (no stream password)
+        add(new StandInCamera("Z99C6100CAD9N9SRDMXL891M111A", "admin", "", CAMERA, true));
+        add(new StandInCamera("Z99C6100CAD9N9SRDMXL891M222A", "admin", "", NVR, true));
     }
 
     public static synchronized void add(StandInCamera camera) {
@@ -230,6 +233,10 @@ public class StandInCamera {
         return sb.toString();
     }
 
+    private static boolean isTiming(JsonObject t, JsonElement socket, JsonElement id) {
+        return t.get("un_socket").equals(socket) && t.get("un_timeing_id").equals(id);
+    }
+
     /** Fills the answer to bypass command cmd; returns the result code (0 done). */
     int answer(int cmd, JsonObject in, JsonObject out) {
         switch (cmd) {
@@ -374,20 +381,19 @@ public class StandInCamera {
             // IoT plug
             case 8192: out.addProperty("un_socket", 0); copy(state, out, "un_plug_switch"); return kind == PLUG ? 0 : -1;
             case 8194: store(in); return kind == PLUG ? 0 : -1;
+            // a socket's timings are named by their time of day (seconds), which is their id
             case 8196: {
                 JsonObject t = in.deepCopy();
-                t.addProperty("un_timeing_id", timings.size() + 1);
+                t.add("un_timeing_id", in.get("un_time"));
+                timings.removeIf(o -> isTiming(o, in.get("un_socket"), in.get("un_time")));
                 timings.add(t);
                 return 0;
             }
             case 8198: store(in); return 0;
-            case 8204: {
-                int tid = in.get("un_timeing_id").getAsInt();
-                return timings.removeIf(t -> t.get("un_timeing_id").getAsInt() == tid) ? 0 : -1;
-            }
+            case 8204: return timings.removeIf(t -> isTiming(t, in.get("un_socket"), in.get("un_timeing_id"))) ? 0 : -1;
             case 8206: {
                 JsonArray list = new JsonArray();
-                for (JsonObject t : timings) list.add(t);
+                for (JsonObject t : timings) if (t.get("un_socket").equals(in.get("un_socket"))) list.add(t);
                 out.add("timeing_list", list);
                 return 0;
             }

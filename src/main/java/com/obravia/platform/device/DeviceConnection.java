@@ -730,6 +730,7 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
     public void onStreamCallback(int type, byte[] data, int length) {
         DevEvent devEvent = new DevEvent();
         devEvent.type = type;
+        devEvent.channel = type; // the channel the frame came on, which the NVR decoders match
         devEvent.data = new byte[length];
         devEvent.length = length;
         System.arraycopy(data, 0, devEvent.data, 0, length);

@@ -272,6 +272,14 @@ public class DeviceConnectionProxy implements DevConnListener {
         return device.getConnection().iotDelTimeing(devResultCallbackId, slideLeftRightValue, angleValue);
     }
     
+    public boolean iotSetTimeing(int devResultCallbackId, int ioType, int seconds, int action, List<Integer> days) {
+        return device.getConnection().iotSetTimeing(devResultCallbackId, ioType, seconds, action, days);
+    }
+    
+    public boolean iotGetTimeing(int devResultCallbackId, int ioType) {
+        return device.getConnection().iotGetTimeing(devResultCallbackId, ioType);
+    }
+    
     public boolean getDevRing(int devResultCallbackId) {
         return device.getConnection().getDevRing(devResultCallbackId);
     }

@@ -80,6 +80,8 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean getRefreshRecordList(int i, String str, String str2);
     public abstract boolean setDevSwitch(int i, int i2);
     public abstract boolean iotDelTimeing(int i, int i2, int i3);
+    public abstract boolean iotSetTimeing(int i, int i2, int i3, int i4, List<Integer> list);
+    public abstract boolean iotGetTimeing(int i, int i2);
     public abstract boolean getRefreshOldestTime(int i, String str);
     public abstract boolean getRefreshAlarmRecordList(int i, String str, String str2);
     public abstract boolean setDevMicSwitch(int i, int i2);

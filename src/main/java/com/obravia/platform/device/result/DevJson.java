@@ -114,7 +114,7 @@ public class DevJson {
         return list;
     }
 
-    /** timeing_list entries: id, seconds into the day, on/off action, week mask (bit 0 Monday). */
+    /** timeing_list entries: id, seconds into the day, on/off action, week mask (bit 0 day 1, Sunday). */
     public static List<TimingInfo> timings(JsonObject p) {
         List<TimingInfo> list = new ArrayList<>();
         JsonArray a = p.has("timeing_list") ? p.getAsJsonArray("timeing_list") : new JsonArray();

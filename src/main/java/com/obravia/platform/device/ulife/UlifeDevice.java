@@ -28,7 +28,9 @@ import com.obravia.platform.device.ulife.request.GetRefreshRecordListRequest;
 import com.obravia.platform.device.ulife.request.IotDelTimeingRequest;
 import com.obravia.platform.device.ulife.request.IotGetCountdownRequest;
 import com.obravia.platform.device.ulife.request.IotGetStateRequest;
+import com.obravia.platform.device.ulife.request.IotGetTimeingRequest;
 import com.obravia.platform.device.ulife.request.IotSetSwitchRequest;
+import com.obravia.platform.device.ulife.request.IotSetTimeingRequest;
 import com.obravia.platform.device.ulife.request.ModifyStreamPswRequest;
 import com.obravia.platform.device.ulife.request.PairIotStrobeSirenRequest;
 import com.obravia.platform.device.ulife.request.PtzRequest;
@@ -538,6 +540,24 @@ public class UlifeDevice extends DeviceConnection {
 
         sendCommand(new BypassParamCommand(DevCmd.iotDelTimeing, delTimeingRequest,
                 8205));
+        return true;
+    }
+
+    @Override
+    public boolean iotSetTimeing(int i, int i2, int i3, int i4, List<Integer> list) {
+        IotSetTimeingRequest request = new IotSetTimeingRequest(devId, i2, i3, i4, list);
+
+        sendCommand(new BypassParamCommand(DevCmd.iotSetTimeing, request,
+                8197));
+        return true;
+    }
+
+    @Override
+    public boolean iotGetTimeing(int i, int i2) {
+        IotGetTimeingRequest request = new IotGetTimeingRequest(devId, i2);
+
+        sendCommand(new BypassParamCommand(DevCmd.iotGetTimeing, request,
+                8207));
         return true;
     }
 

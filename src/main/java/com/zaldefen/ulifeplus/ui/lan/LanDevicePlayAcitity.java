@@ -142,7 +142,6 @@ public class LanDevicePlayAcitity extends BaseActivity implements AvPlayerCodec.
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Stops the device stream before the player is torn down, so no frame is pushed into a
         // closed port. The capture is taken before stop, and the list screen reads the same path
         // for its thumbnails.
@@ -154,5 +153,6 @@ public class LanDevicePlayAcitity extends BaseActivity implements AvPlayerCodec.
         audioPlayer.stop();
         audioPlayer.release();
         PlayerPort.unInit();
+        super.onDestroy(); // last: it unbinds the views used above
     }
 }

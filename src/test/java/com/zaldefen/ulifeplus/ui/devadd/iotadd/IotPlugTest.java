@@ -1,7 +1,9 @@
 package com.zaldefen.ulifeplus.ui.devadd.iotadd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,11 +13,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obravia.platform.device.jni.StandInCamera;
+import com.obravia.platform.device.ulife.request.IotGetTimeingRequest;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.obravia.platform.api.request2.ApiResult;
@@ -23,10 +30,16 @@ import com.zaldefen.ulifeplus.data.PlatformModule;
 import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.adddev.AddWifiPlugActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.addtiming.AddTimingActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.devlist.DevListActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.countdown.CountDownActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.onoff.OnOffActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.setting.SettingActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.setting.info.DevInfoActivity;
 import com.zaldefen.ulifeplus.ui.devadd.iotadd.setting.rename.DevRenameActivity;
+import com.zaldefen.ulifeplus.ui.devadd.iotadd.timing.TimingActivity;
+import com.zaldefen.ulifeplus.views.SettingItemView;
+import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,8 +47,11 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
@@ -138,5 +154,55 @@ public class IotPlugTest {
         Screens.idleUntil(countdown::isFinishing);
         assertEquals(countdown.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
         assertEquals("5400", StandInCamera.find(id).value("un_countdown"));
+    }
+
+    @Test
+    public void addsAndDeletesATiming() {
+        String id = "Z9976PLG0000005";
+        OnOffActivity onOff = onOff(id, plug(id, "timing@example.com"));
+        onOff.findViewById(R.id.iv_timing).performClick();
+        ActivityController<TimingActivity> screen = Robolectric.buildActivity(TimingActivity.class, Screens.next(onOff)).setup();
+        TimingActivity timing = screen.get();
+        timing.findViewById(R.id.btn_add_timing).performClick();
+        ActivityController<AddTimingActivity> adding = Robolectric.buildActivity(AddTimingActivity.class, Screens.next(timing)).setup();
+        AddTimingActivity add = adding.get();
+        ((WheelView) add.findViewById(R.id.wv_hour)).setSelection(7);
+        ((WheelView) add.findViewById(R.id.wv_minute)).setSelection(30);
+        RecyclerView days = add.findViewById(R.id.recyclerView);
+        days.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1000, 100);
+        days.getChildAt(1).performClick();
+        add.findViewById(R.id.right_text).performClick();
+        Screens.idleUntil(add::isFinishing);
+        String held = StandInCamera.bypass(new IotGetTimeingRequest(id, 1).toJSON());
+        assertTrue(held, held.contains("\"un_time\":27000") && held.contains("\"un_week\":2"));
+
+        adding.pause().stop().destroy();
+        screen.pause().resume(); // back on the list, which asks the plug again
+        ListView list = timing.findViewById(R.id.lv_timing);
+        Screens.idleUntil(() -> list.getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        AddTimingActivity edit = Screens.open(AddTimingActivity.class, Screens.next(timing));
+        edit.findViewById(R.id.btn_delete_timing).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.idleUntil(edit::isFinishing);
+        assertFalse(StandInCamera.bypass(new IotGetTimeingRequest(id, 1).toJSON()).contains("un_time\""));
+    }
+
+    @Test
+    public void showsThePlugInfo() {
+        String id = "Z9976PLG0000006";
+        Device device = plug(id, "info@example.com");
+        // the platform's device list carries it, but user_type 1 drops plugs from that list before any screen sees it
+        device.deviceHdwVer = StandInCamera.find(id).value("a_hardware_version");
+        OnOffActivity onOff = onOff(id, device);
+        onOff.findViewById(R.id.right_img).performClick();
+        SettingActivity setting = Screens.open(SettingActivity.class, Screens.next(onOff));
+        ((ViewGroup) setting.findViewById(R.id.siv_dev_info)).getChildAt(0).performClick();
+        DevInfoActivity info = Screens.open(DevInfoActivity.class, Screens.next(setting));
+        assertEquals(id, ((SettingItemView) info.findViewById(R.id.siv_dev_id)).getRightText());
+        assertEquals("H1", ((SettingItemView) info.findViewById(R.id.siv_hardware_version)).getRightText());
     }
 }

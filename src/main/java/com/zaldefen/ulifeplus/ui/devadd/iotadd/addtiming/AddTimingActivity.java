@@ -284,7 +284,7 @@ public class AddTimingActivity extends BaseActivity<AddTimingPresenter>
                 boolean isSwitch = sbSwitchState.isChecked();
 
                 LoadingDialogs.showLoadingDialog(this);
-
+                presenter.saveTiming(h, m, dayList, isSwitch);
                 break;
 
         }

@@ -4,6 +4,8 @@ import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.result.DevResult;
 import com.zaldefen.ulifeplus.ui.base.BasePresenter;
 
+import java.util.List;
+
 public class AddTimingPresenter extends BasePresenter<AddTimingContract.AddTimingView> {
 
     /**
@@ -12,6 +14,11 @@ public class AddTimingPresenter extends BasePresenter<AddTimingContract.AddTimin
      */
     public boolean setTiming(int ctrlType,int index,int status){
         return device.iotDelTimeing(ctrlType, index, status);
+    }
+
+    /** Sends a timer for socket 1 at hour:minute, switching the plug on or off on the given days. */
+    public boolean saveTiming(int hour, int minute, List<Integer> days, boolean on) {
+        return device.iotSetTimeing(0, 1, hour * 3600 + minute * 60, on ? 1 : 0, days);
     }
 
     @Override

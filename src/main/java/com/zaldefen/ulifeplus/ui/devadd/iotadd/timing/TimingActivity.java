@@ -108,6 +108,6 @@ public class TimingActivity extends BaseActivity<TimingPresenter> implements Ada
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.isAcceptableRange(0, 1);
+        presenter.device.iotGetTimeing(0, 1);
     }
 }
