@@ -181,7 +181,8 @@ public class CloudServer {
     }
 
     /**
-     * The stored file of a segment, fetched by its key (deviceId/start.mp4) at the end of the path:
+     * The stored file of a segment, fetched by its key (deviceId/start.mp4) at the end of the path
+     * (presigned URLs keep the endpoint's host only, so tests reach this as their HTTP proxy):
      * frames as the player stand-in reads them, one 320x240 key frame a second (32-byte
      * little-endian header: key flag, video, codec 11, 1 fps, time stamp ms, width, height, size).
      */
