@@ -220,10 +220,14 @@ public abstract class AvPlayerCodec {
     protected static void nativeStartDecH264File(long port, String path, int loop, int fileType) {
         Port p = ports.get(port);
         if (p != null) {
+            boolean playing = p.running;
             p.stopThread();
             p.files.clear();
             p.files.add(path);
             p.loop = loop == 1;
+            if (playing) {
+                p.startThread(); // a port already playing goes on with the file
+            }
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * answers each call through DevSession.EventCallBack with the events and flat JSON the result
  * factory reads; an open stream sends small frames through StreamCallBack.
  * Events: 0 connected, 1 connect failed (retVal -2 wrong password, -3 unknown id, -4 offline),
- * 11 closed; 2/3 stream start/stop failed; 4 download progress, 5 done, 6 failed; 12 channel count;
+ * 11 closed; 2/3 stream start/stop failed; 4 download size, 5 progress, 6 ended; 12 channel count;
  * 14 record playback control; 100 alarm; 101.. settings (see DevResultFactory).
  */
 @Implements(DevSession.class)
@@ -336,7 +336,7 @@ public class ShadowDevSession {
         return 0;
     }
 
-    /** Writes the file's bytes to savePath and reports progress, then done (or failed). */
+    /** Writes the file's bytes to savePath and reports its size and progress, then the end. */
     @Implementation
     protected int NativeDownloadFile(int chn, String fileName, String savePath) {
         if (camera == null) return -1;
@@ -358,11 +358,13 @@ public class ShadowDevSession {
             return -1;
         }
         o.addProperty("status", 4);
-        o.addProperty("progress", 50);
+        o.addProperty("progress", 4096); // the file's length
         event(4, 0, o);
         o.addProperty("status", 5);
         o.addProperty("progress", 100);
         event(5, 0, o);
+        o.addProperty("status", 6);
+        event(6, 0, o);
         return 0;
     }
 

@@ -664,13 +664,14 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
 
     @Override
     public int createDevChn(final int channelId) {
+        final int ret = this.session.NativeCreateDevChn(channelId); // the channels made, also answered as a result
         addCommand(new DevCommand(DevCmd.createDevChn) {
             @Override
             public void execute() {
-                DeviceConnection.this.postResult(new DevResult(0, DevCmd.createDevChn, 0, DeviceConnection.this.session.NativeCreateDevChn(channelId), null));
+                DeviceConnection.this.postResult(new DevResult(0, DevCmd.createDevChn, 0, ret, null));
             }
         });
-        return 0;
+        return ret;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class VrDemoActivity extends BaseActivity<VrDemoPresenter> implements Vie
             mVideoView.setOffset(-1, ScreenUtils.getScreenWidth(this));
             viewMode = 0;
             setTitleText("VR-360");
-            String dynamicPath = "http://203.0.113.10:5302/H264/kk_stream_chn0_5.h264";
+            String dynamicPath = getString(R.string.vr_demo_server_url) + "H264/kk_stream_chn0_5.h264";
             presenter.downloadVideo(dynamicPath, "360.h264");
 
             updateShowButtons(1);
@@ -147,7 +147,7 @@ public class VrDemoActivity extends BaseActivity<VrDemoPresenter> implements Vie
             mVideoView.setOffset(5, ScreenUtils.getScreenWidth(this));
             viewMode = 1;
             setTitleText("VR-180");
-            String dynamicPath = "http://203.0.113.10:5302/H264/stream_chn0_1.h264";
+            String dynamicPath = getString(R.string.vr_demo_server_url) + "H264/stream_chn0_1.h264";
             presenter.downloadVideo(dynamicPath, "180.h264");
 
             updateShowButtons(1);

@@ -1,5 +1,7 @@
 package com.zaldefen.ulifeplus.ui.vr;
 
+import android.os.Environment;
+
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.result.DevResult;
 import com.lzy.okgo.OkGo;
@@ -30,23 +32,24 @@ public class VrDemoPresenter extends BasePresenter<VrCallbacks.Callback> {
      * this returns, with no request and no loading indicator.
      */
     public void downloadVideo(String path, String fileName) {
-        File file = new File("/storage/emulated/0/download/" + fileName);
+        final String dir = Environment.getExternalStorageDirectory() + "/download/"; // /storage/emulated/0 on a phone
+        File file = new File(dir + fileName);
         AppLogger.log("vrdemo", " : " + file.exists() + file.getAbsolutePath());
         if (file.exists()) {
-            view.onResult("/storage/emulated/0/download/" + fileName);
+            view.onResult(dir + fileName);
             return;
         }
         showLoading();
         OkGo.<File>get(path)
                 .tag(this)
-                .execute(new FileCallback("/storage/emulated/0/download/", fileName) {  //文件下载时，可以指定下载的文件目录和文件名
+                .execute(new FileCallback(dir, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                     @Override
                     public void onSuccess(Response<File> response) {
                         // file 即为文件数据，文件保存在指定目录
                         OkGo.getInstance().cancelAll();
                         // The view may be detached by the time the download ends.
                         if (view != null) {
-                            view.onResult("/storage/emulated/0/download/" + fileName);
+                            view.onResult(dir + fileName);
                             hideLoading();
                         }
                     }

@@ -403,6 +403,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
     definitionTv = (TextView) ButterKnife.findById(pageView2, R.id.definition_tv);
     qualityTv = (TextView) ButterKnife.findById(pageView2, R.id.quality_tv);
     voiceTv.setOnClickListener(this);
+    modeTv.setOnClickListener(this);
     showTv.setOnClickListener(this);
     playbackTv.setOnClickListener(this);
     definitionTv.setOnClickListener(this);

@@ -29,8 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** SD-card playback of a stand-in camera: the days with records, the kind, the day's files. */
+/** SD-card playback of a stand-in camera: the days with records, the kind, the day's files, playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPlayTest {
     private static final String CAM = "A99762101001";
@@ -57,8 +58,14 @@ public class BackPlayTest {
         return texts;
     }
 
+    /** The first row of a list, laid out, below its swipe menu. */
+    private static View row(View list) {
+        texts(list, R.id.tv_timestamp);
+        return (View) ((ViewGroup) list).getChildAt(0).findViewById(R.id.cbox_select).getParent();
+    }
+
     @Test
-    public void listsTheDaysThenTheDaysVideos() {
+    public void listsTheDaysThenTheDaysVideosAndPlaysOne() throws Exception {
         Screens.signIn("sd@example.com", "pass1234", CAM);
         PlayActivityCM play = Screens.open(PlayActivityCM.class, new Intent(RuntimeEnvironment.getApplication(), PlayActivityCM.class)
                 .putExtra("EXTRA_DEVICE_ID", CAM).putExtra("EXTRA_DEC_CHN", 0));
@@ -76,5 +83,15 @@ public class BackPlayTest {
         types.findViewById(R.id.video_rl).performClick();
         BackPlayFileListActivityCM files = Screens.open(BackPlayFileListActivityCM.class, Screens.next(types));
         assertTrue(Screens.idleUntil(() -> ((RecyclerView) files.findViewById(R.id.lrv_file_list)).getAdapter().getItemCount() == 2));
+
+        // a tap fetches the newest file from the card; the next tap hands it to a video player
+        View list = files.findViewById(R.id.lrv_file_list);
+        row(list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick(); // not on Wi-Fi: fetch anyway
+        assertTrue(Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing())); // the progress dialog closes
+        row(list).performClick();
+        Intent player = Screens.next(files);
+        assertEquals("video/*", player.getType());
+        assertEquals(4096, files.getContentResolver().openFileDescriptor(player.getData(), "r").getStatSize());
     }
 }

@@ -393,7 +393,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
         }
         Log.e("download_log", "开始下载了: "+backPlayData.getFile().getAbsolutePath()+" : "+backPlayData.getFileName());
         // Progress and completion come back through onDevResult with DevCmd.download.
-        device.download(0, backPlayData.getFile().getAbsolutePath(), backPlayData.getFileName());
+        device.download(0, backPlayData.getFileName(), backPlayData.getFile().getAbsolutePath());
 
     }
 

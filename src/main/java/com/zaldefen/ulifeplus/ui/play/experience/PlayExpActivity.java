@@ -189,8 +189,8 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             device.deviceName = "IPC";
             device.setPlatDevOnline(true);
             device.deviceType = 1;
-            // The placeholder's connection starts not ready.
-            device.getConnection().setReady(false);
+            // The placeholder's connection is ready at once, as the platform reports it online.
+            device.getConnection().setReady(true);
         }
         // A handler on the main looper runs the auto-hide on the UI thread.
         handler9=new Handler(Looper.getMainLooper());

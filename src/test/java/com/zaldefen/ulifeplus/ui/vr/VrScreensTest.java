@@ -1,0 +1,102 @@
+package com.zaldefen.ulifeplus.ui.vr;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obravia.platform.api.jni.PlatformServer;
+import com.sun.net.httpserver.HttpServer;
+import com.zaldefen.gl.GlRenderer;
+import com.zaldefen.gl.VrVideoView;
+import com.zaldefen.ulifeplus.R;
+import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.entity.Device;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
+import com.zaldefen.ulifeplus.ui.main.ExperienceActivityCM;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The VR views: the demo the experience list opens, and a camera's VR view; pictures, mode switch. */
+@RunWith(RobolectricTestRunner.class)
+public class VrScreensTest {
+
+    @Before
+    public void forgetTheLastTestsState() {
+        // statics outlive each test's application
+        DeviceManager.getInstance().clearDevices();
+        PlatformServer.reset();
+        VrVideoView.frameHeight = 0;
+    }
+
+    @After
+    public void closeTheConnections() {
+        ShadowLooper.idleMainLooper();
+        for (Device device : new ArrayList<>(DeviceManager.getInstance().getDevices())) {
+            DeviceManager.getInstance().removeDevice(device);
+        }
+    }
+
+    /** Clicks a view, then holds an icon of the pop-up that opens; whether the renderer gets this mode. */
+    private static boolean press(Activity screen, int opener, int icon, int mode) {
+        screen.findViewById(opener).performClick();
+        View view = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(icon);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        return Screens.idleUntil(() -> GlRenderer.angle == mode); // the frames decoded meanwhile carry it too
+    }
+
+    @Test
+    public void theDemoPlaysAndSwitchesMode() throws Exception {
+        // the demo stream the vr_demo_server_url setting points at: frames as the player stand-in reads them
+        ByteBuffer file = ByteBuffer.allocate(20 * 48).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 20; i++) {
+            file.putInt(1).putInt(1).putInt(11).putInt(10).putInt(i * 100)
+                    .putShort((short) 320).putShort((short) 240).putInt(0).putInt(16).put(new byte[16]);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 5302), 0);
+        server.createContext("/H264/", x -> {
+            x.sendResponseHeaders(200, file.capacity());
+            x.getResponseBody().write(file.array());
+            x.close();
+        });
+        server.start();
+        try {
+            ExperienceActivityCM list = Screens.open(ExperienceActivityCM.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ExperienceActivityCM.class));
+            list.findViewById(R.id.item_one).performClick();
+            VrDemoActivityCM demo = Screens.open(VrDemoActivityCM.class, Screens.next(list));
+            assertTrue(Screens.idleUntil(() -> VrVideoView.frameHeight > 0));
+            assertTrue(press(demo, R.id.show_tv, R.id.mode_two, 1)); // the bucket view
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aCamerasVrViewPlaysAndSwitchesMode() {
+        Screens.signIn("vr@example.com", "pass1234", "A99762101001");
+        // as the device list opens a VR camera of type 4
+        VrPlayActivityCM vr = Screens.open(VrPlayActivityCM.class, new Intent(RuntimeEnvironment.getApplication(), VrPlayActivityCM.class)
+                .putExtra("EXTRA_DEVICE_ID", "A99762101001").putExtra("deviceName", "VR").putExtra("type", 0)
+                .putExtra("isPlatDevOnline", true));
+        assertTrue(Screens.idleUntil(() -> VrVideoView.frameHeight > 0));
+        assertTrue(press(vr, R.id.show_tv, R.id.show_two, 6)); // lying on its side: the view angle
+        press(vr, R.id.mode_tv, R.id.hoist_img, 6);
+        assertTrue(press(vr, R.id.show_tv, R.id.mode_four, 4)); // hoisted: four views
+    }
+}
