@@ -124,7 +124,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 			// tick.
 			if (msg.what == tempMsgWhat) {
 				if (tempPolling && active && connection != null) {
-					connection.requestTemperature(channel);
+					connection.getTemperature(channel);
 				}
 				if (!tempPolling) {
 					return;
@@ -134,8 +134,8 @@ public abstract class DevicePlayerView extends RelativeLayout
 			} else if (msg.what != netlinkMsgWhat) {
 				return;
 			} else if (netlinkPolling && foreground && connection != null) {
-				connection.requestNetlinkSignal(channel);
-				connection.requestBatteryLevel(channel);
+				connection.getSignalStrength(channel);
+				connection.getBatteryLevel(channel);
 			}
 			if (!netlinkPolling) {
 				return;
@@ -215,23 +215,23 @@ public abstract class DevicePlayerView extends RelativeLayout
 			// When both alarm bounds are 0, no alarm check is made. Unit 0 compares against the
 			// Celsius bounds and anything else against the Fahrenheit ones. The shown value is cut
 			// to an int, so 36.7 shows as 36℃.
-			if ((tempInfo.maxAlarmValueC != 0) || (tempInfo.minAlarmValueC != 0)) {
-				boolean upperAlarm = tempInfo.alarmType == 3
-						|| tempInfo.alarmType == 1; // 3表示高温与低温都报警，1表示高温报警
-				boolean lowerAlarm = tempInfo.alarmType == 3
-						|| tempInfo.alarmType == 2; // 2表示低温报警
-				if (tempInfo.tempUnit == 0) { // 摄氏
-					if (tempInfo.currentTemp > tempInfo.maxAlarmValueC && upperAlarm
-							|| tempInfo.currentTemp < tempInfo.minAlarmValueC && lowerAlarm) { // 高于高温报警值|低于低温报警值
+			if ((tempInfo.celMaxValue != 0) || (tempInfo.celMinValue != 0)) {
+				boolean upperAlarm = tempInfo.alarmEnable == 3
+						|| tempInfo.alarmEnable == 1; // 3表示高温与低温都报警，1表示高温报警
+				boolean lowerAlarm = tempInfo.alarmEnable == 3
+						|| tempInfo.alarmEnable == 2; // 2表示低温报警
+				if (tempInfo.temperatureType == 0) { // 摄氏
+					if (tempInfo.currTemperatureValue > tempInfo.celMaxValue && upperAlarm
+							|| tempInfo.currTemperatureValue < tempInfo.celMinValue && lowerAlarm) { // 高于高温报警值|低于低温报警值
 						shouldAlt = true;
 					}
-				} else if (tempInfo.currentTemp > tempInfo.maxAlarmValueF && upperAlarm
-						|| tempInfo.currentTemp < tempInfo.minAlarmValueF && lowerAlarm) {
+				} else if (tempInfo.currTemperatureValue > tempInfo.fahMaxValue && upperAlarm
+						|| tempInfo.currTemperatureValue < tempInfo.fahMinValue && lowerAlarm) {
 					shouldAlt = true;
 				}
 			}
 			this.viewController.showInfo(
-					String.valueOf((int) tempInfo.currentTemp) + (tempInfo.tempUnit == 0 ? "℃"
+					String.valueOf((int) tempInfo.currTemperatureValue) + (tempInfo.temperatureType == 0 ? "℃"
 							: "℉"), shouldAlt);
 		}
 	}
@@ -557,7 +557,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 
 			onDevCapability(this, this.devCap);
 		} else {
-			this.connection.requestDevCapability(this.channel);
+			this.connection.getDevCapability(this.channel);
 		}
 	}
 
@@ -697,13 +697,13 @@ public abstract class DevicePlayerView extends RelativeLayout
 				this.streamStarted = true;
 
 				if (this.openLiveStream) {
-					this.connection.startStream(this.channel, this.streamType.getCode(), this.device.getStreamPsw(),
+					this.connection.startVideo(this.channel, this.streamType.getCode(), this.device.getStreamPsw(),
 							realWidth, timeZone, this.playController);
 				} else {
 					// With live streaming off, the TF stream code is always used, whatever
 					// streamType holds, and the player does not wait for a key frame.
 					this.playController.setKeyFrameNeeded(false);
-					this.connection.startStream(this.channel,
+					this.connection.startVideo(this.channel,
 							StreamType.TFRecStream.getCode(), this.device
 							.getStreamPsw(), realWidth, timeZone,
 							this.playController);
@@ -713,7 +713,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 				if ((this.streamType == StreamType.TFRecStream)
 						&& (this.tfRecStreamTimeStamp > 0L)) {
 					sendCommand("", 2);
-					this.connection.playTfRecord(this.channel,
+					this.connection.setLocalStoreCfg(this.channel,
 							(int) this.tfRecStreamTimeStamp, 1, 0,
 							this.subDevice == null ? "" : this.subDevice.subId);
 				}
@@ -726,9 +726,9 @@ public abstract class DevicePlayerView extends RelativeLayout
 					if ((this.viewController != null) && (this.device.getCamSwitchStatus() == 0)) {
 						this.renderer.reset();
 					}
-					this.connection.requestDevSwitch(this.channel);
+					this.connection.getDevSwitch(this.channel);
 				} else {
-					this.connection.requestDevStatus(this.channel);
+					this.connection.checkDoorCamStatus(this.channel);
 				}
 				// 适配本地播放清晰度
 				if (screenType == 10) {
@@ -768,7 +768,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 												.toString()).toString()));
 			}
 			if (this.streamType == StreamType.TFRecStream) {
-				this.connection.stopTfRecord(this.channel);
+				this.connection.stopLocalStore(this.channel);
 			}
 			AppLogger.log("retry", "stopVideo >>> mStreamType=" + this.streamType);
 			if (this.openLiveStream) {
@@ -798,7 +798,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		// other state is ignored, and stopAudio undoes only 30.
 		if (this.audioStatus == 31) {
 			this.audioStatus = 32;
-			this.connection.openAudio(this.channel);
+			this.connection.startAudio(this.channel);
 			this.playController.startAudio();
 			this.audioStatus = 30;
 			return;
@@ -810,7 +810,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 			return;
 		if (this.audioStatus == 30) {
 			this.audioStatus = 31;
-			this.connection.closeAudio(this.channel);
+			this.connection.stopAudio(this.channel);
 			this.playController.stopAudio();
 		}
 	}
@@ -882,7 +882,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 	public boolean stopTalkPlay() {
 		if ((this.talkStatus == 51) || (this.talkStatus == 52)) {
 			this.talkStatus = 53;
-			this.talkPlay.stopTalk();
+			this.talkPlay.stop();
 		}
 		return false;
 	}
@@ -918,7 +918,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		this.connection.removeDevConnListener(this);
 		stopRecord();
 		stopVideo();
-		this.connection.removeStreamCallback(this.playController);
+		this.connection.removeStreamListener(this.playController);
 		stopAudio();
 		if (this.playController != null) {
 			this.playController.release();
@@ -1123,12 +1123,12 @@ public abstract class DevicePlayerView extends RelativeLayout
 				if (DecodeType.TF_CACHE_BUF_IDLE == eventType) {
 					if ((connection != null)
 							&& (streamType == DevicePlayerView.StreamType.TFRecStream)) {
-						connection.setTfCacheFull(channel, false);
+						connection.pauseRecvStream(channel, false);
 					}
 				} else if (DecodeType.TF_CACHE_BUF_FULL == eventType) {
 					if ((connection != null)
 							&& (streamType == StreamType.TFRecStream)) {
-						connection.setTfCacheFull(channel, true);
+						connection.pauseRecvStream(channel, true);
 					}
 				} else if (DecodeType.REC_LOADING == eventType) { // 文件加载
 					viewController.setStatus(20);

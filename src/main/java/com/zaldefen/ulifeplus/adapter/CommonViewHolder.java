@@ -96,10 +96,6 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return setText(viewId, text);
     }
 
-    public CommonViewHolder setBackgroundColor2(int viewId, @ColorInt int color) {
-        return setBackgroundColor(viewId, color);
-    }
-
     public CommonViewHolder setImageResource2(int viewId, int drawableId) {
         return setImageResource(viewId, drawableId);
     }

@@ -17,7 +17,7 @@ public class ItemDelegateManager<T> {
         // match.
         for (int i = delegatesCount - 1; i >= 0; i--) { //这个循环，就是区分出itemview的类型。只有数量大于一的相同样式的itemview。比如有10中不同的样式要显示,delegates就有10个ItemBinder
             ItemBinder<T> delegate = delegates.valueAt(i);
-            if (delegate.isForViewType(item, position)) {
+            if (delegate.isForItem(item, position)) {
                 return delegates.keyAt(i);
             }
         }
@@ -46,7 +46,7 @@ public class ItemDelegateManager<T> {
         // Binds with the first added delegate that matches.
         for (int i = 0; i < delegatesCount; i++) {//绑定数据
             ItemBinder<T> delegate = delegates.valueAt(i);
-            if (delegate.isForViewType(item, position)) {
+            if (delegate.isForItem(item, position)) {
                 delegate.convert(holder, item, position);
                 return;
             }

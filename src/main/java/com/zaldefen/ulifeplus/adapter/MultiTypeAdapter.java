@@ -155,10 +155,6 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter { //adapter，数�
         return createHolder(parent, viewType);
     }
 
-    /** The same listener under the name some screens use. */
-    public interface OnItemClickListener extends OnItemClickListener2 {
-    }
-
     public interface OnItemClickListener2 {
         void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position);
         boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position);

@@ -40,7 +40,7 @@ public abstract class SingleLayoutAdapter<T> extends MultiTypeAdapter<T> {//item
             }
 
             @Override
-            public boolean isForViewType(T t, int position) {
+            public boolean isForItem(T t, int position) {
                 return true;
             }
         });

@@ -27,10 +27,10 @@ public class DeviceStatusItemDelegate implements ItemBinder<Device> {
         // remains.
         if (device.isOnline) {
             holder.setText2(R.id.tv_online,UlifeplusApp.instance.getResources().getString(R.string.dev_list_online));
-            holder.setBackgroundColor2(R.id.tv_online,UlifeplusApp.instance.getResources().getColor(R.color.color_green));
+            holder.setBackgroundColor(R.id.tv_online,UlifeplusApp.instance.getResources().getColor(R.color.color_green));
         }else {
             holder.setText2(R.id.tv_online,UlifeplusApp.instance.getResources().getString(R.string.dev_list_offline));
-            holder.setBackgroundColor2(R.id.tv_online,UlifeplusApp.instance.getResources().getColor(R.color.bgColor_overlay));
+            holder.setBackgroundColor(R.id.tv_online,UlifeplusApp.instance.getResources().getColor(R.color.bgColor_overlay));
         }
 
     }

@@ -111,7 +111,7 @@ public class DeviceManager {
             if (!btag) {
                 //*******删除***************************
                 setPushEnabled(device.deviceUid, true);
-                device.getConnection().release();
+                device.getConnection().close();
                 iterator.remove();
             } else {
                 //存在,修改它
@@ -148,8 +148,8 @@ public class DeviceManager {
         if (device != null) {
             //如果删除了要打开推送
             setPushEnabled(device.deviceUid, true);
-            device.getConnection().setActive(false);
-            device.getConnection().release();
+            device.getConnection().setReady(false);
+            device.getConnection().close();
         }
     }
 

@@ -26,14 +26,6 @@ public class CryptoUtil {
         }
     }
 
-    public static String generateSalt(long time) {
-        return generateKey(time);
-    }
-
-    public static String deriveKey(long time) {
-        return generateKey(time);
-    }
-
     private static Cipher cipher(int mode, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));

@@ -17,10 +17,6 @@ public class NavBarUtil {
         return id > 0 && res.getBoolean(id);
     }
 
-    public static boolean hasNavBar(Activity activity) {
-        return hasNavigationBar(activity);
-    }
-
     /** Height in pixels; 0 when the screen has no navigation bar. */
     public static int getNavigationBarHeight(Activity activity) {
         if (!hasNavigationBar(activity))
@@ -28,10 +24,6 @@ public class NavBarUtil {
         Resources res = activity.getResources();
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    public static int getNavBarHeight(Activity activity) {
-        return getNavigationBarHeight(activity);
     }
 
     /** Hides (true) or shows again the status and navigation bars. */

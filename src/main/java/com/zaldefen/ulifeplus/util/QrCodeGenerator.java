@@ -20,18 +20,8 @@ import java.util.Map;
  */
 public class QrCodeGenerator implements Runnable {
 
-    /** Each caller overrides the one it names; the generator calls onResult. */
     public interface QrCodeCallback {
-        default void onResult(Bitmap bitmap, boolean success) {
-            onQrCodeGenerated(bitmap, success);
-        }
-
-        default void onQrCodeGenerated(Bitmap bitmap, boolean success) {
-            onQrCodeCreated(bitmap, success);
-        }
-
-        default void onQrCodeCreated(Bitmap bitmap, boolean success) {
-        }
+        void onQrCodeGenerated(Bitmap bitmap, boolean success);
     }
 
     private final String text;
@@ -63,7 +53,7 @@ public class QrCodeGenerator implements Runnable {
             @Override
             public void run() {
                 if (callback != null)
-                    callback.onResult(result, result != null);
+                    callback.onQrCodeGenerated(result, result != null);
             }
         });
     }

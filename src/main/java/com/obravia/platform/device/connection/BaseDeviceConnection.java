@@ -15,36 +15,19 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     protected int streamHandle;
     protected String devId;
 
-    public abstract void removeStreamListener(ResultCallback resultCallback);
     public abstract void setPushEnabled(boolean enabled);
-    public abstract boolean connect(int retRId);
     public abstract boolean controlRecStream(int streamId, int streamType, int streamEventType);
-    public abstract boolean setLocalStoreCfg(int index1, int index2, int cType, int utctime, String jsonString);
-    public abstract boolean startNvrVideo(int index, int streamType, int streamEventType, ResultCallback resultCallback);
-    public abstract boolean stopStream(int index, int streamType, ResultCallback resultCallback);
-    public abstract boolean startVideo(int index, int streamType, String streamName, int renderType, int streamEventType, ResultCallback resultCallback);
-    public abstract boolean getNvrRecFile(int channel, int fileType, String startTime, String endTime);
-    public abstract boolean stopVideo(int index, ResultCallback resultCallback);
-    public abstract boolean sendSpeakFile(int index, String fileName);
     public abstract boolean playVideo(int index, String fName, int streamType, int streamEventType, ResultCallback resultCallback);
     public abstract boolean downloadFile(int index, String srcPath, String destPath);
-    public abstract boolean pauseRecvStream(int streamId, boolean pause);
-    public abstract boolean startRecPlay(String filePath, ResultCallback resultCallback);
     public abstract void onClosed();
     public abstract boolean disableRetry(int retryCount);
-    public abstract boolean setStreamQuality(int streamType, int streamEventType);
     public abstract boolean stopNvrVideo(int index, ResultCallback resultCallback);
-    public abstract void close();
     public abstract boolean enableRetry(int retryCount);
-    public abstract boolean getDevChnNum();
     public abstract void setConnectStatus(int connectStatus);
     public abstract boolean cancelDownloadFile(int taskId);
-    public abstract int createDevChn(int channelId);
-    public abstract boolean stopLocalStore(int index);
     public abstract boolean stopRingMode1(int i);
     public abstract boolean stopRingMode2(int i);
     public abstract boolean stopRingMode3(int i);
-    public abstract boolean checkDoorCamStatus(int i);
     public abstract boolean setDevSwitchDefault(int i);
     public abstract boolean setPrepareNewIotSensor(int i);
     public abstract boolean setCheckNewIotSensor(int i);
@@ -64,7 +47,6 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean setUpdate(int i, String str, int i2);
     public abstract boolean modifyStreamPsw(int i, String str, String str2);
     public abstract boolean getAllAlarmList(int i, String str, String str2, String str3);
-    public abstract boolean ptz(int i, int i2);
     public abstract boolean setPirDetect(int i, int i2, int i3);
     public abstract boolean setStreamPsw(int i, String str);
     public abstract boolean cancelUpdate(int i, String str, int i2);
@@ -78,7 +60,6 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean iotSetSwitch(int i, int i2, int i3);
     public abstract boolean getRefreshRecordListDefault(int i, String str);
     public abstract boolean getRefreshRecordList(int i, String str, String str2);
-    public abstract boolean setDevSwitch(int i, int i2);
     public abstract boolean iotDelTimeing(int i, int i2, int i3);
     public abstract boolean iotSetTimeing(int i, int i2, int i3, int i4, List<Integer> list);
     public abstract boolean iotGetTimeing(int i, int i2);
@@ -90,7 +71,6 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean setDevNtscPal(int i, int i2);
     public abstract boolean getRecordListFallback(int i);
     public abstract boolean setDevRing(int i, int i2);
-    public abstract boolean getDevCapability(int i);
     public abstract boolean pairIotStrobeSiren(int i, int i2);
     public abstract boolean getDevTemperature(int i);
     public abstract boolean setIotStrobeSirenState(int i, int i2);
@@ -103,30 +83,18 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean formatDevSdCard(int i);
     public abstract boolean getTimeInfo(int i);
     public abstract boolean getDevInfo(int i);
-    public abstract boolean getDevSwitch(int i);
     public abstract boolean getDevNightSwitch(int i);
     public abstract boolean getDevWifiList(int i);
     public abstract boolean getLightTimeInfo(int i);
-    public abstract boolean startDevRing(int i);
-    public abstract boolean stopDevRingAlt(int i);
     public abstract boolean getDevRing(int i);
     public abstract boolean stopDevRingLegacy(int i);
 
     // The commands under the names the app's screens call them by
 
     @Override public void addDevConnListener(DevConnListener l) { addConnListener(l); }
-    @Override public void addDevResultListener(DevConnListener l) { addConnListener(l); }
     @Override public void addListener(DevConnListener l) { addConnListener(l); }
     @Override public void removeDevConnListener(DevConnListener l) { removeConnListener(l); }
     @Override public void removeListener(DevConnListener l) { removeConnListener(l); }
-    @Override public void removeOnDevResultListener(DevConnListener l) { removeConnListener(l); }
-    @Override public void removeResultListener(DevConnListener l) { removeConnListener(l); }
-    @Override public void removeStreamCallback(ResultCallback cb) { removeStreamListener(cb); }
-    @Override public void release() { close(); }
-    @Override public void setActive(boolean active) { setReady(active); }
-    @Override public boolean startStream(int ch, int streamType, String psw, int renderType, int eventType, ResultCallback cb) { return startVideo(ch, streamType, psw, renderType, eventType, cb); }
-    @Override public boolean openStream(int ch, int streamType, String psw, int renderType, int eventType, ResultCallback cb) { return startVideo(ch, streamType, psw, renderType, eventType, cb); }
-    @Override public boolean closeStream(int ch, int streamType, ResultCallback cb) { return stopStream(ch, streamType, cb); }
     @Override public boolean login(int ch, String name, int time, int zone, ResultCallback cb) { return playVideo(ch, name, time, zone, cb); }
     @Override public boolean configure(int streamType, int quality) { return setStreamQuality(streamType, quality); }
     @Override public boolean clearCallback(int ch, ResultCallback cb) { return stopVideo(ch, cb); }
@@ -135,30 +103,10 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     @Override public boolean requestStream(int ch) { return pauseRecvStream(ch, false); }
     @Override public boolean suspend(int ch) { return pauseRecvStream(ch, true); }
     @Override public boolean restore(int ch) { return pauseRecvStream(ch, false); }
-    @Override public boolean setTfCacheFull(int ch, boolean full) { return pauseRecvStream(ch, full); }
-    @Override public boolean playTfRecord(int ch, int time, int type, int utcTime, String subId) { return setLocalStoreCfg(ch, time, type, utcTime, subId); }
-    @Override public boolean stopTfRecord(int ch) { return stopLocalStore(ch); }
     @Override public boolean requestRecStream(int ch, int streamType, int eventType, ResultCallback cb) { return startNvrVideo(ch, streamType, eventType, cb); }
     @Override public boolean stopRecPlay(ResultCallback cb) { removeStreamListener(cb); return true; }
     @Override public boolean recStreamCtrl(int handle, int cmd, int time) { return controlRecStream(handle, cmd, time); }
-    @Override public boolean ptzControl(int ch, int cmd) { return ptz(ch, cmd); }
-    @Override public boolean sendControl(int ch, int cmd) { return ptz(ch, cmd); }
-    @Override public boolean sendTalkFile(int ch, String path) { return sendSpeakFile(ch, path); }
     @Override public boolean sendHeartbeat(int ch) { return isConnected(); }
-    @Override public boolean openAudio(int ch) { return startAudio(ch); }
-    @Override public boolean closeAudio(int ch) { return stopAudio(ch); }
-    @Override public boolean queryDeviceStatus(int ch) { return checkDoorCamStatus(ch); }
-    @Override public boolean requestDevStatus(int ch) { return checkDoorCamStatus(ch); }
-    @Override public boolean requestDevSwitch(int ch) { return getDevSwitch(ch); }
-    @Override public boolean requestDevCapability(int ch) { return getDevCapability(ch); }
-    @Override public boolean requestDevChnNum() { return getDevChnNum(); }
-    @Override public boolean requestTemperature(int ch) { return getDevTemperature(ch); }
-    @Override public boolean requestBatteryLevel(int ch) { return stopRingMode1(ch); }
-    @Override public boolean requestNetlinkSignal(int ch) { return stopRingMode2(ch); }
-    @Override public boolean startLullaby(int ch) { return startDevRing(ch); }
-    @Override public boolean disconnect(int ch) { close(); return true; }
-    @Override public boolean startVideo(int ch, int streamType, int eventType, ResultCallback cb) { return startNvrVideo(ch, streamType, eventType, cb); }
-    @Override public boolean stopLullaby(int ch) { return stopDevRingAlt(ch); }
 
     // The older command names of DeviceConnection, answered by the command each stands for
 

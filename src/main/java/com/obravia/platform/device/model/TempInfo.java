@@ -6,7 +6,6 @@ public class TempInfo {
     public int alarmEnable;
     public int temperatureType;
     public double currTemperatureValue;
-    public double currTemperature;
     public double maxAlarmValue;
     public double minAlarmValue;
     // the limits in both units
@@ -14,31 +13,4 @@ public class TempInfo {
     public int celMinValue;
     public int fahMaxValue;
     public int fahMinValue;
-    public int maxCel;
-    public int minCel;
-    public int maxFah;
-    public int minFah;
-    // as the play view reads them
-    public int alarmType;
-    public int tempUnit;
-    public double currentTemp;
-    public int maxAlarmValueC;
-    public int minAlarmValueC;
-    public int maxAlarmValueF;
-    public int minAlarmValueF;
-    // as the settings screen reads and edits them
-    public int alarmMode;
-    public int unit;
-    public int upperLimitC;
-    public int lowerLimitC;
-    public int upperLimitF;
-    public int lowerLimitF;
-    public int alarmSwitch;
-    public int tempType;
-    public double topAlarmValue;
-    public double bottomAlarmValue;
-    public int upperCelsius;
-    public int lowerCelsius;
-    public int upperFahrenheit;
-    public int lowerFahrenheit;
 }

@@ -365,7 +365,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
             int tzUint = (int) (offset / 3600000) + 24;
             // UTC+8 gives 28800000 ms, 8 hours and tzUint 32, and UTC-5 gives 19. The raw offset
             // leaves out daylight saving, and UTC+5:30 truncates to 29.
-            connection.startVideo(channel, 0x01, tzUint, connectListener);
+            connection.startNvrVideo(channel, 0x01, tzUint, connectListener);
         } else {
             // When not connected, only a connect is requested here. startPlayback still runs
             // below.
@@ -407,7 +407,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
             long offset = TimeZone.getDefault().getRawOffset();
             // time zone in whole hours, shifted by 24 to stay positive
             int tzUint = (int) (offset / 3600000) + 24;
-            connection.startVideo(channel, 4, tzUint, connectListener);
+            connection.startNvrVideo(channel, 4, tzUint, connectListener);
         } else {
             connection.connect(0);
         }

@@ -98,7 +98,7 @@ public abstract class TalkFileRecorder extends TalkPlayer {
             onStopped();
             closeFile();
             result = true;
-            connection.sendTalkFile(channel, path);
+            connection.sendSpeakFile(channel, path);
         } else {
             onStopped();
             closeFile();

@@ -68,10 +68,6 @@ public abstract class TalkPlayer implements AvPlayerCodec.OnEncCallBack, Runnabl
         return start();
     }
 
-    public boolean stopTalk() {
-        return stop();
-    }
-
     /** 开始录音，每包 PCM 送编码 */
     public boolean start() {
         synchronized (this) {

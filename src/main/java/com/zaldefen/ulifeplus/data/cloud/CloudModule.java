@@ -25,8 +25,8 @@ import com.zaldefen.ulifeplus.data.cloud.request.PaypalServerPayRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.PaypalTokenRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.PlanRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.VerifyAliOrderRequest;
-import com.zaldefen.ulifeplus.data.cloud.result.CloudstoreServiceResult;
-import com.zaldefen.ulifeplus.data.cloud.result.QueryOrderResult;
+import com.zaldefen.ulifeplus.data.cloud.request.CloudstoreServiceRequest;
+import com.zaldefen.ulifeplus.data.cloud.request.QueryOrderRequest;
 import com.zaldefen.ulifeplus.entity.Device;
 
 import java.io.IOException;
@@ -194,7 +194,7 @@ public class CloudModule {
         return post("order/query", new ResultFactory() {
             @Override
             public ApiResult create(int httpStatus, String body) {
-                return new QueryOrderResult(httpStatus, body);
+                return new QueryOrderRequest(httpStatus, body);
             }
         }, "orderNo", orderNo, "token", token, "userName", userName);
     }
@@ -289,7 +289,7 @@ public class CloudModule {
         return post("service/list", new ResultFactory() {
             @Override
             public ApiResult create(int httpStatus, String body) {
-                return new CloudstoreServiceResult(httpStatus, body);
+                return new CloudstoreServiceRequest(httpStatus, body);
             }
         }, "deviceId", deviceId, "token", token, "userName", userName);
     }

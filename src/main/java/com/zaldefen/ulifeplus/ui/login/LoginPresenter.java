@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<ListenerHolder.StatusListener>
      */
     public void saveCredentials(String user, String password, boolean remember) {
         long loginTime = System.currentTimeMillis();
-        String secretKey = CryptoUtil.generateSalt(loginTime);
+        String secretKey = CryptoUtil.generateKey(loginTime);
         if (!TextUtils.isEmpty(user)) {
             PrefsUtil.put(PrefsUtil.PrefKey.USER_NAME, CryptoUtil.encrypt(user, secretKey));
         }
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter<ListenerHolder.StatusListener>
 
         String key = null;
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(loginTime)) {
-            key = CryptoUtil.generateSalt(Long.parseLong(loginTime));
+            key = CryptoUtil.generateKey(Long.parseLong(loginTime));
             view.setHostName(CryptoUtil.decrypt(username, key));
         }
         if (remember) {

@@ -137,7 +137,7 @@ public class ExperienceActivity extends BaseActivity implements DevConnListener 
                 ConnectResult connectResult = (ConnectResult) result;
                 // Status 0 counts as connected; only then is the channel count requested.
                 if (connectResult.getConnectStatus() == 0) {
-                    NvrFourExpActivity.device.getConnection().requestDevChnNum();
+                    NvrFourExpActivity.device.getConnection().getDevChnNum();
                 }
                 break;
             case getDevChnNum:
@@ -160,7 +160,7 @@ public class ExperienceActivity extends BaseActivity implements DevConnListener 
                 // connection.
                 NvrFourExpActivity.device.setOnline(false);
                 NvrFourExpActivity.device.setCreateChn(0);
-                NvrFourExpActivity.device.getConnection().disconnect(0);
+                NvrFourExpActivity.device.getConnection().close();
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class ExperienceActivity extends BaseActivity implements DevConnListener 
         super.onDestroy();
         // Removal is skipped when no demo device exists.
         if (NvrFourExpActivity.device != null){
-            NvrFourExpActivity.device.getConnection().removeOnDevResultListener(this);
+            NvrFourExpActivity.device.getConnection().removeConnListener(this);
         }
         stopAnimators();
     }

@@ -62,7 +62,7 @@ public class MainActivityCM extends MainActivity {
         adapter.addItemViewDelegate(new NvrItemDelegate());
         adapter.addItemViewDelegate(new DeviceStatusItemDelegate());
         adapter.addItemViewDelegate(createItemListener());
-        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener2() {
             @Override
             public void onSettingClick(View v, int position) {
                 if (v.getId() == R.id.ibtn_setting) {

@@ -116,14 +116,14 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
                 for (Device device : list) {
                     AppLogger.log("Main", "--" + device);
                     if (device.isPlatDevOnline() && device.deviceType == 2) {
-                        device.getConnection().addDevResultListener(this);
+                        device.getConnection().addConnListener(this);
                         DeviceManager.getInstance().findDevice(device.deviceUid).setOnline(false);
                         DeviceManager.getInstance().findDevice(device.deviceUid).setCreateChn(0);
                         DeviceManager.getInstance().findDevice(device.deviceUid).getConnection().connect(0);
                     }
                     if (device.isPlatDevOnline() && (TextUtils.isEmpty(device.sDevCap) || device.sDevCap.length() < 2) && device.getDevCap() == null) {
                         // 如果该设备在线，并且能力集为空则获取能力集
-                        device.getConnection().addDevResultListener(this);
+                        device.getConnection().addConnListener(this);
                         device.getConnection().getDevCapability(0);
                     }
                 }
@@ -163,7 +163,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
             List<Device> deviceList = DeviceManager.getInstance().getDevices();
             for (Device device : deviceList) {
                 if (device.deviceType == 2) {
-                    device.getConnection().addDevResultListener(this);
+                    device.getConnection().addConnListener(this);
                     // 在线
                     if (device.isPlatDevOnline()) {
                         if (device.getConnection().isConnected()) {

@@ -196,19 +196,19 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         switch (errorCode) {
             case 0:
                 connection = mMutilViewPlayView.getSingleView().getDevice().getConnection();
-                connection.ptzControl(0, 1);
+                connection.ptz(0, 1);
                 break;
             case 1:
                 connection = mMutilViewPlayView.getSingleView().getDevice().getConnection();
-                connection.ptzControl(0, 2);
+                connection.ptz(0, 2);
                 break;
             case 2:
                 connection = mMutilViewPlayView.getSingleView().getDevice().getConnection();
-                connection.ptzControl(0, 3);
+                connection.ptz(0, 3);
                 break;
             case 3:
                 connection = mMutilViewPlayView.getSingleView().getDevice().getConnection();
-                connection.ptzControl(0, 6);
+                connection.ptz(0, 6);
                 break;
             default:
                 break;
@@ -519,7 +519,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         mRvAddDev.setLayoutManager(new LinearLayoutManager(this));
         mRvAddDev.setAdapter(deviceAdapter);
 
-        deviceAdapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+        deviceAdapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // Playable rule: a split device needs the current sub device online as well as the
@@ -1244,10 +1244,10 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
             case R.id.iv_soothingMusic: {// 催眠音乐
                 if (mIvSoothingMusic.isSelected()) {
                     // 关闭
-                    mMutilViewPlayView.getSingleView().getDevice().getConnection().stopLullaby(0);
+                    mMutilViewPlayView.getSingleView().getDevice().getConnection().stopDevRingAlt(0);
                 } else {
                     // 播放
-                    mMutilViewPlayView.getSingleView().getDevice().getConnection().startLullaby(0);
+                    mMutilViewPlayView.getSingleView().getDevice().getConnection().startDevRing(0);
                 }
                 // The icon's selected state flips after the command is sent, so it tracks the
                 // requested lullaby state.

@@ -127,7 +127,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
         && !TextUtils.isEmpty(loginTime)) {
       // stored credentials are encrypted with a key derived from the login time
       long time = Long.parseLong(loginTime);
-      String key = CryptoUtil.deriveKey(time);
+      String key = CryptoUtil.generateKey(time);
       account = CryptoUtil.decrypt(account, key);
       password = CryptoUtil.decrypt(password, key);
       onScanSuccess();

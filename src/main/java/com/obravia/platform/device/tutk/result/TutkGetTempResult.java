@@ -34,7 +34,7 @@ public class TutkGetTempResult extends GetTempResult{
         info = new TempInfo();
         info.alarmEnable = (data.alarm_enale);
         info.temperatureType = (data.temperature_type);
-        info.currTemperature = (data.curr_temperature_value);
+        info.currTemperatureValue = (data.curr_temperature_value);
 
         info.minAlarmValue = (data.min_alarm_value);
         info.maxAlarmValue = (data.max_alarm_value);
@@ -43,20 +43,20 @@ public class TutkGetTempResult extends GetTempResult{
         // Fahrenheit limits are filled from them. Any other type leaves all four limits unset.
         if (info.temperatureType == 0) { // 0表示摄氏度 1表示华氏度
             // The cast truncates toward zero: 37.8 becomes 37 and -2.6 becomes -2.
-            info.maxCel = (int)info.maxAlarmValue;
-            info.minCel = (int)info.minAlarmValue;
+            info.celMaxValue = (int)info.maxAlarmValue;
+            info.celMinValue = (int)info.minAlarmValue;
 
             // The conversion runs on the unrounded double and truncates once, so the result can
             // differ from converting the already truncated Celsius value.
-            info.maxFah = (int) celToFah(info.maxAlarmValue);
-            info.minFah = (int) celToFah(info.minAlarmValue);
+            info.fahMaxValue = (int) celToFah(info.maxAlarmValue);
+            info.fahMinValue = (int) celToFah(info.minAlarmValue);
 
         } else  if (info.temperatureType == 1) { // 0表示摄氏度 1表示华氏度
-            info.maxCel = (int) fahToCel(info.maxAlarmValue);
-            info.minCel = (int) fahToCel(info.minAlarmValue);
+            info.celMaxValue = (int) fahToCel(info.maxAlarmValue);
+            info.celMinValue = (int) fahToCel(info.minAlarmValue);
 
-            info.maxFah = (int)info.maxAlarmValue;
-            info.minFah = (int)info.minAlarmValue;
+            info.fahMaxValue = (int)info.maxAlarmValue;
+            info.fahMinValue = (int)info.minAlarmValue;
         }
     }
 }

@@ -332,9 +332,9 @@ public class CloudPlayActivity
                 // The lullaby command follows the old selected state, and the state is flipped
                 // afterwards. Turning it off restarts the auto-hide timer.
                 if (mIvSoothingMusic.isSelected()) {
-                    mMultiViewPlayView.getSingleView().getDevice().getConnection().stopLullaby(0);
+                    mMultiViewPlayView.getSingleView().getDevice().getConnection().stopDevRingAlt(0);
                 } else {
-                    mMultiViewPlayView.getSingleView().getDevice().getConnection().startLullaby(0);
+                    mMultiViewPlayView.getSingleView().getDevice().getConnection().startDevRing(0);
                 }
                 mIvSoothingMusic.setSelected(!mIvSoothingMusic.isSelected());
                 if (!mIvSoothingMusic.isSelected()) {
@@ -385,10 +385,10 @@ public class CloudPlayActivity
 
         initTopButtons();
 
-        boolean status = NavBarUtil.hasNavBar(this);
+        boolean status = NavBarUtil.hasNavigationBar(this);
         AppLogger.log("status", "status=" + status);
         if (status) {
-            dhHeight = NavBarUtil.getNavBarHeight(this);//获取导航栏的高度
+            dhHeight = NavBarUtil.getNavigationBarHeight(this);//获取导航栏的高度
             AppLogger.log("status", "mDhHeight=" + dhHeight);
         }
         Point point = AppUtils.getScreenSize(this);
@@ -824,7 +824,7 @@ public class CloudPlayActivity
             default:
                 return;
         }
-        connection.ptzControl(0, command);
+        connection.ptz(0, command);
     }
 
     @Override

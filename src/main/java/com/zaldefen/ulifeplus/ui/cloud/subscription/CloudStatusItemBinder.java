@@ -36,7 +36,7 @@ public class CloudStatusItemBinder implements ItemBinder<DeviceCloudServiceInfo>
     }
 
     @Override
-    public void bindView(CommonViewHolder holder, DeviceCloudServiceInfo deviceCloudServiceInfo, final int position) {
+    public void convert(CommonViewHolder holder, DeviceCloudServiceInfo deviceCloudServiceInfo, final int position) {
         CloudSetMenuInfo cloudSetMenuInfo = deviceCloudServiceInfo.getCloudSetMenuInfo();
         ImageView iv_online = holder.getView(R.id.iv_online);
         View iv_offline = holder.getView(R.id.iv_offline);
@@ -88,7 +88,7 @@ public class CloudStatusItemBinder implements ItemBinder<DeviceCloudServiceInfo>
     }
 
     @Override
-    public boolean isForViewType(DeviceCloudServiceInfo deviceCloudServiceInfo, int position) {
+    public boolean isForItem(DeviceCloudServiceInfo deviceCloudServiceInfo, int position) {
         // The only binder in the list, so it handles every row.
         return true;
     }

@@ -125,7 +125,7 @@ public class SetWifiActivity extends BaseActivity<SetWifiPresenter> implements W
                 viewHolder.setText(R.id.type_tv, "" + scanResult.level);
             }
         };
-        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener2() {
             @Override
             public void onSettingClick(View v, int position) {
 

@@ -47,7 +47,7 @@ public class AddVoiceScanPresenter extends BasePresenter<AddVoiceContract.ScanVi
                 // Messages with this code query the device status. releaseConnection removes any
                 // pending ones.
                 case timeoutWhat:
-                    device.getConnection().queryDeviceStatus(0);
+                    device.getConnection().checkDoorCamStatus(0);
                     break;
 
                 default:
@@ -153,7 +153,7 @@ public class AddVoiceScanPresenter extends BasePresenter<AddVoiceContract.ScanVi
             // Acts only when a device is set. Otherwise there is no listener or pending status
             // query to clear.
             handler.removeMessages(timeoutWhat);
-            device.getConnection().removeResultListener(this);
+            device.getConnection().removeConnListener(this);
         }
     }
 

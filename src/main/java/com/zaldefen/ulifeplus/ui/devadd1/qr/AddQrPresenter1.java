@@ -46,7 +46,7 @@ public class AddQrPresenter1 extends BasePresenter<QrFrameContract.FrameCallback
     }
 
     @Override
-    public void onQrCodeCreated(Bitmap result, boolean success) {
+    public void onQrCodeGenerated(Bitmap result, boolean success) {
         hideLoading();
         // On failure only the loading indicator is hidden; the view's buttons stay disabled.
         if (!success || result == null) {

@@ -174,7 +174,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
         // Incoming error types 0, 1, 2 and 3 are sent to the device as control codes 1, 2, 3 and
         // 6. For example, type 3 sends sendControl(0, 6). Any other type returns before anything
         // is sent.
-        deviceConnection.sendControl(0, type);
+        deviceConnection.ptz(0, type);
     }
 
     @Override
@@ -203,10 +203,10 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
         mLlPlayRecord.disable();
         mIvChangeScreen.setVisibility(View.INVISIBLE);
         //是否有底部栏
-        boolean hasNavBar = NavBarUtil.hasNavBar(this);
+        boolean hasNavBar = NavBarUtil.hasNavigationBar(this);
         AppLogger.log("status", "status=" + hasNavBar);
         if(hasNavBar){
-            navBarHeight = NavBarUtil.getNavBarHeight(this);
+            navBarHeight = NavBarUtil.getNavigationBarHeight(this);
             AppLogger.log("status", "mDhHeight=" + navBarHeight);
         }
         //初始化屏幕的宽高
@@ -765,9 +765,9 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             case R.id.iv_soothingMusic:
                 // Start or stop is chosen from the selected state before the toggle below.
                 if (mIvSoothingMusic.isSelected()) {
-                    mMutilViewPlayView.getSingleView().getDevice().getConnection().stopLullaby(0);
+                    mMutilViewPlayView.getSingleView().getDevice().getConnection().stopDevRingAlt(0);
                 } else {
-                    mMutilViewPlayView.getSingleView().getDevice().getConnection().startLullaby(0);
+                    mMutilViewPlayView.getSingleView().getDevice().getConnection().startDevRing(0);
                 }
 
                 mIvSoothingMusic.setSelected(!mIvSoothingMusic.isSelected());

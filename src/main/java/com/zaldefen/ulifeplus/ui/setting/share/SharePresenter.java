@@ -38,7 +38,7 @@ public class SharePresenter extends BasePresenter<QrContract.QrCallback> {
             int qrcodeSize = (int) (mWidth * 1.5);
             new QrCodeGenerator(qrText, qrcodeSize, qrcodeSize, new QrCodeGenerator.QrCodeCallback() {
                 @Override
-                public void onResult(Bitmap bitmap, boolean success) {
+                public void onQrCodeGenerated(Bitmap bitmap, boolean success) {
                     hideLoading();
                     if (view != null) {
                         view.onQrCodeReady(success, bitmap);

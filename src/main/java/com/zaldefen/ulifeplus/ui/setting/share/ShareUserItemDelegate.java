@@ -14,12 +14,12 @@ public class ShareUserItemDelegate implements ItemBinder<String> {
     private OnDeleteClickListener deleteListener;
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_share_list_goscom;
     }
 
     @Override
-    public boolean isForViewType(String o, int pos) {
+    public boolean isForItem(String o, int pos) {
         return true;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.model.TempInfo;
-import com.obravia.platform.device.pool.PoolManager;
+import com.obravia.platform.device.thread.ThreadPools;
 import com.obravia.platform.device.result.DevResult;
 import com.obravia.platform.device.result.GetTempResult;
 import com.obravia.platform.device.result.SetTemperatureResult;
@@ -172,7 +172,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
     public void loadTempList(final int rdbtnUnitId, final int rdbtnUpperOrLowerLimitId, final String selectTemp) {
         // The list is built on a pool thread and handed to the view through runOnUiThread; the
         // view getters are read on both threads.
-        PoolManager.getSecondThreadPool().execute(new Runnable() {
+        ThreadPools.getSecondPool().execute(new Runnable() {
             @Override
             public void run() {
                 tempList.clear();

@@ -283,7 +283,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
                     // This is the whole-hour raw offset plus 24, ignoring daylight saving.
                     // Examples: UTC+8 gives 32, UTC-5 gives 19, and UTC+5:30 truncates to 29.
                     int multiplier = TimeZone.getDefault().getRawOffset() / 3600000 + 24;
-                    this.mDevConn.openStream(this.channel,
+                    this.mDevConn.startVideo(this.channel,
                             4,
                             this.device3.getStreamPsw(),
                             timeStamp,
@@ -577,7 +577,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
         // In device mode the stream is closed and playback stopped before the base retry runs.
         if (this.backPlayMode != 0) {
             if (this.mDevConn != null) {
-                this.mDevConn.closeStream(this.channel, 4, this.mPlayer);
+                this.mDevConn.stopStream(this.channel, 4, this.mPlayer);
             }
 
             this.mPlayer.stopPlayback();

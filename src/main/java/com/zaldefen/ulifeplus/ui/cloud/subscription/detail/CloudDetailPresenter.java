@@ -12,8 +12,8 @@ import com.obravia.platform.api.request2.SubDevListRecordRequest;
 import com.obravia.platform.device.result.DevResult;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.data.cloud.entity.DeviceCloudServiceInfo;
-import com.zaldefen.ulifeplus.data.cloud.result.CloudstoreServiceResult;
-import com.zaldefen.ulifeplus.data.cloud.result.QueryOrderResult;
+import com.zaldefen.ulifeplus.data.cloud.request.CloudstoreServiceRequest;
+import com.zaldefen.ulifeplus.data.cloud.request.QueryOrderRequest;
 import com.zaldefen.ulifeplus.data.push.request.DbRequest;
 import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
@@ -115,7 +115,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
         if (apiResult.getCommand() == ApiResult.Command.getCloudstoreService) {
             hideLoading();
             if (apiResult.getResponseCode() == 0) {
-                CloudstoreServiceResult info = (CloudstoreServiceResult) apiResult;
+                CloudstoreServiceRequest info = (CloudstoreServiceRequest) apiResult;
                 view.showCloudSetMenus(info.getCloudSetMenuInfos());
             }
             // A removed multi-split device has no local sub-device list, so it is requested now.
@@ -143,7 +143,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
             }
             return;
         } else if (apiResult.getCommand() == ApiResult.Command.queryOrder) {
-            QueryOrderResult request = (QueryOrderResult) apiResult;
+            QueryOrderRequest request = (QueryOrderRequest) apiResult;
             boolean fh = apiResult.getResponseCode() == 0;
             // An order counts as paid only with response code 0 and status "1". Anything else
             // returns with paid unchanged.

@@ -24,7 +24,7 @@ public class CloudPurchaseRecordBinder implements ItemBinder<CloudSetMenuInfo> {
     }
 
     @Override
-    public void bindView(CommonViewHolder holder, CloudSetMenuInfo item, int position) {
+    public void convert(CommonViewHolder holder, CloudSetMenuInfo item, int position) {
         TextView tvSetMenu = (TextView) holder.getView(R.id.tv_cloud_service_set_menu);
         TextView tvExpiryDate = (TextView) holder.getView(R.id.tv_cloud_service_expiry_date);
 
