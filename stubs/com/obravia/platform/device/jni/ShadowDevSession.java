@@ -140,8 +140,8 @@ public class ShadowDevSession {
         return 0;
     }
 
-    /** Sends small frames (16-byte header: channel, frame type, codec 11, 15 fps; then width,
-     *  height and payload) until the stream is closed or paused. */
+    /** Sends small 320x240 video frames at 15 fps, a key frame a second, until the stream is closed
+     *  or paused (32-byte header as FrameHeaderBuilder lays it out, then a 32-byte payload). */
     @Implementation
     protected int NativeOpenStream(int chn, String user, int channelNo, int streamType, int quality, int isTcp) {
         if (camera == null) return -1;
@@ -150,7 +150,7 @@ public class ShadowDevSession {
             while (streamers.get(chn) == Thread.currentThread() && camera != null) {
                 if (!paused) {
                     byte[] f = new byte[64];
-                    int[] head = {chn, n % 15 == 0 ? 1 : 2, 11, 15, 320, 240};
+                    int[] head = {n % 15 == 0 ? 1 : 2, 1, 11, 15, n * 66, 320 | 240 << 16, 0, 32};
                     for (int k = 0; k < head.length; k++) {
                         for (int b = 0; b < 4; b++) f[k * 4 + b] = (byte) (head[k] >> (8 * b));
                     }

@@ -19,7 +19,7 @@ public class ExperienceActivityCM extends ExperienceActivity {
             NvrFourExpActivity.device.deviceName = "NVR";
             NvrFourExpActivity.device.deviceType = 2;
         }
-        NvrFourExpActivity.device.getConnection().addDevResultListener(this);
+        NvrFourExpActivity.device.getConnection().addConnListener(this);
         NvrFourExpActivity.device.getConnection().setReady(true);
         NvrFourExpActivity.device.getConnection().connect(0);
     }

@@ -183,6 +183,8 @@ public class IotPlugTest {
         Screens.idleUntil(() -> list.getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(com.zaldefen.ulifeplus.util.AppUtils.getWeekDayNames(java.util.Locale.getDefault())[1], // the day tapped
+                ((TextView) row.findViewById(R.id.tv_execution_rule)).getText().toString());
         list.performItemClick(row, 0, 0);
         AddTimingActivity edit = Screens.open(AddTimingActivity.class, Screens.next(timing));
         edit.findViewById(R.id.btn_delete_timing).performClick();

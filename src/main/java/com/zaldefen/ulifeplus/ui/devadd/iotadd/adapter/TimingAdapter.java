@@ -72,13 +72,13 @@ public class TimingAdapter extends BaseAdapter {
         String[] days = AppUtils.getWeekDayNames(Locale.getDefault());
         List<Integer> dayList = timingInfo.repeatDays;
         String text = "";
-        // A 0 anywhere in repeatDays leaves the rule text empty. Otherwise each entry is used
-        // directly as an index into days, and the names are joined with no separator.
+        // A 0 anywhere in repeatDays leaves the rule text empty. Otherwise each entry is a day
+        // from 1 (Sunday, days[0]) to 7, and the names are joined with no separator.
         if (dayList.contains(Integer.valueOf(0))) {
             text = "";
         } else {
             for (int i = 0; i < dayList.size(); i++) {
-                text +=days[dayList.get(i)];
+                text +=days[dayList.get(i) - 1];
             }
         }
         holder.ruleText.setText(text);
