@@ -187,6 +187,10 @@ public class IotPlugTest {
                 ((TextView) row.findViewById(R.id.tv_execution_rule)).getText().toString());
         list.performItemClick(row, 0, 0);
         AddTimingActivity edit = Screens.open(AddTimingActivity.class, Screens.next(timing));
+        RecyclerView editDays = edit.findViewById(R.id.recyclerView);
+        editDays.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        editDays.layout(0, 0, 1000, 100);
+        assertTrue(editDays.getChildAt(1).isSelected() && !editDays.getChildAt(0).isSelected()); // the timing's day
         edit.findViewById(R.id.btn_delete_timing).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Screens.idleUntil(edit::isFinishing);

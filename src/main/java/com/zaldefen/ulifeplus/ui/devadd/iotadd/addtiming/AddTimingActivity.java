@@ -110,12 +110,12 @@ public class AddTimingActivity extends BaseActivity<AddTimingPresenter>
             // 45900 / 3600 = 12 and (45900 % 3600) / 60 = 45. Leftover seconds are dropped.
             hour = timeSeconds / 3600;
             minute = (timeSeconds % 3600) / 60;
-            int[] days = intent.getIntArrayExtra("executionRule");
+            ArrayList<Integer> days = intent.getIntegerArrayListExtra("executionRule");
             if (days != null){
-                for (int i = 0 ;i < days.length; i++){
-                    // Each executionRule value is used directly as a 0-based slot index. Values
-                    // outside 0..6 throw, and duplicates just set the same slot again.
-                    repeatDays.set(days[i],new Boolean(true));
+                for (int i = 0 ;i < days.size(); i++){
+                    // Each executionRule value is a day from 1 to 7, slot 0 to 6. Values outside
+                    // 1..7 throw, and duplicates just set the same slot again.
+                    repeatDays.set(days.get(i) - 1,new Boolean(true));
                 }
             }
 
