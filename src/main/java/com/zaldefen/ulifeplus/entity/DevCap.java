@@ -45,12 +45,7 @@ public class DevCap {
     }
 
     public DevCap parseDevCap(String did, CapabilityB cap) {
-        this.did = did;
-        hasPir = cap.hasPir;
-        hasPtz = cap.hasPtz;
-        hasMic = cap.hasMic;
-        hasSpeaker = cap.hasSpeaker;
-        hasTemp = cap.hasTemperature;
+        parseDevCap(did, (CapabilityA) cap);
         hasSdCard = cap.hasSd;
         isSupportTimeZone = cap.hasTimezone;
         hasNightVison = cap.hasNightVision;
@@ -59,16 +54,7 @@ public class DevCap {
     }
 
     public DevCap parseDevCap(String did, CapabilityC cap) {
-        this.did = did;
-        hasPir = cap.hasPir;
-        hasPtz = cap.hasPtz;
-        hasMic = cap.hasMic;
-        hasSpeaker = cap.hasSpeaker;
-        hasTemp = cap.hasTemperature;
-        hasSdCard = cap.hasSd;
-        isSupportTimeZone = cap.hasTimezone;
-        hasNightVison = cap.hasNightVision;
-        hasMotionDetection = cap.hasMotionDetection;
+        parseDevCap(did, (CapabilityB) cap);
         hasVoiceDetection = cap.hasVoiceDetection || cap.hasAudioAlarmDetection;
         hasLightFlag = cap.hasLight;
         isSupportLullaby = cap.align1Enabled;

@@ -86,7 +86,7 @@ public class CloudFileDownloader extends Thread {
 
             // The file is written only when it does not exist yet, so an existing file is never
             // overwritten.
-            if ((!stopFlag) && (!FileUtils.isFileExists(file))) {
+            if ((!stopFlag) && (!FileUtils.exists(file))) {
                 outputStream = new FileOutputStream(file);
                 outputStream.write(buffer.toByteArray());
                 outputStream.flush();
@@ -124,7 +124,7 @@ public class CloudFileDownloader extends Thread {
 
             // Retries until the file exists or a stop is requested. A failed attempt waits 2 s
             // before the next one, and each pass may block while paused.
-            while (!stopFlag && !FileUtils.isFileExists(file)) {
+            while (!stopFlag && !FileUtils.exists(file)) {
                 if (downloadFile(cloudPlayInfo, file) && (!stopFlag)) {
                     // download failed
                     try {
@@ -141,7 +141,7 @@ public class CloudFileDownloader extends Thread {
             // Once the listener returns false, it is not called for later files, but the remaining
             // files are still downloaded.
             if (!stopFlag && listener != null && success)
-                success = listener.onFileDownload(FileUtils.isFileExists(file), cloudPlayInfo);
+                success = listener.onFileDownload(FileUtils.exists(file), cloudPlayInfo);
 
             AppLogger.log(TAG, "downloadFile >>> DownloadTime=" + (System.currentTimeMillis() - startTime));
         }

@@ -56,22 +56,6 @@ public class FileUtils {
         return getDeviceFolder(userName, deviceId) + File.separator + "capture.jpg";
     }
 
-    public static String getDeviceThumbnailPath(String userName, String deviceId) {
-        return getCapturePath(userName, deviceId);
-    }
-
-    public static String getDeviceImagePath(String userName, String deviceId) {
-        return getCapturePath(userName, deviceId);
-    }
-
-    public static String getUserDeviceDir(String userName, String deviceId) {
-        return getCapturePath(userName, deviceId);
-    }
-
-    public static String buildImageUrl(String userName, String deviceId) {
-        return getCapturePath(userName, deviceId);
-    }
-
     public static String getAlarmFilePath(String userName, String deviceId) {
         return getDeviceFolder(userName, deviceId) + File.separator + "alarm.mp4";
     }
@@ -79,10 +63,6 @@ public class FileUtils {
     /** The file a talk or a local playback of the device (or channel) goes through. */
     public static String getDevicePath(String userName, String deviceKey) {
         return getDeviceFolder(userName, deviceKey) + File.separator + "talk.aac";
-    }
-
-    public static String getFilePath(String userName, String deviceKey) {
-        return getDevicePath(userName, deviceKey);
     }
 
     public static String getDeviceFileName(String userName, String deviceId) {
@@ -97,11 +77,6 @@ public class FileUtils {
         return mkdirs(new File(getDeviceFolder(userName, deviceId), "video")).getAbsolutePath();
     }
 
-    /** A new picture file in the device's picture folder (the gallery lists that file's folder). */
-    public static String getPicturePath(String userName, String deviceId) {
-        return getSnapshotPath(userName, deviceId);
-    }
-
     public static File getCaptureDir(String userName, String deviceId) {
         return new File(pictureFolder(userName, deviceId));
     }
@@ -110,22 +85,12 @@ public class FileUtils {
         return pictureFolder(currentUser(), deviceId);
     }
 
-    /** A new video file in the device's video folder (the gallery lists that file's folder). */
-    public static String getVideoPath(String userName, String deviceId) {
-        return getRecordFilePath(userName, deviceId);
-    }
-
     public static File getVideoDir(String userName, String deviceId) {
         return new File(videoFolder(userName, deviceId));
     }
 
     public static String getVideoDir(String deviceId) {
         return videoFolder(currentUser(), deviceId);
-    }
-
-    /** The live screens' snapshot file (a new picture, named by the time). */
-    public static String getRecordDir(String userName, String deviceId) {
-        return getSnapshotPath(userName, deviceId);
     }
 
     public static String getTempDirPath(String userName, String deviceId) {
@@ -137,29 +102,9 @@ public class FileUtils {
         return pictureFolder(userName, deviceId) + File.separator + timeName() + ".jpg";
     }
 
-    public static String getShotFilePath(String userName, String deviceId) {
-        return getSnapshotPath(userName, deviceId);
-    }
-
-    public static String buildMessage(String userName, String deviceId) {
-        return getSnapshotPath(userName, deviceId);
-    }
-
     /** A new video file of the device, named by the time. */
     public static String getRecordFilePath(String userName, String deviceId) {
         return videoFolder(userName, deviceId) + File.separator + timeName() + ".mp4";
-    }
-
-    public static String getRecordPath(String userName, String deviceId) {
-        return getRecordFilePath(userName, deviceId);
-    }
-
-    public static String getVideoFilePath(String userName, String deviceId) {
-        return getRecordFilePath(userName, deviceId);
-    }
-
-    public static String buildPath(String userName, String deviceId) {
-        return getRecordFilePath(userName, deviceId);
     }
 
     /** Tells the media store about a saved picture or video so the gallery shows it. */
@@ -168,48 +113,8 @@ public class FileUtils {
             MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{path}, null, null);
     }
 
-    public static void scanMediaFile(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void notifyMediaScanner(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void notifyGallery(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void addToGallery(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void saveToGallery(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void saveToAlbum(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void onFileSaved(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void updateMediaStore(Context context, String path) {
-        scanFile(context, path);
-    }
-
-    public static void refreshGallery(Context context, String path) {
-        scanFile(context, path);
-    }
-
     public static boolean exists(File file) {
         return file != null && file.exists();
-    }
-
-    public static boolean isFileExists(File file) {
-        return exists(file);
     }
 
     /** A file that exists and is not empty. */

@@ -1,20 +1,7 @@
 package com.obravia.platform.device.model;
 
-public class CapabilityC {
-    public int deviceType;
-    public boolean hasEncryptedIc;
-    public boolean hasPir;
-    public boolean hasPtz;
-    public boolean hasMic;
-    public boolean hasSpeaker;
-    public boolean hasSd;
-    public boolean hasTemperature;
-    public boolean hasTimezone;
-    public boolean hasNightVision;
+public class CapabilityC extends CapabilityB {
     public int ethernetFlag;
-    public int smartConnectFlag;
-    public boolean hasMotionDetection;
-    public boolean hasRecordDuration;
     public boolean hasLight;
     public boolean hasVoiceDetection;
     public boolean hasAudioAlarmDetection;

@@ -234,7 +234,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
             }
             // The key is the device id with the channel appended as text, e.g. id "A1" and channel
             // 2 give "A12". Without a logged-in user the name falls back to "examplecam".
-            String recordPath = FileUtils.getFilePath(user==null?"examplecam":user.userName, connection.getDeviceId()+channel);
+            String recordPath = FileUtils.getDevicePath(user==null?"examplecam":user.userName, connection.getDeviceId()+channel);
             startFilePlayback(recordPath);
         }
         // stopVideo is sent only on a live connection, but local playback is stopped either way.

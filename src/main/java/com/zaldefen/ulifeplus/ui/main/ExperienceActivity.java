@@ -117,10 +117,10 @@ public class ExperienceActivity extends BaseActivity implements DevConnListener 
         setTitleRes(R.string.string_experience);
         UserInfo userInfo = UlifeplusApp.instance.userInfo;
         // Without a logged-in user the image URLs are built for the "zaldefen" name.
-        String v360Url =FileUtils.buildImageUrl(userInfo==null?"zaldefen": userInfo.userName,"v360");
-        String v180Url =FileUtils.buildImageUrl(userInfo==null?"zaldefen":userInfo.userName,"v180");
-        String nvrUrl =FileUtils.buildImageUrl(userInfo==null?"zaldefen":userInfo.userName,"nvr");
-        String ipcUrl =FileUtils.buildImageUrl(userInfo==null?"zaldefen":userInfo.userName,"ipc");
+        String v360Url =FileUtils.getCapturePath(userInfo==null?"zaldefen": userInfo.userName,"v360");
+        String v180Url =FileUtils.getCapturePath(userInfo==null?"zaldefen":userInfo.userName,"v180");
+        String nvrUrl =FileUtils.getCapturePath(userInfo==null?"zaldefen":userInfo.userName,"nvr");
+        String ipcUrl =FileUtils.getCapturePath(userInfo==null?"zaldefen":userInfo.userName,"ipc");
         ImageLoader.getmInstance().loadCircleImage(v360Url,R.drawable.circle_bg,mItemImage);
         ImageLoader.getmInstance().loadCircleImage(v180Url,R.drawable.circle_bg,mItemImageTwo);
         ImageLoader.getmInstance().loadCircleImage(nvrUrl,R.drawable.circle_bg,mItemImageThr);

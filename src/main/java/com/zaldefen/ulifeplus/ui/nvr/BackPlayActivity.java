@@ -269,7 +269,7 @@ public class BackPlayActivity extends BaseActivity implements DevConnListener {
                 soundPool.play(cameraShotSoundId, 1, 1, 0, 0, 1);
                 decoder.startFilePlayback(picPath);
 
-                FileUtils.addToGallery(this, picPath);//添加图库
+                FileUtils.scanFile(this, picPath);//添加图库
 
                 showToast(getString(R.string.save_pic_path) + picPath);
                 break;

@@ -150,7 +150,7 @@ public class NvrSinglePlayActivity
             mRecordTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_record_pressed, 0, 0);
             // A new path is taken for each recording and kept for the stop branch, which scans and
             // reports it.
-            recordPath = FileUtils.getRecordPath(UlifeplusApp.instance.userInfo.userName, uid);
+            recordPath = FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, uid);
             mNvrPlayView.getSingleView()
                         .startRecording(recordPath);
         }

@@ -805,7 +805,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
         soundPool.play(captureSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
         mSbCapture.setLoading(false);
         mMutilViewPlayView.getSingleView().capture(capturePath);
-        FileUtils.notifyGallery(this, capturePath);
+        FileUtils.scanFile(this, capturePath);
         showToast(getString(R.string.save_pic_path) + capturePath);
     }
 

@@ -173,7 +173,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
                 if (file.isFile() && file.exists())
                     file.delete();
             }
-            FileUtils.onFileSaved(activity, recordPath);
+            FileUtils.scanFile(activity, recordPath);
         } else {
             String deviceName = UlifeplusApp.instance.userInfo.userName;
             // Each start builds a fresh path from the user name and the device id. The stop branch
@@ -261,7 +261,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
      * 获取录像路径
      */
     public void showRecordPath() {
-        String baseDir = FileUtils.getRecordDir(UlifeplusApp.instance.userInfo.userName, deviceId);
+        String baseDir = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId);
         view.showRecordPath(baseDir);
     }
 

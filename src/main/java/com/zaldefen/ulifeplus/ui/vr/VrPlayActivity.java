@@ -356,7 +356,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
     }
     soundPool.play(camShotSoundId, 1, 1, 0, 0, 1);
     avPlayer.capture(file);
-    FileUtils.saveToGallery(this, file);
+    FileUtils.scanFile(this, file);
     showToast(getString(R.string.save_pic_path) + file);
   }
 
@@ -584,7 +584,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
     if (platDevOnline) {
       UserInfo userInfo = UlifeplusApp.instance.userInfo;
       String userName = userInfo == null ? "zaldefen" : userInfo.userName;
-      String path = FileUtils.getUserDeviceDir(userName, deviceId);
+      String path = FileUtils.getCapturePath(userName, deviceId);
       avPlayer.capture(path);
       avPlayer.stop();
       avPlayer.closePort();

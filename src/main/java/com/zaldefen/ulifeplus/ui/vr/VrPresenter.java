@@ -175,7 +175,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
 
 
     public void showMessage() {
-        String path = FileUtils.buildMessage(UlifeplusApp.instance.userInfo.userName, deviceId);
+        String path = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId);
         view.showMessage(path);
     }
 
@@ -190,10 +190,10 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
             //录像 保存到相册
             File file = new File(localPath);
             view.showError(localPath);
-            FileUtils.saveToAlbum(super.activity, localPath);
+            FileUtils.scanFile(super.activity, localPath);
             return;
         }
-        localPath = FileUtils.buildPath(UlifeplusApp.instance.userInfo.userName, deviceId);
+        localPath = FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, deviceId);
         view.showFile(localPath);
 
 

@@ -479,7 +479,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         File file = new File(savePath);
         if (file.exists()) {
             // The media scan makes the saved picture visible to other apps.
-            FileUtils.scanMediaFile(activity, file.getAbsolutePath());
+            FileUtils.scanFile(activity, file.getAbsolutePath());
             showToast(activity.getString(R.string.save_pic_path) + file.getAbsolutePath());
         } else {
             showToast(activity.getString(R.string.message_save_failed));
@@ -673,9 +673,9 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                     file.delete();
                 }
             }
-            FileUtils.scanMediaFile(activity, capturePath);
+            FileUtils.scanFile(activity, capturePath);
         } else {
-            capturePath = FileUtils.getVideoFilePath(UlifeplusApp.instance.userInfo.userName, deviceId);
+            capturePath = FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, deviceId);
             view.record(true, capturePath, fullscreen);
         }
     }

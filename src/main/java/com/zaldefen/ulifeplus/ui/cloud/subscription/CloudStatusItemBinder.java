@@ -69,7 +69,7 @@ public class CloudStatusItemBinder implements ItemBinder<DeviceCloudServiceInfo>
             tvCloudServiceExpiryDate.setText(tvCloudServiceExpiryDate.getResources().getString(R.string.term_of_validity_of_cloud_service) + DateFormat.format(datePattern, Long.parseLong(cloudSetMenuInfo.getStartTime()) * 1000) + "-" + DateFormat.format(datePattern, Long.parseLong(cloudSetMenuInfo.getPreinvalidTime()) * 1000));
         }
 
-        File file = new File(FileUtils.getDeviceThumbnailPath(UlifeplusApp.instance.userInfo.userName, deviceCloudServiceInfo.getDeviceId()));
+        File file = new File(FileUtils.getCapturePath(UlifeplusApp.instance.userInfo.userName, deviceCloudServiceInfo.getDeviceId()));
         String sourceKey = "";
         if (!file.exists()) {
             sourceKey = "";

@@ -76,7 +76,7 @@ public class MessageDetailPresenter extends BasePresenter<Object> {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FileUtils.refreshGallery(activity, filePath);
+                                    FileUtils.scanFile(activity, filePath);
                                     showToast(activity.getString(R.string.message_save_success) + filePath);
                                 }
                             });

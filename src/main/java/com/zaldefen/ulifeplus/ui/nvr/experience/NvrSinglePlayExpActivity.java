@@ -154,10 +154,10 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
             case R.id.speak_tv://截图
                 // The sound plays before the capture, and the file is added to the gallery as soon
                 // as takeSnapshot returns.
-                String picPath = FileUtils.getShotFilePath(UlifeplusApp.instance.userInfo.userName, uid);
+                String picPath = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, uid);
                 soundPool.play(camShotSoundId, 1, 1, 0, 0, 1);
                 mNvrPlayView.getSingleView().startFilePlayback(picPath);
-                FileUtils.addToGallery(this, picPath);
+                FileUtils.scanFile(this, picPath);
                 showToast(getString(R.string.save_pic_path) + picPath);
                 break;
             case R.id.phone_tv://相册
@@ -197,7 +197,7 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
             mRecordTips.setVisibility(View.GONE);
             mNvrPlayView.getSingleView().stopRecording();
             soundPool.play(recordSoundId, 1, 1, 0, 0, 1);
-            FileUtils.addToGallery(this, recordFilePath);
+            FileUtils.scanFile(this, recordFilePath);
             showToast(getString(R.string.save_video_path) + recordFilePath);
             mRecordTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.record_select, 0, 0);
         } else {

@@ -163,7 +163,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
                     file.delete();
                 }
             }
-            FileUtils.onFileSaved(activity, recordPath);
+            FileUtils.scanFile(activity, recordPath);
         } else {
             String deviceName = UlifeplusApp.instance.userInfo.userName;
             recordPath = FileUtils.getRecordFilePath(deviceName, deviceId); // 修改要保存的视频文件名字和路径
@@ -221,7 +221,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
      * 显示录像文件路径
      */
     public void showRecordPath() {
-        String baseDir = FileUtils.getRecordDir(UlifeplusApp.instance.userInfo.userName, deviceId);
+        String baseDir = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId);
         view.showRecordPath(baseDir);
     }
 

@@ -131,7 +131,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
     private void deleteFile(int position) {
         File file = fileList.get(position).getFile();
         file.delete();
-        FileUtils.updateMediaStore(activity, file.getAbsolutePath());
+        FileUtils.scanFile(activity, file.getAbsolutePath());
         fileList.remove(position);
         if (fileSuffix.equals(".mp4")) {
             videoList.remove(position);
@@ -163,9 +163,9 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
         onScanSuccess();
         fileList.clear();
         if (this.fileSuffix.equals(".jpg")) {
-            fileList.addAll(loadFiles(pictureList, FileUtils.getPicturePath(UlifeplusApp.instance.userInfo.userName, deviceId), ".jpg", R.drawable.ic_picture));
+            fileList.addAll(loadFiles(pictureList, FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId), ".jpg", R.drawable.ic_picture));
         } else if (this.fileSuffix.equals(".mp4")) {
-            fileList.addAll(loadFiles(videoList, FileUtils.getVideoPath(UlifeplusApp.instance.userInfo.userName, deviceId), ".mp4", R.drawable.ic_video));
+            fileList.addAll(loadFiles(videoList, FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, deviceId), ".mp4", R.drawable.ic_video));
         }
         if (reloadFromDisk) {
             this.view.showFiles(this.fileList);

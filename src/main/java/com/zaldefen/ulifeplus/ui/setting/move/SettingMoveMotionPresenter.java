@@ -33,7 +33,7 @@ public class SettingMoveMotionPresenter extends BasePresenter<SettingMoveMotionC
     public void loadData() {
         showLoading();
         device.getMotionDetect(0);
-        String imagePath = FileUtils.getDeviceImagePath(UlifeplusApp.instance.userInfo.userName, deviceId);
+        String imagePath = FileUtils.getCapturePath(UlifeplusApp.instance.userInfo.userName, deviceId);
         view.showImage(imagePath);
     }
 

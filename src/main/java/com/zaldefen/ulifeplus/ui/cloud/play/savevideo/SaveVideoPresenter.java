@@ -527,7 +527,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
             public void run() {
                 SaveVideoPresenter.this.hideLoading();
                 if (FileUtils.exists(file)) {
-                    FileUtils.notifyMediaScanner(activity, file.getAbsolutePath());
+                    FileUtils.scanFile(activity, file.getAbsolutePath());
                     SaveVideoPresenter.this.showToast(SaveVideoPresenter.this.activity.getString(R.string.save_video_path) + file.getAbsolutePath());
                 } else {
                     SaveVideoPresenter.this.showToast(SaveVideoPresenter.this.activity.getString(R.string.message_save_failed));

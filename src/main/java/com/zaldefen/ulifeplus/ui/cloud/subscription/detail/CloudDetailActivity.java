@@ -93,7 +93,7 @@ public class CloudDetailActivity extends BaseActivity<CloudDetailPresenter> impl
         mTextTitle.setText(presenter.title);
         mTvPlayCloudRecord.setText(R.string.string_playback);
         //加载图片
-        File file = new File(FileUtils.getDeviceThumbnailPath(UlifeplusApp.instance.userInfo.userName, presenter.deviceId));
+        File file = new File(FileUtils.getCapturePath(UlifeplusApp.instance.userInfo.userName, presenter.deviceId));
         String sourceKey = "";
         if (!file.exists()) {
             sourceKey = "";
