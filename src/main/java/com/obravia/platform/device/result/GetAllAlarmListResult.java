@@ -1,29 +1,6 @@
 package com.obravia.platform.device.result;
 
-import java.util.List;
-import com.obravia.platform.device.model.AlarmRecord;
-import com.google.gson.JsonObject;
-
-public class GetAllAlarmListResult extends DevResult {
-    protected List<AlarmRecord> stInfo;
-    protected int totalSize;
-
-    @Override
-    protected void parserJson(String json) {
-        JsonObject p = DevJson.param(json);
-        if (p == null) return;
-        stInfo = DevJson.records(p);
-        totalSize = DevJson.i(p, "un_total_size");
-    }
-
-    public List<AlarmRecord> getRecordInfoList() {
-        return stInfo;
-    }
-
-    public int getTotalSize() {
-        return totalSize;
-    }
-
+public class GetAllAlarmListResult extends GetAllRecordListResult {
     public GetAllAlarmListResult(int channel, int eventType, int responseCode, String json) {
         super(channel, DevCmd.getAllAlarmList, eventType, responseCode, json);
     }

@@ -25,6 +25,11 @@ public class GetAllRecordListResult extends DevResult {
     }
 
     public GetAllRecordListResult(int channel, int eventType, int responseCode, String json) {
-        super(channel, DevCmd.getAllRecordList, eventType, responseCode, json);
+        this(channel, DevCmd.getAllRecordList, eventType, responseCode, json);
+    }
+
+    /** The same list answering another command (the alarm list). */
+    protected GetAllRecordListResult(int channel, DevCmd cmd, int eventType, int responseCode, String json) {
+        super(channel, cmd, eventType, responseCode, json);
     }
 }

@@ -1,24 +1,7 @@
 package com.obravia.platform.device.ulife.request;
 
-public class GetAllAlarmListRequest extends UlifeDevRequest {
+public class GetAllAlarmListRequest extends GetAllRecordListRequest {
     public GetAllAlarmListRequest(String deviceId, int un_channel, String a_date, String a_start_time, String a_end_time) {
-        super(deviceId, 1922);
-        Param param = (Param) Body.DeviceParam;
-        param.un_channel = un_channel;
-        param.a_date = a_date;
-        param.a_start_time = a_start_time;
-        param.a_end_time = a_end_time;
-    }
-
-    @Override
-    public RequestDeviceParam getRequestDeviceParam() {
-        return new Param();
-    }
-
-    class Param extends RequestDeviceParam {
-        public int un_channel;
-        public String a_date;
-        public String a_start_time;
-        public String a_end_time;
+        super(deviceId, 1922, un_channel, a_date, a_start_time, a_end_time);
     }
 }

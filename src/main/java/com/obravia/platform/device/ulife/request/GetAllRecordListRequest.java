@@ -2,7 +2,12 @@ package com.obravia.platform.device.ulife.request;
 
 public class GetAllRecordListRequest extends UlifeDevRequest {
     public GetAllRecordListRequest(String deviceId, int un_channel, String a_date, String a_start_time, String a_end_time) {
-        super(deviceId, 1920);
+        this(deviceId, 1920, un_channel, a_date, a_start_time, a_end_time);
+    }
+
+    /** The same query under another command (GetAllAlarmListRequest, 1922). */
+    protected GetAllRecordListRequest(String deviceId, int cmd, int un_channel, String a_date, String a_start_time, String a_end_time) {
+        super(deviceId, cmd);
         Param param = (Param) Body.DeviceParam;
         param.un_channel = un_channel;
         param.a_date = a_date;

@@ -2,7 +2,12 @@ package com.obravia.platform.device.ulife.request;
 
 public class GetRefreshRecordListRequest extends UlifeDevRequest {
     public GetRefreshRecordListRequest(String deviceId, int un_channel, String a_start_time, String a_end_time) {
-        super(deviceId, 1924);
+        this(deviceId, 1924, un_channel, a_start_time, a_end_time);
+    }
+
+    /** The same query under another command (GetRefreshAlarmRecordListRequest, 1926). */
+    protected GetRefreshRecordListRequest(String deviceId, int cmd, int un_channel, String a_start_time, String a_end_time) {
+        super(deviceId, cmd);
         Param param = (Param) Body.DeviceParam;
         param.un_channel = un_channel;
         param.a_start_time = a_start_time;
