@@ -350,15 +350,16 @@ public class ShadowDevSession {
             event(6, -1, o);
             return -1;
         }
+        byte[] data = new byte[4096];
         try (FileOutputStream out = new FileOutputStream(savePath)) {
-            out.write(new byte[4096]);
+            out.write(data);
         } catch (IOException e) {
             o.addProperty("status", 6);
             event(6, -1, o);
             return -1;
         }
         o.addProperty("status", 4);
-        o.addProperty("progress", 4096); // the file's length
+        o.addProperty("progress", data.length); // the file's length
         event(4, 0, o);
         o.addProperty("status", 5);
         o.addProperty("progress", 100);
