@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obravia.platform.api.callback.ResultCallback;
+import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.jni.StandInCamera;
 import com.zaldefen.ulifeplus.data.PlatformModule;
@@ -57,7 +58,7 @@ public final class Screens {
     public static PlatformModule signIn(String user, String password, String... deviceIds) {
         PlatformModule module = PlatformModule.getInstance();
         await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
-        await(module, ApiResult.Command.regist, () -> module.register(0, user, password, "", "", ""));
+        await(module, ApiResult.Command.regist, () -> module.register(0, user, password, "", "", PlatformServer.get().newVerifyCode(user)));
         assertEquals(0, await(module, ApiResult.Command.login, () -> module.login(user, password)).getResponseCode());
         for (String id : deviceIds) {
             // the stream password the user keeps for a stand-in camera, as the add flow stores it

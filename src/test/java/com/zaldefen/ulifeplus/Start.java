@@ -12,12 +12,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zaldefen.ulifeplus.data.cloud.CloudServer;
 import com.zaldefen.ulifeplus.ui.splash.SplashActivity;
+import com.zaldefen.ulifeplus.ui.vr.VrDemoServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +35,40 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: the app's own application (from the manifest) under Robolectric, from the launcher
  * screen on through the screens it opens. Each screen's visible texts are printed and a PNG of it
- * is written to target/screens.
+ * is written to target/screens. Before the first screen, the stand-in servers that the app's
+ * settings point at are started on their ports (tests take them from here too).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private CloudServer cloud;
+    private VrDemoServer vrDemo;
+
+    /** The cloud-storage stand-in on the port of the app's cloud_server_url setting. */
+    public static CloudServer cloudServer() throws IOException {
+        return CloudServer.start(port(R.string.cloud_server_url));
+    }
+
+    /** The VR demo's stream stand-in on the port of the app's vr_demo_server_url setting. */
+    public static VrDemoServer vrDemoServer() throws IOException {
+        return VrDemoServer.start(port(R.string.vr_demo_server_url));
+    }
+
+    private static int port(int setting) {
+        return URI.create(RuntimeEnvironment.getApplication().getString(setting)).getPort();
+    }
+
+    @Before
+    public void startTheServers() throws IOException {
+        cloud = cloudServer();
+        vrDemo = vrDemoServer();
+    }
+
+    @After
+    public void stopTheServers() {
+        cloud.stop();
+        vrDemo.stop();
+    }
 
     @Test
     public void run() throws Exception {

@@ -171,7 +171,7 @@ public class PlatformServer {
     }
 
     /** The device raised an alarm: kept as a message and pushed to holders with push on. */
-    public void deviceAlarm(String deviceId, int type, int channel, String msg) {
+    public void deviceAlarm(String deviceId, int type, int channel, String msg, String url) {
         Date now = new Date();
         JsonObject alarm = new JsonObject();
         synchronized (this) {
@@ -179,13 +179,15 @@ public class PlatformServer {
             m.addProperty("MsgId", nextMsgId++);
             m.addProperty("DeviceId", deviceId);
             m.addProperty("Stamp", now.getTime());
-            m.addProperty("Time", new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
+            m.addProperty("Time", String.valueOf(now.getTime() / 1000));
             m.addProperty("Type", type);
             m.addProperty("Date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(now));
+            m.addProperty("Url", url);
             messages.add(m);
             alarm.addProperty("type", type);
             alarm.addProperty("devid", deviceId);
             alarm.addProperty("msg", msg);
+            alarm.addProperty("url", url);
             alarm.addProperty("time", String.valueOf(now.getTime() / 1000));
             alarm.addProperty("channel", channel);
         }
@@ -236,9 +238,18 @@ public class PlatformServer {
         newerVersions.put(deviceId, new String[]{version, description});
     }
 
-    /** Makes the app version check answer with this version. */
-    public synchronized void setAppVersion(String packageName, int versionNumber, String versionName, String url) {
-        appVersion = new String[]{packageName, String.valueOf(versionNumber), versionName, url};
+    /** Makes the app version check answer with this version and its update description. */
+    public synchronized void setAppVersion(String packageName, int versionNumber, String versionName, String url, String description) {
+        appVersion = new String[]{packageName, String.valueOf(versionNumber), versionName, url, description};
+    }
+
+    /** Makes a verification code for an account (or phone, or address) and mails it: to the log. */
+    public synchronized String newVerifyCode(String info) {
+        String verify = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        verifyCodes.put(info, verify);
+        Log.i(TAG, "verification code for " + info + ": " + verify);
+        System.out.println(TAG + ": verification code for " + info + ": " + verify);
+        return verify;
     }
 
     // ---- session side ----
@@ -361,6 +372,11 @@ public class PlatformServer {
                     code = ERR_USER_EXISTS;
                     break;
                 }
+                if (!str(b, "VerifyCode").equals(verifyCodes.get(user))) {
+                    code = ERR_VERIFY_CODE;
+                    break;
+                }
+                verifyCodes.remove(user);
                 Account a = new Account();
                 a.password = str(b, "Password");
                 a.phone = str(b, "PhoneNumber");
@@ -399,11 +415,7 @@ public class PlatformServer {
                 break;
             }
             case "GetVerifyCodeRequest": {
-                String info = str(b, "UserInfo");
-                String verify = String.format(Locale.US, "%06d", random.nextInt(1000000));
-                verifyCodes.put(info, verify);
-                Log.i(TAG, "verification code for " + info + ": " + verify);
-                System.out.println(TAG + ": verification code for " + info + ": " + verify);
+                newVerifyCode(str(b, "UserInfo"));
                 break;
             }
             case "ModifyPasswordByVerifyRequest": {
@@ -752,7 +764,7 @@ public class PlatformServer {
                 break;
             }
             case "GetMsgRequest": {
-                // Newest first; MsgIdBetween.Begin > 0 pages on from that message id.
+                // The day's messages (Date "yyyyMMdd"), newest first; MsgIdBetween.Begin > 0 pages on from that message id.
                 JsonObject between = b.has("MsgIdBetween") ? b.getAsJsonObject("MsgIdBetween") : new JsonObject();
                 int begin = num(between, "Begin");
                 int count = Math.max(num(between, "Front"), num(between, "Back"));
@@ -760,7 +772,8 @@ public class PlatformServer {
                 for (int i = messages.size() - 1; i >= 0 && (count <= 0 || list.size() < count); i--) {
                     JsonObject m = messages.get(i);
                     Device dev = devices.get(str(m, "DeviceId"));
-                    if (dev != null && dev.heldBy(user) && (begin <= 0 || num(m, "MsgId") < begin)) {
+                    if (dev != null && dev.heldBy(user) && str(m, "Date").equals(str(b, "Date"))
+                            && (begin <= 0 || num(m, "MsgId") < begin)) {
                         list.add(m);
                     }
                 }
@@ -792,6 +805,7 @@ public class PlatformServer {
                     out.addProperty("VersionNumber", Integer.parseInt(appVersion[1]));
                     out.addProperty("VersionName", appVersion[2]);
                     out.addProperty("PackageUrl", appVersion[3]);
+                    out.addProperty("UpdateDes", appVersion[4]);
                 }
                 break;
             case "GetAllAreaInfoRequest": {

@@ -9,6 +9,7 @@ import org.robolectric.annotation.RealObject;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class ShadowDevSession {
     /** The thread sending each open stream's frames, by channel (an NVR streams several at once). */
     final Map<Integer, Thread> streamers = new ConcurrentHashMap<>();
 
-    static void alarm(StandInCamera camera, int type, int channel, String msg) {
+    static void alarm(StandInCamera camera, int type, int channel, String msg, String url) {
         for (ShadowDevSession s : SESSIONS) {
             if (s.camera == camera) {
                 JsonObject o = new JsonObject();
@@ -45,6 +46,7 @@ public class ShadowDevSession {
                 o.addProperty("channel", channel);
                 o.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
                 o.addProperty("msg", msg);
+                o.addProperty("url", url);
                 s.event(100, 0, o);
             }
         }
@@ -340,17 +342,17 @@ public class ShadowDevSession {
     @Implementation
     protected int NativeDownloadFile(int chn, String fileName, String savePath) {
         if (camera == null) return -1;
-        boolean known;
+        String file;
         synchronized (camera) {
-            known = camera.sdFiles.stream().anyMatch(f -> f.startsWith(fileName) || fileName.endsWith(f.substring(0, 25)));
+            file = camera.sdFiles.stream().filter(f -> f.startsWith(fileName) || fileName.endsWith(f.substring(0, 25))).findFirst().orElse(null);
         }
         JsonObject o = new JsonObject();
-        if (!known) {
+        if (file == null) {
             o.addProperty("status", 6);
             event(6, -1, o);
             return -1;
         }
-        byte[] data = new byte[4096];
+        byte[] data = new byte[StandInCamera.bytes(file)]; // the size the file list gives
         try (FileOutputStream out = new FileOutputStream(savePath)) {
             out.write(data);
         } catch (IOException e) {
@@ -374,41 +376,52 @@ public class ShadowDevSession {
         return 0;
     }
 
-    /** NVR record files of the asked time span: one 10-minute file per channel. */
+    /** The NVR's records of a channel that start in the asked span and are of the asked type (255: any),
+     *  in the order the app passes them (type second); an empty or reversed span has none. */
     @Implementation
     protected int NativeGetNvrRecFile(int chann, int type, int by, int bmo, int bd, int bh, int bmi, int bs,
                                       int ey, int emo, int ed, int eh, int emi, int es) {
         if (camera == null) return -1;
+        long begin = epoch(by, bmo, bd, bh, bmi, bs), end = epoch(ey, emo, ed, eh, emi, es);
         JsonObject o = new JsonObject();
         JsonArray files = new JsonArray();
-        int count = camera.kind == StandInCamera.NVR ? 1 : 0;
-        for (int k = 0; k < count; k++) {
+        for (long[] r : camera.nvrRecords) {
+            if (r[0] != chann || (type != 255 && r[2] != type) || r[1] < begin || r[1] >= end) continue;
             JsonObject f = new JsonObject();
             f.addProperty("channel", chann);
-            f.addProperty("recordType", type);
+            f.addProperty("recordType", r[2]);
             f.addProperty("length", 600000); // ms, as the playback screen reads it
             f.addProperty("frames", 9000);
-            f.addProperty("fileName", String.format(Locale.US, "ch%02d_%04d%02d%02d%02d%02d%02d.rec", chann, by, bmo, bd, bh, bmi, bs));
-            f.add("startTime", time(by, bmo, bd, bh, bmi, bs));
-            f.add("endTime", time(by, bmo, bd, bh, Math.min(bmi + 10, 59), bs));
+            f.addProperty("fileName", String.format(Locale.US, "ch%02d_%2$tY%2$tm%2$td%2$tH%2$tM%2$tS.rec", chann, r[1] * 1000));
+            f.add("startTime", time(r[1]));
+            f.add("endTime", time(r[1] + 600));
             files.add(f);
         }
-        o.addProperty("size", count);
-        o.addProperty("length", 600000 * count);
-        o.addProperty("times", count);
+        o.addProperty("size", files.size());
+        o.addProperty("length", 600000 * files.size());
+        o.addProperty("times", files.size());
         o.add("files", files);
         event(119, 0, o);
         return 0;
     }
 
-    static JsonObject time(int y, int mo, int d, int h, int mi, int s) {
+    static long epoch(int y, int mo, int d, int h, int mi, int s) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, mo - 1, d, h, mi, s);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    static JsonObject time(long epochSeconds) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(epochSeconds * 1000);
         JsonObject t = new JsonObject();
-        t.addProperty("m_year", y);
-        t.addProperty("m_month", mo);
-        t.addProperty("m_day", d);
-        t.addProperty("m_hour", h);
-        t.addProperty("m_minute", mi);
-        t.addProperty("m_second", s);
+        t.addProperty("m_year", c.get(Calendar.YEAR));
+        t.addProperty("m_month", c.get(Calendar.MONTH) + 1);
+        t.addProperty("m_day", c.get(Calendar.DAY_OF_MONTH));
+        t.addProperty("m_hour", c.get(Calendar.HOUR_OF_DAY));
+        t.addProperty("m_minute", c.get(Calendar.MINUTE));
+        t.addProperty("m_second", c.get(Calendar.SECOND));
         return t;
     }
 
@@ -430,11 +443,11 @@ public class ShadowDevSession {
         return 0;
     }
 
-    /** Record playback control: 0 play, 1 pause, 2 seek, 3 stop. */
+    /** Record playback control, as the playback screen sends it: 0 pause, 1 resume, 2 seek, 3 stop. */
     @Implementation
     protected int NativeRecStreamCtrl(int handle, int ctrlType, int time) {
         if (camera == null) return -1;
-        paused = ctrlType == 1;
+        if (ctrlType < 2) paused = ctrlType == 0;
         if (ctrlType == 3) streamers.remove(8);
         JsonObject o = new JsonObject();
         o.addProperty("ctrl_type", ctrlType);

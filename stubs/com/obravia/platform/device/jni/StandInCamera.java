@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,9 +25,9 @@ import java.util.TimeZone;
 public class StandInCamera {
     public static final int CAMERA = 0, NVR = 1, PLUG = 2;
 
-    /** Gets each alarm a stand-in device raises: device id, alarm type, channel, text. */
+    /** Gets each alarm a stand-in device raises: device id, alarm type, channel, text, url. */
     public interface AlarmListener {
-        void onAlarm(String deviceId, int type, int channel, String msg);
+        void onAlarm(String deviceId, int type, int channel, String msg, String url);
     }
 
     public static volatile AlarmListener alarmListener;
@@ -42,6 +43,10 @@ public class StandInCamera {
         // the experience list's demo camera and demo NVR (no stream password)
         add(new StandInCamera("Z99C6100CAD9N9SRDMXL891M111A", "admin", "", CAMERA, true));
         add(new StandInCamera("Z99C6100CAD9N9SRDMXL891M222A", "admin", "", NVR, true));
+        // what the platform lists for each camera (Device.sDevCap): product type, cloud, TF card, split, talk type
+        REGISTRY.get("A99762101001").cap = "10001"; // half-duplex talk
+        REGISTRY.get("A99762101002").cap = "11002"; // cloud storage, full-duplex talk
+        REGISTRY.get("A99762101003").cap = "10101"; // TF card
     }
 
     public static synchronized void add(StandInCamera camera) {
@@ -91,7 +96,7 @@ public class StandInCamera {
     public final String id, user, password;
     public final int kind;
     public volatile boolean online;
-    /** The capability flags the platform lists for the device (digit 1: cloud storage); none by default. */
+    /** The capability digits the platform lists for the device (see Device.sDevCap); none by default. */
     public volatile String cap = "";
     /** Every value the device was sent, by its protocol key. */
     final JsonObject state = new JsonObject();
@@ -100,6 +105,8 @@ public class StandInCamera {
     /** Sensors as 12-character records: id(6) type(2) status(2) flag(2). */
     final List<String> sensors = new ArrayList<>();
     final List<JsonObject> timings = new ArrayList<>();
+    /** NVR records of 10 minutes: {channel, start in epoch seconds, record type (1 timed, 3 alarm)}. */
+    final List<long[]> nvrRecords = new ArrayList<>();
     String pairedSensor;
 
     public StandInCamera(String id, String user, String password, int kind, boolean online) {
@@ -126,9 +133,19 @@ public class StandInCamera {
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String today = day.format(new Date());
         if (kind != PLUG) {
-            sdFiles.add(today + "0800000aa0010.mp4@  3.46");
-            sdFiles.add(today + "0930150ab0020.mp4@  1.20");
-            sdFiles.add(day.format(new Date(System.currentTimeMillis() - 86400000L)) + "1200000ac0030.mp4@  2.05");
+            sdFiles.add(today + "0800000aa0010.mp4@  0.05");
+            sdFiles.add(today + "0930150ab0020.mp4@  0.12");
+            sdFiles.add(day.format(new Date(System.currentTimeMillis() - 86400000L)) + "1200000ac0030.mp4@  0.20");
+        }
+        for (int d = -1; kind == NVR && d <= 0; d++) { // yesterday and today, on each of the 9 channels
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, d);
+            c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            long midnight = c.getTimeInMillis() / 1000;
+            for (int ch = 0; ch < 9; ch++) {
+                nvrRecords.add(new long[]{ch, midnight + 8 * 3600 + ch * 600, 1});
+                nvrRecords.add(new long[]{ch, midnight + 14 * 3600, 3});
+            }
         }
         sensors.add("000101010000");
     }
@@ -140,9 +157,18 @@ public class StandInCamera {
 
     /** Raises an alarm: the listener hears it, and connected sessions get the alarm event. */
     public void raiseAlarm(int type, int channel, String msg) {
+        raiseAlarm(type, channel, msg, "");
+    }
+
+    /** An alarm of a sensor: its url is the time ("yyyyMMddHHmmss") and the sensor's 6-character id. */
+    public void sensorAlarm(int type, String sensorId) {
+        raiseAlarm(type, 0, sensorId, new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + sensorId);
+    }
+
+    private void raiseAlarm(int type, int channel, String msg, String url) {
         AlarmListener l = alarmListener;
-        if (l != null) l.onAlarm(id, type, channel, msg);
-        ShadowDevSession.alarm(this, type, channel, msg);
+        if (l != null) l.onAlarm(id, type, channel, msg, url);
+        ShadowDevSession.alarm(this, type, channel, msg, url);
     }
 
     int i(String key) {
@@ -162,17 +188,19 @@ public class StandInCamera {
         }
     }
 
-    long sdUsed() {
-        long used = 0;
-        for (String f : sdFiles) used += (long) (Double.parseDouble(f.substring(f.indexOf('@') + 1).trim()) * 1048576);
-        return used;
+    /** The size in bytes of an SD file as its list gives it (MB after the '@'). */
+    static int bytes(String file) {
+        return (int) Math.round(Double.parseDouble(file.substring(file.indexOf('@') + 1).trim()) * 1048576);
     }
 
+    /** Used and free space of the 8 GB card, in whole MB (used rounded up), as the app reads them. */
     void sdInfo(JsonObject out) {
-        long total = 8L * 1073741824L;
+        long used = 0;
+        for (String f : sdFiles) used += bytes(f);
+        used = (used + 1048575) / 1048576;
         out.addProperty("un_sd_status", i("un_sd_status"));
-        out.addProperty("un_sd_used", sdUsed());
-        out.addProperty("un_sd_free", total - sdUsed());
+        out.addProperty("un_sd_used", used);
+        out.addProperty("un_sd_free", 8192 - used);
     }
 
     /** The capability flags of this kind of device (capability layout 103). */

@@ -573,7 +573,7 @@ public class PlatformModule implements ResultCallback {
 
 	public boolean bindSmartDevice(String param1, boolean param2, String param3,
 			int param4) {
-		shareDevice(UlifeplusApp.instance.userInfo.userName, param1, param2, param3, param4);
+		PlatformApi.getInstance().bindSmartDevice(UlifeplusApp.instance.userInfo.userName, param1, param2, "", 0, param3, String.valueOf(param4), "");
 		return true;
 	}
 

@@ -12,6 +12,7 @@ import com.obravia.platform.device.result.ConnectResult;
 import com.obravia.platform.device.result.DevResult;
 import com.obravia.platform.device.ulife.UlifeDevice;
 import com.zaldefen.ulifeplus.UlifeplusApp;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.util.PrefsUtil;
 
 import java.util.List;
@@ -152,6 +153,7 @@ public class Device implements Comparable<Device>, DevConnListener {
 
     public void setPushMsgOpen(boolean pushMsgOpen) {
         this.pushMsgOpen = pushMsgOpen;
+        DeviceManager.setPushEnabled(deviceUid, pushMsgOpen); // the push receiver reads it there
     }
 
     public boolean getPushDoorCallingEnable() {

@@ -74,7 +74,7 @@ public class PlatformApiTest {
     }
 
     private void signIn(String user, String password) throws InterruptedException {
-        api.register(1, 0, user, password, "", "", "", "");
+        api.register(1, 0, user, password, "", "", "", PlatformServer.get().newVerifyCode(user));
         assertEquals(0, await(ApiResult.Command.regist).getResponseCode());
         api.login(user, password);
         assertEquals(0, await(ApiResult.Command.login).getResponseCode());
@@ -118,7 +118,7 @@ public class PlatformApiTest {
 
     @Test
     public void aSharedDeviceReachesTheOtherAccountUntilUnshared() throws Exception {
-        api.register(1, 0, "carol", "pw", "", "", "", "");
+        api.register(1, 0, "carol", "pw", "", "", "", PlatformServer.get().newVerifyCode("carol"));
         await(ApiResult.Command.regist);
         signIn("dave", "pw");
         api.bindSmartDevice("dave", "CAM2", false, "admin", 0, "Hall", "1", "");

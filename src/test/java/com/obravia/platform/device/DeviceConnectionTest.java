@@ -126,7 +126,8 @@ public class DeviceConnectionTest {
         next(DevCmd.connect);
         nvr.getDevChnNum();
         assertEquals(9, ((GetDevChnNumResult) next(DevCmd.getDevChnNum)).getDevChnNum());
-        nvr.getNvrRecFile(2, 0, "20240101080000", "20240101090000");
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+        nvr.getNvrRecFile(2, 255, today + "080000", today + "090000");
         GetNvrRecFileResult rec = (GetNvrRecFileResult) next(DevCmd.getNvrRecFile);
         assertEquals(1, rec.getNvrRecFile().files.size());
         assertEquals(2, rec.getNvrRecFile().files.get(0).channel);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.obravia.platform.api.callback.ResultCallback;
+import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.device.callback.DevConnListener;
 import com.obravia.platform.device.model.DevParams;
@@ -79,7 +80,7 @@ public class DeviceConnectionProxyTest {
         });
         module.resetSession();
         awaitApi(ApiResult.Command.appGetBSAddress);
-        module.register(0, "proxy@example.com", "proxy1234", "", "", "");
+        module.register(0, "proxy@example.com", "proxy1234", "", "", PlatformServer.get().newVerifyCode("proxy@example.com"));
         awaitApi(ApiResult.Command.regist);
         module.login("proxy@example.com", "proxy1234");
         assertEquals(0, awaitApi(ApiResult.Command.login).getResponseCode());

@@ -1,10 +1,10 @@
 package com.zaldefen.ulifeplus.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.obravia.platform.api.callback.ResultCallback;
+import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.api.model.DeviceInfo;
 import com.obravia.platform.api.request2.ApiResult;
 import com.obravia.platform.api.request2.DeviceListRequest;
@@ -55,18 +55,19 @@ public class PlatformModuleTest {
         });
         module.resetSession();
         await(ApiResult.Command.appGetBSAddress);
-        module.register(0, USER, PASSWORD, "", "", "");
+        module.register(0, USER, PASSWORD, "", "", PlatformServer.get().newVerifyCode(USER));
         await(ApiResult.Command.regist);
         module.login(USER, PASSWORD);
         assertEquals(0, await(ApiResult.Command.login).getResponseCode());
-        module.bindSmartDevice("A99762101002", true, "Cam", 0);
+        module.bindSmartDevice("A99762101002", true, "Cam", 4); // named by the user, of the VR type
         assertEquals(0, await(ApiResult.Command.bindSmartDevice).getResponseCode());
         assertEquals(USER, UlifeplusApp.instance.userInfo.userName);
 
         module.isLoggedIn();
         DeviceListRequest list = (DeviceListRequest) await(ApiResult.Command.getDeviceList);
         assertEquals(0, list.getResponseCode());
-        assertFalse(list.getDeviceList().isEmpty());
+        assertEquals("Cam", list.getDeviceList().get(0).deviceName);
+        assertEquals(4, list.getDeviceList().get(0).deviceType);
         assertEquals(list.getDeviceList().size(), DeviceManager.getInstance().getDevices().size());
         for (DeviceInfo info : list.getDeviceList()) {
             Device device = DeviceManager.getInstance().findDevice(info.deviceId);

@@ -30,6 +30,7 @@ public class PushMsgResult extends ApiResult {
         	pushMsg.alarmType = pushMsg.type = rsp.Body.Type2.type;
         	pushMsg.deviceId = rsp.Body.Type2.devid;
         	pushMsg.msg = rsp.Body.Type2.msg;
+        	pushMsg.url = rsp.Body.Type2.url;
         	pushMsg.time = rsp.Body.Type2.time;
         	pushMsg.channel = rsp.Body.Type2.channel;
         }

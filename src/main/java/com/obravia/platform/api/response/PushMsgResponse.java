@@ -14,6 +14,7 @@ public class PushMsgResponse extends BaseResponse {
         public int type;
         public String devid;
         public String msg;
+        public String url;
         public String time;
         public int channel;
     }

@@ -7,6 +7,5 @@ public class NvrRecFileList {
     public int length;
     public int times;
     public int curTime;
-    public int count;
     public List<RecFileInfo> files;
 }

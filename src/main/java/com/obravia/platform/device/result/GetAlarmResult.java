@@ -18,6 +18,7 @@ public class GetAlarmResult extends DevResult {
         alarmInfo.timestamp = DevJson.s(p, "time");
         alarmInfo.time = alarmInfo.timestamp;
         alarmInfo.msg = DevJson.s(p, "msg");
+        alarmInfo.url = DevJson.s(p, "url");
     }
 
     public AlarmInfo getDevAlarmInfo() {

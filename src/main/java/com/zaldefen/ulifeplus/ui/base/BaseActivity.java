@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.ui.main.MainActivityCM;
 import com.zaldefen.ulifeplus.util.AppManager;
+import com.zaldefen.ulifeplus.util.CountDownHelper;
 import com.zaldefen.ulifeplus.util.LoadingDialogs;
 import com.zaldefen.ulifeplus.util.NavBarUtil;
 import com.zaldefen.ulifeplus.util.NetworkUtils;
@@ -110,6 +111,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (presenter != null) {
             unregisterReceiver(netReceiver);
             presenter.onRetryScheduled();
+        }
+        if (this instanceof CountDownHelper.CountDownCallback && CountDownHelper.timer != null) {
+            CountDownHelper.timer.cancel(); // its ticks would reach this screen's unbound views
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -120,7 +120,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
             this.mEmptyview.setVisibility(View.GONE);
             this.mPbLoading.setVisibility(View.GONE);
             //获得总数
-            this.mNumberTv.setText(getString(R.string.string_search_number) + data.count);
+            this.mNumberTv.setText(getString(R.string.string_search_number) + data.size);
             showRecords(data);
         } else {
             this.mEmptyLayout.setVisibility(View.VISIBLE);

@@ -92,6 +92,6 @@ public class BackPlayTest {
         row(list).performClick();
         Intent player = Screens.next(files);
         assertEquals("video/*", player.getType());
-        assertEquals(4096, files.getContentResolver().openFileDescriptor(player.getData(), "r").getStatSize());
+        assertEquals(Math.round(0.12 * 1048576), files.getContentResolver().openFileDescriptor(player.getData(), "r").getStatSize());
     }
 }

@@ -2,7 +2,6 @@ package com.zaldefen.ulifeplus.ui.devadd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +126,8 @@ public class AddCameraTest {
     private static void assertListed(PlatformModule module, String uid) {
         Screens.await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
         Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(uid) != null);
-        assertNotNull(DeviceManager.getInstance().findDevice(uid));
+        // under the name the add flow gave it (the first camera's default name)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.camera), DeviceManager.getInstance().findDevice(uid).deviceName);
     }
 
     @Test

@@ -31,6 +31,9 @@ import com.zaldefen.ulifeplus.views.NetCheckStatusView;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +79,7 @@ public class AccountScreensTest {
     /** Asks for a verification code on the screen and reads the one the platform stand-in logged. */
     private static String verifyCode(Activity screen, String account) {
         type(screen, R.id.et_account, account);
+        ShadowLog.clear(); // the code this request mails, not one mailed before
         click(screen, R.id.btn_getVerifyCode);
         String prefix = "verification code for " + account + ": ";
         String[] code = new String[1];
@@ -98,6 +102,13 @@ public class AccountScreensTest {
         return next[0] == null ? ShadowToast.getTextOfLatestToast() : next[0].getComponent().getClassName();
     }
 
+    /** The system destroys a screen that finished itself; then the app runs on for a minute. */
+    private static void closeAndRunOn(Activity screen) {
+        assertTrue(screen.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+    }
+
     /** Each test's account leaves the app, as a logout would, so its session answers no other test. */
     @After
     public void logOut() {
@@ -109,13 +120,16 @@ public class AccountScreensTest {
     public void signUpANewAccount() {
         SignUpActivityCM signUp = open(SignUpActivityCM.class);
         String code = verifyCode(signUp, "s7new@test.com");
-        type(signUp, R.id.et_verifyCode, code);
+        type(signUp, R.id.et_verifyCode, code + "0");
         type(signUp, R.id.et_inputPwd, "newpass12");
         type(signUp, R.id.et_inputPwdAgain, "newpass12");
         click(signUp, R.id.cbox_readAgreement);
         assertTrue(signUp.findViewById(R.id.btn_signUp).isEnabled());
+        assertEquals(string(R.string.error_code_10089), toastAfter(() -> click(signUp, R.id.btn_signUp)));
+        type(signUp, R.id.et_verifyCode, code);
         assertEquals(string(R.string.sign_up_sign_up_success), toastAfter(() -> click(signUp, R.id.btn_signUp)));
         assertEquals(LoginActivityCM.class.getName(), Screens.next(signUp).getComponent().getClassName());
+        closeAndRunOn(signUp); // mid-countdown
         assertEquals(MainActivityCM.class.getName(), logIn("s7new@test.com", "newpass12"));
     }
 
@@ -148,6 +162,7 @@ public class AccountScreensTest {
         type(forgot, R.id.et_inputPwdAgain, "renewed99");
         assertEquals(string(R.string.forget_pwd_reset_success), toastAfter(() -> click(forgot, R.id.btn_submit)));
         assertEquals(LoginActivityCM.class.getName(), Screens.next(forgot).getComponent().getClassName());
+        closeAndRunOn(forgot); // mid-countdown
         assertEquals(MainActivityCM.class.getName(), logIn("s7forgot@test.com", "renewed99"));
     }
 
@@ -199,7 +214,7 @@ public class AccountScreensTest {
         apk.start();
         try {
             String url = "http://127.0.0.1:" + apk.getAddress().getPort() + "/app.apk";
-            PlatformServer.get().setAppVersion(RuntimeEnvironment.getApplication().getPackageName(), 2, "1.1.0", url);
+            PlatformServer.get().setAppVersion(RuntimeEnvironment.getApplication().getPackageName(), 2, "1.1.0", url, "Faster live view");
             Screens.signIn("s7update@test.com", "update123");
             MainActivityCM main = Screens.open(MainActivityCM.class,
                     new Intent(RuntimeEnvironment.getApplication(), MainActivityCM.class));
@@ -207,6 +222,7 @@ public class AccountScreensTest {
             assertEquals(UpdateActivityCM.class.getName(), next.getComponent().getClassName());
             UpdateActivityCM update = Screens.open(UpdateActivityCM.class, next);
             assertTrue(((TextView) update.findViewById(R.id.tv_versionName)).getText().toString().endsWith("1.1.0"));
+            assertEquals("Faster live view", ((TextView) update.findViewById(R.id.tv_updateContent)).getText().toString());
             assertEquals(string(R.string.update_downloading_tip), toastAfter(() -> click(update, R.id.btn_update)));
             DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
             long id = Long.parseLong(PrefsUtil.getString(PrefsUtil.PrefKey.DOWNLOAD_ID, "").replace("1.1.0_", ""));

@@ -3,14 +3,17 @@ package com.zaldefen.ulifeplus.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.obravia.platform.device.jni.StandInCamera;
 import com.suke.widget.SwitchButton;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.message.center.MessageCenterActivityCM;
 import com.zaldefen.ulifeplus.ui.message.settingsnew.MessageSettingsNewActivityCM;
 
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The message settings read each device's push switch from the platform and save a change there. */
+/** The message settings read each device's push switch from the platform and save a change there; with push off,
+ *  the camera's alarm posts no notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 
@@ -38,6 +42,14 @@ public class PushSettingsTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(pushSwitch(Screens.open(MessageSettingsNewActivityCM.class, next)).isChecked());
+
+        // the camera's own alarm, on its connection, reaches the push receiver
+        assertTrue(Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(MessageCenterTest.ID).getConnection().isConnected()));
+        StandInCamera.find(MessageCenterTest.ID).raiseAlarm(1, 0, "motion");
+        assertTrue(Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.zaldefen.pushmsg.action".equals(i.getAction()))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shadowOf(MessageCenterTest.notifications()).size());
     }
 
     private static SwitchButton pushSwitch(Activity settings) {

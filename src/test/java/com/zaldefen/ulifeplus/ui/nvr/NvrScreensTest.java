@@ -95,7 +95,7 @@ public class NvrScreensTest {
     }
 
     @Test
-    public void aChannelsRecordsAreListedAndPlayed() {
+    public void aChannelsRecordsAreListedAndPlayed() throws Exception {
         NvrFourActivityCM four = four("nvrback@example.com");
         four.findViewById(R.id.playback_img).performClick();
         PlayBackActivityCM search = Screens.open(PlayBackActivityCM.class, Screens.next(four));
@@ -103,12 +103,23 @@ public class NvrScreensTest {
         BackListActivityCM list = Screens.open(BackListActivityCM.class, Screens.next(search));
         ListView files = list.findViewById(R.id.list_view);
         assertTrue(Screens.idleUntil(() -> files.getAdapter() != null && files.getAdapter().getCount() > 0));
+        assertEquals(list.getString(R.string.string_search_number) + files.getAdapter().getCount(),
+                ((TextView) list.findViewById(R.id.number_tv)).getText().toString());
         View file = files.getAdapter().getView(0, null, files);
         String span = ((TextView) file.findViewById(R.id.tv_sd_file_middle)).getText().toString();
         files.performItemClick(file, 0, 0);
         BackPlayActivityCM play = Screens.open(BackPlayActivityCM.class, Screens.next(list));
         assertEquals(span.replace(" - ", "-"), ((TextView) play.findViewById(R.id.time_tv)).getText().toString());
-        assertEquals(600, ((SeekBar) play.findViewById(R.id.seek_bar)).getMax()); // the stand-in's 10-minute file
+        SeekBar bar = play.findViewById(R.id.seek_bar);
+        assertEquals(600, bar.getMax()); // the stand-in's 10-minute file
+        assertTrue(Screens.idleUntil(() -> bar.getProgress() > 0)); // it plays on
+        play.findViewById(R.id.play_img).performClick(); // a pause tap: the bar stands still
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        int at = bar.getProgress();
+        Thread.sleep(2000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(at, bar.getProgress());
     }
 
     private static String text(SettingItemView item) {

@@ -219,11 +219,12 @@ public class DevSettingScreensTest {
         Activity info = tap(page, R.id.siv_dev_info);
         assertTrue(Screens.idleUntil(() -> "IPC".equals(right(info, R.id.siv_dev_type))));
         assertEquals("standin-wifi", right(info, R.id.siv_wifi_name));
-        String used = right(info, R.id.siv_used_space);
+        assertEquals("1MB", right(info, R.id.siv_used_space)); // the card's three small files, in whole MB
         click(info.findViewById(R.id.btn_format_sd));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.btn_sure));
-        assertTrue(Screens.idleUntil(() -> !used.equals(right(info, R.id.siv_used_space))));
+        assertTrue(Screens.idleUntil(() -> "0GB".equals(right(info, R.id.siv_used_space))));
+        assertEquals("8GB", right(info, R.id.siv_un_useed_space));
     }
 
     @Test
@@ -270,7 +271,12 @@ public class DevSettingScreensTest {
 
     @Test
     public void callModeSavesAndShowsOnThePage() throws Exception {
-        DevSettingActivityCM page = settings("s9call");
+        String id = "A99762101002"; // the stand-in camera that talks full duplex
+        Screens.signIn("s9call", "pwd12345", id);
+        assertTrue(Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(id).getConnection().isConnected()));
+        DevSettingActivityCM page = Screens.open(DevSettingActivityCM.class,
+                new Intent(RuntimeEnvironment.getApplication(), DevSettingActivityCM.class).putExtra("EXTRA_DEVICE_ID", id));
+        assertTrue(Screens.idleUntil(() -> page.findViewById(R.id.siv_call_mode).isShown()));
         click(page.findViewById(R.id.siv_call_mode));
         Intent next = Screens.next(page);
         Activity call = Screens.open(com.zaldefen.ulifeplus.ui.setting.callmode.CallModeActivityCM.class, next);

@@ -9,19 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obravia.platform.api.jni.PlatformServer;
-import com.sun.net.httpserver.HttpServer;
 import com.zaldefen.gl.GlRenderer;
 import com.zaldefen.gl.VrVideoView;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
+import com.zaldefen.ulifeplus.Start;
 import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.main.ExperienceActivityCM;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -62,19 +58,7 @@ public class VrScreensTest {
 
     @Test
     public void theDemoPlaysAndSwitchesMode() throws Exception {
-        // the demo stream the vr_demo_server_url setting points at: frames as the player stand-in reads them
-        ByteBuffer file = ByteBuffer.allocate(20 * 48).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < 20; i++) {
-            file.putInt(1).putInt(1).putInt(11).putInt(10).putInt(i * 100)
-                    .putShort((short) 320).putShort((short) 240).putInt(0).putInt(16).put(new byte[16]);
-        }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 5302), 0);
-        server.createContext("/H264/", x -> {
-            x.sendResponseHeaders(200, file.capacity());
-            x.getResponseBody().write(file.array());
-            x.close();
-        });
-        server.start();
+        VrDemoServer server = Start.vrDemoServer(); // as the start brings it up
         try {
             ExperienceActivityCM list = Screens.open(ExperienceActivityCM.class,
                     new Intent(RuntimeEnvironment.getApplication(), ExperienceActivityCM.class));
@@ -83,7 +67,7 @@ public class VrScreensTest {
             assertTrue(Screens.idleUntil(() -> VrVideoView.frameHeight > 0));
             assertTrue(press(demo, R.id.show_tv, R.id.mode_two, 1)); // the bucket view
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 

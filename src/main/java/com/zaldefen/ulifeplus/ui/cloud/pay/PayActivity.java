@@ -186,9 +186,9 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         this.orderId = orderid;
         if (payType == WX) {
             queryVersion();
-        } else if (payType == WP) {
-            requestPayPal();
         } else if (payType == PPL) {
+            requestPayPal();
+        } else if (payType == WP) {
             queryOrderStatus();
         }
     }
