@@ -1,12 +1,15 @@
 package com.zaldefen.ulifeplus.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
@@ -42,6 +45,8 @@ public class StartScreensTest {
         assertEquals(UserGuideActivityCM.class.getName(), launch());
         UserGuideActivityCM guide = Screens.open(UserGuideActivityCM.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserGuideActivityCM.class));
+        ViewPager pages = guide.findViewById(R.id.viewPager);
+        assertTrue(Screens.idleUntil(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null)); // its picture
         guide.findViewById(R.id.btn_start).performClick();
         assertEquals(LoginActivityCM.class.getName(), Screens.next(guide).getComponent().getClassName());
 
