@@ -127,22 +127,24 @@ public class PlayActivityCM extends PlayActivity {
     @Override
     public void onViewCleared() {
         super.onViewCleared();
-        // Toggles on each call, so two calls in a row restore the previous visibility.
-        mLlLandCtrl.setVisibility(mLlLandCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        // Toggles on each call while enabled (landscape), so two calls in a row restore the
+        // previous visibility.
+        if (mLlLandCtrl.isEnabled())
+            mLlLandCtrl.setVisibility(mLlLandCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void setPlayControls(boolean show) {
         super.setPlayControls(show);
-        // Exactly one of the landscape and portrait bars is enabled at a time. Earlier delayed
-        // posts are not removed here, so each call adds another pending run().
-        if (show) {
+        // show is true in portrait. Exactly one of the landscape and portrait bars is enabled at a
+        // time. Earlier delayed posts are not removed here, so each call adds another pending run().
+        if (!show) {
             mLlLandCtrl.enable();
             mLlPlayCtrl.disable();
             mLlLandCtrl.setVisibility(View.VISIBLE);
         } else {
             mLlLandCtrl.disable();
-            mLlLandCtrl.setVisibility(View.VISIBLE);
+            mLlLandCtrl.setVisibility(View.GONE);
             mLlPlayCtrl.enable();
         }
         //3秒后执行run()

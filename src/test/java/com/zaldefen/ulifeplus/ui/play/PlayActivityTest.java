@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,20 @@ public class PlayActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 105, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 105, 20, 0));
         assertTrue(Screens.idleUntil(() -> "1".equals(camera.value("un_direction"))));
+    }
+
+    @Test
+    public void turningToLandscapeSwapsTheControlBars() {
+        Screens.signIn("turn@example.com", "pass1234", CAM);
+        ActivityController<PlayActivityCM> screen = Robolectric.buildActivity(PlayActivityCM.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayActivityCM.class).putExtra("EXTRA_DEVICE_ID", CAM)).setup();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.ll_land_ctrl).getVisibility());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.fl_play_bottom_content).getVisibility());
+        RuntimeEnvironment.setQualifiers("+land");
+        PlayActivityCM land = screen.configurationChange().get();
+        assertEquals(View.VISIBLE, land.findViewById(R.id.ll_land_ctrl).getVisibility());
+        assertTrue(land.findViewById(R.id.ll_land_ctrl).isEnabled());
+        assertEquals(View.GONE, land.findViewById(R.id.fl_play_bottom_content).getVisibility());
     }
 
     @Test
