@@ -204,10 +204,12 @@ public class ShareSceneSensorTest {
         int count = before.getChildCount();
         if (!tasks.isFinishing()) DevSettingScreensTest.click(tasks.findViewById(R.id.right_img)); // else, none yet: it opens the add screen
         Activity scene = Screens.open(AddSceneActivity.class, Screens.next(tasks));
-        DevSettingScreensTest.click(scene.findViewById(R.id.scene_name));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.et_address_name)).setText(name);
-        dialog.findViewById(R.id.tv_positive).performClick();
+        if (name != null) { // else the user leaves the name row as it is
+            DevSettingScreensTest.click(scene.findViewById(R.id.scene_name));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.et_address_name)).setText(name);
+            dialog.findViewById(R.id.tv_positive).performClick();
+        }
         choose(scene, R.id.add_scene);
         choose(scene, R.id.add_condition);
         DevSettingScreensTest.click(scene.findViewById(R.id.right_text));
@@ -229,5 +231,10 @@ public class ShareSceneSensorTest {
     public void sceneTaskAddsAndLists() throws Exception {
         SceneTaskListActivity list = addScene("s9scene", "Night");
         assertTrue(taskRow(list, "Night") >= 0);
+    }
+
+    @Test
+    public void sceneTaskSavedWithoutANameHasNoPlaceholderName() throws Exception {
+        assertTrue(taskRow(addScene("s9noname", null), "") >= 0);
     }
 }
