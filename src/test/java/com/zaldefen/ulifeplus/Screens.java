@@ -28,6 +28,21 @@ public final class Screens {
     private Screens() {
     }
 
+    /** Before a test: the device list and the platform stand-in are statics that outlive each test's application. */
+    public static void forgetTheLastTestsState() {
+        DeviceManager.getInstance().clearDevices();
+        com.obravia.platform.api.jni.PlatformServer.reset();
+    }
+
+    /** After a test: a tap's debounce is lifted on the looper, and outlives the test; each device's
+     *  connection is closed while its app lives. */
+    public static void closeTheDevices() {
+        ShadowLooper.idleMainLooper();
+        for (Device device : new java.util.ArrayList<>(DeviceManager.getInstance().getDevices())) {
+            DeviceManager.getInstance().removeDevice(device);
+        }
+    }
+
     /** Runs the main looper (and lets the stand-ins' threads answer) until done, for up to 10 s. */
     public static boolean idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

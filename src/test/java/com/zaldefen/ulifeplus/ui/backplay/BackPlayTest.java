@@ -9,10 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obravia.platform.api.jni.PlatformServer;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
-import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.backplay.date.BackPlayDatesActivityCM;
 import com.zaldefen.ulifeplus.ui.backplay.file.BackPlayFileListActivityCM;
 import com.zaldefen.ulifeplus.ui.backplay.type.BackPlayTypesActivityCM;
@@ -38,9 +36,7 @@ public class BackPlayTest {
 
     @Before
     public void forgetTheLastTestsState() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
     }
 
     /** The texts of a view id in the rows a list shows. */

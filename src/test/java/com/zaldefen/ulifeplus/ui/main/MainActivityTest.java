@@ -13,16 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obravia.platform.api.PlatformApi;
-import com.obravia.platform.api.jni.PlatformServer;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.entity.AddDeviceInfo;
-import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.setting.DevSettingActivityCM;
 import com.zaldefen.ulifeplus.views.SettingItemView;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The device list: the account's stand-in cameras with their state, refresh, rename, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +50,12 @@ public class MainActivityTest {
 
     @Before
     public void forgetTheLastTestsDevices() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
     }
 
     @After
     public void letTheBindingsTakeTapsAgain() {
-        ShadowLooper.idleMainLooper(); // a tap's debounce is lifted on the looper, and outlives the test
-        for (Device device : new ArrayList<>(DeviceManager.getInstance().getDevices())) {
-            DeviceManager.getInstance().removeDevice(device); // closes its connection while its app lives
-        }
+        Screens.closeTheDevices();
     }
 
     private static MainActivityCM openList() {

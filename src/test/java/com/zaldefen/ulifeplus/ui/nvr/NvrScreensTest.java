@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.obravia.platform.api.jni.PlatformServer;
 import com.zaldefen.media.player.nvr.NvrPlayerView;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
@@ -19,7 +18,6 @@ import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.views.SettingItemView;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,17 +34,12 @@ public class NvrScreensTest {
 
     @Before
     public void forgetTheLastTestsState() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
     }
 
     @After
     public void letTheBindingsTakeTapsAgain() {
-        ShadowLooper.idleMainLooper(); // a tap's debounce is lifted on the looper, and outlives the test
-        for (Device device : new ArrayList<>(DeviceManager.getInstance().getDevices())) {
-            DeviceManager.getInstance().removeDevice(device); // closes its connection while its app lives
-        }
+        Screens.closeTheDevices();
     }
 
     /** The four-view screen as the device list opens it for an online NVR. */

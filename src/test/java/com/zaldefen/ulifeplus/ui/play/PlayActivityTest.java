@@ -8,16 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.device.jni.StandInCamera;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
-import com.zaldefen.ulifeplus.entity.Device;
-import com.zaldefen.ulifeplus.manager.DeviceManager;
 
 import java.io.File;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,17 +33,12 @@ public class PlayActivityTest {
 
     @Before
     public void forgetTheLastTestsState() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
     }
 
     @After
     public void letTheBindingsTakeTapsAgain() {
-        ShadowLooper.idleMainLooper(); // a tap's debounce is lifted on the looper, and outlives the test
-        for (Device device : new ArrayList<>(DeviceManager.getInstance().getDevices())) {
-            DeviceManager.getInstance().removeDevice(device); // closes its connection while its app lives
-        }
+        Screens.closeTheDevices();
     }
 
     /** The live screen as the device list opens it, once pictures arrive. */

@@ -8,17 +8,13 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.obravia.platform.api.jni.PlatformServer;
 import com.zaldefen.gl.GlRenderer;
 import com.zaldefen.gl.VrVideoView;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.Start;
-import com.zaldefen.ulifeplus.entity.Device;
-import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.main.ExperienceActivityCM;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The VR views: the demo the experience list opens, and a camera's VR view; pictures, mode switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +29,13 @@ public class VrScreensTest {
 
     @Before
     public void forgetTheLastTestsState() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
         VrVideoView.frameHeight = 0;
     }
 
     @After
     public void closeTheConnections() {
-        ShadowLooper.idleMainLooper();
-        for (Device device : new ArrayList<>(DeviceManager.getInstance().getDevices())) {
-            DeviceManager.getInstance().removeDevice(device);
-        }
+        Screens.closeTheDevices();
     }
 
     /** Clicks a view, then holds an icon of the pop-up that opens; whether the renderer gets this mode. */

@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.obravia.platform.api.jni.PlatformServer;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.adapter.CommonViewHolder;
-import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.ulifeplus.ui.play.PlayActivityCM;
 import com.zaldefen.ulifeplus.util.FileUtils;
 
@@ -32,9 +30,7 @@ public class GalleryActivityTest {
 
     @Before
     public void forgetTheLastTestsState() {
-        // statics outlive each test's application
-        DeviceManager.getInstance().clearDevices();
-        PlatformServer.reset();
+        Screens.forgetTheLastTestsState();
     }
 
     private static void tap(View view) {
