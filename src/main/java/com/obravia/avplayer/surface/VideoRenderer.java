@@ -279,6 +279,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
         // used.
         viewHeight = h;
         viewWidth = w;
+        synchronized (lock) {
+            setFrameSize(frameWidth, frameHeight);
+        }
     }
 
     @Override
