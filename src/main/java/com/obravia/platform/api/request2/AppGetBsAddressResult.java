@@ -29,7 +29,7 @@ public class AppGetBsAddressResult extends ApiResult {
 		AppGetBsAddressResponse rsp = gson.fromJson(response, AppGetBsAddressResponse.class);
 		// Without a ServerList, cryptKey and pushType are also left unset, even if the Body
 		// carries them.
-		if(rsp.Body == null || rsp.Body.ServerList == null) {
+		if(rsp == null || rsp.Body == null || rsp.Body.ServerList == null) {
 			return;
 		}
 		
