@@ -24,7 +24,7 @@ public class GetAllAreaInfoResult extends ApiResult {
         // areaList stays null unless ResultCode is 0 with an AreaList. An empty AreaList gives an
         // empty list.
         if(rsp != null && rsp.ResultCode == 0
-        		&& rsp.Body.AreaList != null) {
+        		&& rsp.Body != null && rsp.Body.AreaList != null) {
         	areaList = new ArrayList<AreaInfo>();
         	List<GetAllAreaInfoResponse.Area> areas = rsp.Body.AreaList;
         	for(int i=0; areas != null && i<areas.size(); i++) {
