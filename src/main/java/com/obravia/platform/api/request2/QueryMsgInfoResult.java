@@ -19,7 +19,7 @@ public class QueryMsgInfoResult extends ApiResult {
         // msgDates stays null unless the body reports ResultCode 0 with a Dates list. An empty
         // Dates list gives an empty msgDates.
         if(rsp != null && rsp.ResultCode == 0 
-        		&& rsp.Body.Dates != null) {
+        		&& rsp.Body != null && rsp.Body.Dates != null) {
         	msgDates = new ArrayList<MsgDateInfo>();
         	List<QueryMsgInfoResponse.Data> dates = rsp.Body.Dates;
         	
