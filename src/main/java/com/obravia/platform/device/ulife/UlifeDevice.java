@@ -209,7 +209,7 @@ public class UlifeDevice extends DeviceConnection {
                 i2, str, i3, str2, i4);
         sendCommand(new BypassParamCommand(DevCmd.getFileForDay, request,
                 974));
-        return false;
+        return true;
     }
 
     @Override
