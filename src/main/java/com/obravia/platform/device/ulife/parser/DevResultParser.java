@@ -429,8 +429,7 @@ public class DevResultParser extends Base {
                 case 2117:
                     devResult = new GetStreamBitRateLevelResult(0, deviceType, devResponse.ResultCode, dataInfo);
                     break;
-                // Codes 2304 to 2327 cover IoT sensor and strobe-siren commands. Only the pairing
-                // and check cases in this range use errorCode instead of ResultCode.
+                // Codes 2304 to 2327 cover IoT sensor and strobe-siren commands.
                 case 2304:
                 case 2305:
                     devResult = new AddNewIotSensorParser(deviceType, devResponse.ResultCode, dataInfo);
@@ -449,10 +448,9 @@ public class DevResultParser extends Base {
                     break;
                 case 2312:
                 case 2313:
-                    // This result gets the raw errorCode, not ResultCode. If errorCode is 0 and
-                    // the device reported a nonzero ResultCode, this result still sees 0. The same
-                    // holds for case 2322/2323 below.
-                    devResult = new PairIotStrobeSirenResult(deviceType, errorCode, dataInfo);
+                    // This result gets ResultCode, which already holds errorCode when that is
+                    // nonzero. The same holds for case 2322/2323 below.
+                    devResult = new PairIotStrobeSirenResult(deviceType, devResponse.ResultCode, dataInfo);
                     break;
                 case 2314:
                 case 2315:
@@ -472,10 +470,9 @@ public class DevResultParser extends Base {
                     break;
                 case 2322:
                 case 2323:
-                    // Like the strobe-siren pairing case, this gets errorCode rather than
-                    // ResultCode, so a device-side failure code is not passed through when
-                    // errorCode is 0.
-                    devResult = new SetCheckNewIotSensorResult(deviceType, errorCode, dataInfo);
+                    // Like the strobe-siren pairing case, this gets ResultCode, so a device-side
+                    // failure code is passed through when errorCode is 0.
+                    devResult = new SetCheckNewIotSensorResult(deviceType, devResponse.ResultCode, dataInfo);
                     break;
                 case 2324:
                 case 2325:
