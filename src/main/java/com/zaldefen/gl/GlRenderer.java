@@ -95,7 +95,7 @@ public class GlRenderer extends GLSurfaceView implements GLSurfaceView.Renderer 
         requestRender();
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         released = true;
         yPlane = uPlane = vPlane = null;
     }
