@@ -142,6 +142,7 @@ public class CloudMediaPlayer implements GosCloudMediaPlayer {
 	public synchronized void seekAndPlay(String fileUrl, int seekTo) {
 		AppLogger.debug(tag, "seekAndPlay >>> filePath=" + fileUrl + " >>> seekTo=" + seekTo);
 		seekPosition = seekTo;
+		capturePath = null;
         releasePlayers();
 		playerStatus = 1;
 		if(audioTrack == null) {
@@ -225,8 +226,9 @@ public class CloudMediaPlayer implements GosCloudMediaPlayer {
                 return;
             }
         } else if (DecodeType.AUDIO == decodeType) {
-            if (!quiet && audioTrack != null) {
-                audioTrack.enqueue(obj, length);
+            AudioTrackPlayer track = audioTrack;
+            if (!quiet && track != null) {
+                track.enqueue(obj, length);
             }
         }
         if (decCallBack != null) {
