@@ -779,6 +779,8 @@ public abstract class DevicePlayerView extends RelativeLayout
 			this.videoStatus = 23;
 			this.audioStatus = 31;
 			this.streamStarted = false;
+		} else {
+			this.videoStatus = 23;
 		}
 		// Player playback is stopped even when no stream was started. Returns false only when
 		// there is no connection.
@@ -1108,6 +1110,9 @@ public abstract class DevicePlayerView extends RelativeLayout
 			public void onFrameHeader(int arg1, int sampleRate, int arg3) {
 				// Sample rate values 52 and 53 select format 21 at 8000; any other value selects
 				// format 20 at 16000.
+				if (talkPlay == null) {
+					return;
+				}
 				if ((sampleRate != 52) && (sampleRate != 53)) {
 					talkPlay.setAudioFormat(20, 16000);
 				} else {
