@@ -224,7 +224,7 @@ public class MultiVideoPlayView extends ViewGroup {
         }
         // Single mode: singleView takes the whole area, the rest shrink to 1x1.
         if (screenType == 11) { //单窗口
-            singleView.layout(l, t, r, b);
+            singleView.layout(0, 0, r - l, b - t);
             for (DevicePlayerView view : views) {
                 if (!singleView.equals(view)) {
                     view.layout(0, 0, 1, 1);
@@ -232,23 +232,23 @@ public class MultiVideoPlayView extends ViewGroup {
             }
         } else if (screenType == 10) {
             // Cell size comes from onMeasure, which measured every child at half the parent, e.g.
-            // 1080x720 gives 540x360 and slot 3 spans (540,360) to (r,b).
+            // 1080x720 gives 540x360 and slot 3 spans (540,360) to the bottom-right corner.
             final int width = singleView.getMeasuredWidth();
             final int height = singleView.getMeasuredHeight();
             for (DevicePlayerView view : views) {
                 // Tag must be an Integer 0..3; a view with any other tag is not laid out here.
                 int i = (int) view.getTag();
                 if (i == 0) { //左上
-                    view.layout(l, t, width, height);
+                    view.layout(0, 0, width, height);
                     view.setTag(0);
                 } else if (i == 1) { //右上
-                    view.layout(width, t, r, height);
+                    view.layout(width, 0, r - l, height);
                     view.setTag(1);
                 } else if (i == 2) { //左下
-                    view.layout(l, height, width, b);
+                    view.layout(0, height, width, b - t);
                     view.setTag(2);
                 } else if (i == 3) { //右下
-                    view.layout(width, height, r, b);
+                    view.layout(width, height, r - l, b - t);
                     view.setTag(3);
                 }
             }
@@ -280,7 +280,7 @@ public class MultiVideoPlayView extends ViewGroup {
             }
         } else if (screenType == 10) {
             // Each cell gets half, rounded down: for width 1081 cells measure 540, and the right
-            // column, laid out to r, ends up 541 wide.
+            // column, laid out to the right edge, ends up 541 wide.
             int widthSpec = MeasureSpec.makeMeasureSpec(width / 2, MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(height / 2, MeasureSpec.EXACTLY);
             for (DevicePlayerView view : views) {
