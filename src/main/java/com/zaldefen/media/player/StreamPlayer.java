@@ -241,11 +241,12 @@ public abstract class StreamPlayer implements AvPlayerCodec.OnDecCallBack, AvPla
 	 */
 	public synchronized void resetStreamCache() {
 		if (player != null) {
+			boolean wasStarted = videoStarted;
 			videoStarted = false;
 			player.stop();
 			player.setBuffSize(BufferType.StreamCache, 200, 204800);
 			player.play(100);
-			videoStarted = true;
+			videoStarted = wasStarted;
 		}
 	}
 
@@ -398,7 +399,8 @@ public abstract class StreamPlayer implements AvPlayerCodec.OnDecCallBack, AvPla
 	/**
 	 * Callbacks are detached so the port no longer calls into this object.
 	 */
-	public void release() {
+	public synchronized void release() {
+		videoStarted = false;
 		if (audioOutput != null) {
 			AppLogger.log("VideoPlay",  "release");
 			audioOutput.stop();
