@@ -158,6 +158,10 @@ public class FourNvrPlayView extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        r -= l;
+        b -= t;
+        l = 0;
+        t = 0;
         if (screenType == 11) {
             singleView.layout(l, t, r, b);
             // Tags equal the channel index of each view.
