@@ -88,7 +88,7 @@ public abstract class NvrStreamDecoder implements AvPlayerCodec.OnDecCallBack, A
     @Override
     public void onResult(String deviceUid, DevEvent devEvent) {
         if (playing) {
-            if (!firstFrameSent && devEvent.channel == channelId) {
+            if (!firstFrameSent && devEvent != null && devEvent.channel == channelId) {
                 firstFrameSent = true;
                 // onStreamReady fires once per resetFirstFrame, on the first event for this
                 // channel while playing.
