@@ -74,6 +74,10 @@ public abstract class TalkPlayer implements AvPlayerCodec.OnEncCallBack, Runnabl
             if (started) {
                 return true;
             }
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             int minBuf = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT);
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
