@@ -43,8 +43,8 @@ public class ItemDelegateManager<T> {
 
     public void convert(CommonViewHolder holder, T item, int position) {
         int delegatesCount = delegates.size();
-        // Binds with the first added delegate that matches.
-        for (int i = 0; i < delegatesCount; i++) {//绑定数据
+        // Binds with the last added delegate that matches, as in getItemViewType.
+        for (int i = delegatesCount - 1; i >= 0; i--) {//绑定数据
             ItemBinder<T> delegate = delegates.valueAt(i);
             if (delegate.isForItem(item, position)) {
                 delegate.convert(holder, item, position);
