@@ -117,9 +117,10 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter { //adapter，数�
     public void setData(List<T> data) {
         // The list passed in is not kept. Null or empty input clears all rows, and every row is
         // rebound.
+        List<T> copy = data == null ? null : new ArrayList<>(data);
         this.data.clear();
-        if (data!=null && data.size()>0){
-            this.data.addAll(data);
+        if (copy!=null && copy.size()>0){
+            this.data.addAll(copy);
         }
         notifyDataSetChanged();
     }
