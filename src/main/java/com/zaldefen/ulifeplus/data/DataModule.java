@@ -33,7 +33,7 @@ public class DataModule {
     
     private List<DataListener> listeners = new ArrayList<>();
     
-    private PushMsgDao cache;
+    private volatile PushMsgDao cache;
     private PushMessageDbHelper database;
     
     private DataModule(String seedKey, String uid) {
@@ -141,7 +141,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                List<PushMessage> messages = cache.queryAll();
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                List<PushMessage> messages = dao.queryAll();
                 notifyListeners(new QueryAllPushMsgRequest(0, messages));
             }
         });
@@ -155,7 +159,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                List<PushMessage> messages = cache.queryByUid(dId);
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                List<PushMessage> messages = dao.queryByUid(dId);
                 notifyListeners(new QueryAllPushMsgRequest(0, messages));
             }
         });
@@ -183,7 +191,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.update(message);
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                dao.update(message);
                 notifyListeners(new UpdatePushMsgRequest(0, message, isExecuted));
             }
         });
@@ -198,7 +210,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.deleteMessage(message);
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                dao.deleteMessage(message);
                 notifyListeners(new DbRequest(DbRequest.Operation.deletePushMsg, 0));
             }
         });
@@ -213,7 +229,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.deleteByUid(dId);
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                dao.deleteByUid(dId);
                 notifyListeners(new DbRequest(DbRequest.Operation.deleteDevicePushMsg, 0));
             }
         });
@@ -228,7 +248,11 @@ public class DataModule {
         ThreadPools.getDefaultPool().execute(new Runnable() {
             @Override
             public void run() {
-                cache.deleteList(list);
+                PushMsgDao dao = cache;
+                if (dao == null) {
+                    return;
+                }
+                dao.deleteList(list);
                 notifyListeners(new DbRequest(DbRequest.Operation.deletePushMsgList, 0));
             }
         });
