@@ -94,13 +94,17 @@ public class CloudSetMenuInfoRequest extends ApiResult {
                     long dateExpiredTime = Long.parseLong(cloudSetMenuInfo.getDataExpiredTime());
 
                     // The three times parsed above must be numeric strings; a null or non-numeric
-                    // value throws NumberFormatException, which the catch below does not cover.
+                    // value throws NumberFormatException, which the catch below handles.
                     cloudSetMenuInfo.setServiceStartTime(startTime);
                     cloudSetMenuInfo.setServiceInvalidTime(preInvalidTime);
                     cloudSetMenuInfo.setServiceDataExpiredTime(dateExpiredTime);
                     AppLogger.log("GetCloudSetMenuInfoResult", "response >>> lastInfo=" + cloudSetMenuInfo.toString());
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
+                // A plan whose times do not parse is not taken as the plan in use.
+                cloudSetMenuInfo = null;
                 e.printStackTrace();
             }
         }
