@@ -28,7 +28,9 @@ public class QueryOrderRequest extends ApiResult {
                     responseCode = 0;
                     JSONObject data = object.optJSONObject("data");
                     // status keeps the server's text as is, empty if the field is missing.
-                    status = data.optString("status");
+                    if (data != null) {
+                        status = data.optString("status");
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
