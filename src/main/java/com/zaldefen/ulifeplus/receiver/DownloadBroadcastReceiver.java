@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.zaldefen.ulifeplus.util.AppUtils;
@@ -28,8 +29,19 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
 				Uri downloadFileUri = dm.getUriForDownloadedFile(id);
 				if (downloadFileUri != null) {
 					AppLogger.debug("DownloadBroadcastReceiver", "downloadFileUri=" + downloadFileUri.toString());
-					if (downloadFileUri.toString().toLowerCase().endsWith(".apk")) {
-						AppUtils.installApk(context, downloadFileUri.getPath(), PrefsUtil.getString(PrefsUtil.PrefKey.DOWNLOAD_APK_INFO, ""));
+					String localPath = null;
+					Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(id));
+					if (cursor != null) {
+						if (cursor.moveToFirst()) {
+							String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+							if (localUri != null) {
+								localPath = Uri.parse(localUri).getPath();
+							}
+						}
+						cursor.close();
+					}
+					if (localPath != null && localPath.toLowerCase().endsWith(".apk")) {
+						AppUtils.installApk(context, localPath, PrefsUtil.getString(PrefsUtil.PrefKey.DOWNLOAD_APK_INFO, ""));
 					}
 				} else {
 					AppLogger.error("DownloadManager", "download error");
