@@ -92,8 +92,9 @@ public class BackPlayFileListActivity extends BaseActivity<BackPlayFileListPrese
             closeable.smoothCloseMenu();
             // Only menu item 0, the single delete item built by menuCreator, triggers deletion.
             if (menuPosition == 0) {
-                // Swipe delete reuses the delete-selected path: the swiped row is marked selected
-                // first, then the selection is deleted.
+                // Swipe delete reuses the delete-selected path: any other selection is cleared and
+                // the swiped row is marked selected first, then the selection is deleted.
+                presenter.setAllItemSelectStatus(false, true);
                 presenter.setItemSelectStatus(adapterPosition, true);
                 presenter.deleteSelectedFile();
             }
