@@ -282,7 +282,7 @@ public class BackPlayFileListPresenter extends BasePresenter<BackPlayFileListCon
             // Status 4 with a positive value stores that value as the item's file length. Status 5
             // passes the value to the progress display. Every other status ends the download.
             if ((4 == downloadStatus && progress >= 0)) {
-                if (progress > 0) {
+                if (progress > 0 && downloadPosition >= 0) {
                     backPlayDataList.get(downloadPosition).setFileLength(progress);
                 }
                 return;
