@@ -86,6 +86,10 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     public void onResponse(ApiResult apiResult) {
         ApiResult.Command command = apiResult.getCommand();
         if (apiResult.getResponseCode() != 0) {
+            if (command == ApiResult.Command.queryOrder) {
+                queryRetries = 0;
+                view.onPayFailed();
+            }
             return;
         }
         if (command == ApiResult.Command.createOrder) {
@@ -119,9 +123,13 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
                             view.startPaypalServerPay();
                         }
                     }, 2000);
+                } else {
+                    queryRetries = 0;
+                    view.onPayFailed();
                 }
                 return;
             }
+            queryRetries = 0;
             view.onPaySuccess();
             return;
         } else if (command == ApiResult.Command.freeOrderCreate) {
