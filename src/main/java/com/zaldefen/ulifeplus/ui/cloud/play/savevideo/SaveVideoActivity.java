@@ -63,6 +63,8 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 	@BindView(R.id.rl_save_continueTimeRooter)
 	RelativeLayout mRlSaveContinueTimeRooter;
 
+	private String mDefaultSaveName;
+
 	/**
 	 * 打开保存视频页面，playInfo不为空时缓存，否则清除缓存
 	 */
@@ -103,7 +105,8 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 		mRightText.setVisibility(View.VISIBLE);
 		mRightText.setText(getString(R.string.save));
 
-		mEtSaveName.setText(presenter.getLayoutId());
+		mDefaultSaveName = presenter.getLayoutId();
+		mEtSaveName.setText(mDefaultSaveName);
 		// Puts the cursor after the prefilled name.
 		mEtSaveName.setSelection(mEtSaveName.getText().length());
 
@@ -120,9 +123,12 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 	@Override
 	public void showMinute(String minute) {
 		mTvSaveContinueTime.setText(minute);
-		// Each minute update rewrites the name field from the presenter, replacing anything the
-		// user typed.
-		setSaveName(presenter.getLayoutId());
+		// Each minute update rewrites the name field from the presenter only while it still holds
+		// the last default name, so a name the user typed is kept.
+		if (TextUtils.equals(mDefaultSaveName, mEtSaveName.getText().toString())) {
+			mDefaultSaveName = presenter.getLayoutId();
+			setSaveName(mDefaultSaveName);
+		}
 	}
 
 	@Override
