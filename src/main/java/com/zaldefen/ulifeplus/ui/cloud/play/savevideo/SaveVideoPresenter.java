@@ -360,6 +360,10 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
 
 
         AppLogger.log(this.TAG, "downloadFile >>> index=" + index + " >>> mCloudPlayInfoList.size()=" + this.mCloudPlayInfoList.size());
+        if (index == -1) {
+            this.onSaveFinished(saveFile);
+            return;
+        }
         // 根据所选的时间选择子列表
         List<CloudPlayInfo> cloudPlayInfoList = this.mCloudPlayInfoList.subList(0, index);
         AppLogger.log(this.TAG, "downloadFile >>> totalTime=" + totalTime);
@@ -578,6 +582,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
         if (this.backPlayMode != 0) {
             if (this.mDevConn != null) {
                 this.mDevConn.stopStream(this.channel, 4, this.mPlayer);
+                this.mDevConn = null;
             }
 
             this.mPlayer.stopPlayback();
