@@ -88,7 +88,8 @@ public class SetWifisActivity extends BaseActivity<SetWifiPresenter> implements 
             public void onClick(View v) {
                 showLoading();
                 // setDeviceWifiSyn and connectWifi run inside the observable under
-                // RxSchedulers.transformer. Nothing is emitted and no result is handled.
+                // RxSchedulers.transformer. A value is emitted only when the device was not set, and
+                // then the loading indicator is hidden and the failure shown.
                 Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> e) {
@@ -101,13 +102,21 @@ public class SetWifisActivity extends BaseActivity<SetWifiPresenter> implements 
                             boolean setDeviceWifiSyn = conn.setDeviceWifiSyn(ssid, input.getText().toString().trim(), 1);
                             if (setDeviceWifiSyn) {
                                 connectWifi(ssid, input.getText().toString().trim());
+                                return;
                             }
                         }
+                        e.onNext(0);
                     }
                 });
                 new RxSchedulers();
                 observable.compose(RxSchedulers.transformer)
-                        .subscribe();
+                        .subscribe(new Consumer<Integer>() {
+                            @Override
+                            public void accept(Integer result) throws Exception {
+                                hideLoading2();
+                                showToastRes(R.string.set_failed);
+                            }
+                        });
                 // The dialog closes at once while the work continues with loading still shown.
                 dialog.dismiss();
             }
