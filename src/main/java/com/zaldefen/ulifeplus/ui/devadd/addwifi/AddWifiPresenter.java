@@ -136,6 +136,7 @@ public class AddWifiPresenter extends BasePresenter<AddWifiContract.StatusView> 
                 return;
             }
             showToast(ErrorMessages.getErrorMessage(code));
+            matched = false;
             view.showBindResult(false);
             return;
         }
@@ -168,8 +169,8 @@ public class AddWifiPresenter extends BasePresenter<AddWifiContract.StatusView> 
 
 
     /**
-     * matched stops a later match from binding again. Nothing here resets it, so one presenter
-     * binds at most once.
+     * matched stops a later match from binding again. It is reset only when a bind fails, so a
+     * retried pairing can bind.
      */
     boolean matched, started;
     SmartConnection smartConnection;
