@@ -2,6 +2,7 @@ package com.zaldefen.ulifeplus.ui.devadd.capture;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -199,6 +200,12 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements Q
                             onDecodeResult(result);
                         }
                     }.execute(resource);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    onQrCodeDecodeFailed();
                 }
 
                 protected void onDecodeResult(String result) {
