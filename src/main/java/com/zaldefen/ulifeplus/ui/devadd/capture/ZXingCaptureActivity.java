@@ -138,6 +138,9 @@ public class ZXingCaptureActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading2();
+                    showToast(getString(R.string.scan_failed));
+                    finish();
                 }
 
                 break;
