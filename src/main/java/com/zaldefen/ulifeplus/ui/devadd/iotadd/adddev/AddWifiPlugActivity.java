@@ -251,8 +251,8 @@ public class AddWifiPlugActivity extends BaseActivity<AddWifiPlugPresenter> impl
                             public void onClick(View view) {
                                 // Retries with the ssid, token, password and type saved from the
                                 // last btn_confirm_conn attempt.
-                                new ConnectTask().execute(new String[]{ssid, token, password, connectType});
                                 loadingDialog.dismiss();
+                                new ConnectTask().execute(new String[]{ssid, token, password, connectType});
                             }
                         });
                         // This local shadows the tvHelp field for the rest of this block.
