@@ -168,6 +168,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
         if (smartConnection != null) {
             smartConnection.release();
             smartConnection = null;
+            started = false;
         }
     }
 
