@@ -12,7 +12,7 @@ public class YuvRotator {
         for(int x=0;x<width;x++)
         {
             for(int y=1;y<=height;y++)
-                rotateyuv[i++]=yuv[(y*width)-x];
+                rotateyuv[i++]=yuv[(y*width)-x-1];
         }
         int uindex=height*width;                   //得到u的起始位置
         for(int x=0;x<width/2;x++)
