@@ -203,7 +203,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
     public void onDevResult(String uuid, DevResult result) {
         DevResult.DevCmd command = result.getDevCmd();
         Device dev = DeviceManager.getInstance().findDevice(uuid);
-        if (DevResult.DevCmd.getDevCapability == command && result.getResponseCode() == 0) {
+        if (dev != null && DevResult.DevCmd.getDevCapability == command && result.getResponseCode() == 0) {
             dev.saveDevCap(DevCapConverter.toDevCap(uuid, (GetDevCapabilityResult) result));
             view.hideEmpty();
         }
