@@ -86,9 +86,13 @@ public class MPSHistoryMsgActivity extends BaseActivity<MPSHistoryMsgPresenter> 
         lrvHistoryMsg.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Paging sends the id of the last shown message and assumes at least one message
-                // is listed.
-                int itemCount = adapter.getItemCount();
+                // Paging sends the id of the last shown message; with no message listed there is
+                // nothing to page from, so the loading state just ends.
+                if (messages.isEmpty()) {
+                    lrvHistoryMsg.refreshComplete(pageSize);
+                    return;
+                }
+                int itemCount = messages.size();
                 // 开启上拉加载
                 presenter.requestHistory(tvShowDates.getText().toString().replaceAll("-", ""), messages.get(itemCount - 1).msgId);
             }
