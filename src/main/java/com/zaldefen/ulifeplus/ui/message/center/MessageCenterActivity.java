@@ -258,6 +258,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
             case R.id.right_text:
                 // The edit text toggles select mode: leave it if active, otherwise show the select
                 // menu and enter it.
+                if (adapter == null) {
+                    break;
+                }
                 if (adapter.isSelectMode()) {
                     refresh();
                 } else {
