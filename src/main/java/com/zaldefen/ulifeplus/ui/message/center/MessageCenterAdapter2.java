@@ -75,11 +75,13 @@ public class MessageCenterAdapter2 extends SwipeMenuAdapter {
 
     public void bindItem(CommonViewHolder holder, int position) {
         MsgInfo data = items.get(position);
-        // tv_name is only set when a device with data.deviceId is found. Otherwise the view keeps
-        // whatever text it already had.
+        // tv_name shows the device name when a device with data.deviceId is found. Otherwise it
+        // is cleared.
         Device device = DeviceManager.getInstance().findDevice(data.deviceId);
         if (device != null) {
             holder.setText2(R.id.tv_name, device.deviceName);
+        } else {
+            holder.setText2(R.id.tv_name, "");
         }
         holder.setText2(R.id.tv_time, formatTime(data.time));
 
