@@ -58,6 +58,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
             public void run() {
                 synchronized (messages) {
                     if (pushMessages != null && pushMessages.size() > 0) {
+                        messages.clear();
                         for (PushMessage m : pushMessages) {
                             // Keep a message only if its uid matches deviceId (an empty value on
                             // either side disables the check) and, when channel > -1, its channel
@@ -73,8 +74,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                             messages.add(d);
                         }
 
-                        // Sorts the whole list, including entries that were already held, by
-                        // MessageData's natural order.
+                        // Sorts the reloaded list by MessageData's natural order.
                         Collections.sort(messages);
                     }
                     AppLogger.log(tag, "deletePushMsg >>> mMessagesDataList.size()=" + messages.size());
