@@ -55,7 +55,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
                 // The save starts at once and does not wait for the animation.
                 ViewAnimator
                         .animate(mBtnSave)
-                        .translationY(mBtnSave.getY(), mZoomIv.getBottom())
+                        .translationY(mBtnSave.getTranslationY(), mZoomIv.getBottom() - mBtnSave.getTop())
                         .duration(1000)
                         .start();
                 presenter.saveImage(mZoomIv.getDrawable());
