@@ -53,6 +53,9 @@ public class MessageSettingsPresenter extends BasePresenter<MessageSettingsCallb
     public void setPushEnabled(int pos, boolean isChecked) {
         // devices is the same list passed to showDevices, so adapter positions index it directly.
         // Only the in-memory Device changes.
+        if (pos < 0) {
+            return;
+        }
         devices.get(pos).setPushMsgOpen(isChecked);
     }
 }
