@@ -147,8 +147,10 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_retry) {
-            // Retry reconnects the device connection with 0.
+            // Retry reconnects the device connection with 0 and requests the file list again.
             device.getConnection().connect(0);
+            this.showLoading2();
+            this.device.getConnection().getNvrRecFile(this.channel, this.type, this.startTime, this.endTime);
         }
     }
 
