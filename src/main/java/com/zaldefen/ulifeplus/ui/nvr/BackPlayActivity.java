@@ -187,7 +187,7 @@ public class BackPlayActivity extends BaseActivity implements DevConnListener {
                 // This maps the bar position back to milliseconds, multiplying before dividing to
                 // keep precision. For example, with a length of 95500, a max of 95 and a progress
                 // of 40, the target is 95500*40/95 = 40210.
-                device.getConnection().recStreamCtrl(8, 2, length * seekBar.getProgress() / seekBar.getMax());
+                device.getConnection().recStreamCtrl(8, 2, (int) ((long) length * seekBar.getProgress() / Math.max(1, seekBar.getMax())));
             }
         });
     }
