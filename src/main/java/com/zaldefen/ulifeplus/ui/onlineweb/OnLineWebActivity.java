@@ -71,6 +71,7 @@ public class OnLineWebActivity extends BaseActivity<OnLineWebPresenter> implemen
     private String shareContent;
     private String sharePicture;
     private String mStartOrigin;
+    private volatile String mCurrentOrigin;
 
     /**
      * 搜索状态
@@ -82,7 +83,7 @@ public class OnLineWebActivity extends BaseActivity<OnLineWebPresenter> implemen
      *
      * @param v
      */
-    @OnClick({R.id.back_img, R.id.right_img})
+    @OnClick({R.id.back_img, R.id.right_img, R.id.right_img_search, R.id.right_img_my})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_img:   //返回
@@ -210,6 +211,7 @@ public class OnLineWebActivity extends BaseActivity<OnLineWebPresenter> implemen
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mCurrentOrigin = originOf(url);
                 AppLogger.log(logTag, "onPageFinished>>>>>" + url);
             }
         });
@@ -388,6 +390,9 @@ public class OnLineWebActivity extends BaseActivity<OnLineWebPresenter> implemen
     @JavascriptInterface
     @SuppressLint("JavascriptInterface")
     public void payWithPayReqJSon(String payJson) {
+        if (mStartOrigin == null || !mStartOrigin.equals(mCurrentOrigin)) {
+            return;
+        }
         int payMent = -1;
         String orderId = "";
         try {

@@ -19,6 +19,10 @@ public class OnLineWebActivity_ViewBinding implements Unbinder {
 
   private View rightImgView;
 
+  private View rightImgSearchView;
+
+  private View rightImgMyView;
+
   @UiThread
   public OnLineWebActivity_ViewBinding(final OnLineWebActivity target, View source) {
     this.target = target;
@@ -44,8 +48,24 @@ public class OnLineWebActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRightImgSearch = Utils.findRequiredViewAsType(source, R.id.right_img_search, "field 'mRightImgSearch'", ImageView.class);
-    target.mRightImgMy = Utils.findRequiredViewAsType(source, R.id.right_img_my, "field 'mRightImgMy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_img_search, "field 'mRightImgSearch' and method 'onClick'");
+    target.mRightImgSearch = Utils.castView(view, R.id.right_img_search, "field 'mRightImgSearch'", ImageView.class);
+    rightImgSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.right_img_my, "field 'mRightImgMy' and method 'onClick'");
+    target.mRightImgMy = Utils.castView(view, R.id.right_img_my, "field 'mRightImgMy'", ImageView.class);
+    rightImgMyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -65,5 +85,9 @@ public class OnLineWebActivity_ViewBinding implements Unbinder {
     backImgView = null;
     rightImgView.setOnClickListener(null);
     rightImgView = null;
+    rightImgSearchView.setOnClickListener(null);
+    rightImgSearchView = null;
+    rightImgMyView.setOnClickListener(null);
+    rightImgMyView = null;
   }
 }
