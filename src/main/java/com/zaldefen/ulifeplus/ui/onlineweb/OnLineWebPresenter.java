@@ -84,9 +84,9 @@ public class OnLineWebPresenter extends BasePresenter<OnLineWebCallbacks.PayCall
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
 
-        // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        // 5.0以上只允许混合页面中的http图片和媒体，禁止混合的脚本(5.0以下默认允许，5.0+默认禁止)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
