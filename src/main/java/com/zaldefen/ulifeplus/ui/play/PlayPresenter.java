@@ -218,7 +218,6 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
             Device validDevice = i.next();
             if (validDevice.deviceType != 2 && validDevice.deviceType != 4 &&
                     validDevice.deviceType != 3 &&
-                    device.deviceType != 3 &&
                     validDevice.isPlatDevOnline()) {
                 continue;
             } else {
