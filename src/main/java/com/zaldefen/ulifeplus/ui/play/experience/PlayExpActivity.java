@@ -639,6 +639,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             mIvSoothingMusic.setEnabled(isMusic);
             mRlPlayPtzContent.setEnabled(true);
             mIbtnPlayRecord.setEnabled(true);
+            mSbCapture.setEnabled(true);
             mTvVideoQuality.setEnabled(true);
             if (null == cap || !cap.hasPtz) {
                 mLlPtzRooter.setVisibility(View.GONE);
@@ -666,7 +667,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 setTalkingState(true);
             }
         } else {
-            // Capture is disabled here but is not re-enabled in the playing branch above.
+            // Capture is disabled here and re-enabled in the playing branch above.
             mSbAudio.setEnabled(false);
             mSbCapture.setEnabled(false);
             mSbSpeaker.setEnabled(false);
@@ -872,6 +873,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 presenter.setFullScreen(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 presenter.setFullScreen(false);
 
                 break;
