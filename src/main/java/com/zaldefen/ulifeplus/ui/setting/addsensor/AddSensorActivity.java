@@ -544,6 +544,7 @@ public class AddSensorActivity extends BaseActivity<AddSensorPresenter> implemen
             moveLayout = (LinearLayout) view.findViewById(R.id.ll_move);
             View deleteView = view.findViewById(R.id.item_delete);
             deleteWidth = deleteView.getWidth() - 1;
+            revealed = moveLayout.getScrollX() > deleteWidth / 2;
         }
         return true;
     }
