@@ -101,7 +101,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
      * 发送指定命令
      */
     public boolean sendCommandWithId(int id, String param) {
-        return device.deleteIotSensor(0, param);
+        return device.deleteIotSensor(id, param);
     }
 
 
