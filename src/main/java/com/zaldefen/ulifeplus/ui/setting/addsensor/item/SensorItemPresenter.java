@@ -76,6 +76,7 @@ public class SensorItemPresenter extends BasePresenter<TextCallbacks.TextCallbac
                     String sensorId = mDevResult.iotSensorId;
                     sendAddCommand(0, 1, sensorId, 1, 1);
                 }
+                break;
             case setIotSensorState:
                 if (c == 0) {
                     view.onText("success");
