@@ -71,7 +71,7 @@ public class UserConfimActivity extends BaseActivity<UserConfirmPresenter> imple
             break;
             case R.id.btn_no: {
                 //删除
-                presenter.sendCommandWithId(0, null);
+                presenter.sendCommandWithId(0, name);
                 Intent intent = new Intent(this, AddSensorActivity.class);
                 intent.putExtra("addStatus", "fail");
                 intent.putExtra("EXTRA_DEVICE_ID", deviceId);
