@@ -67,10 +67,11 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
     @Override
     public void onResponse(ApiResult result){
         if (result.getCommand() == ApiResult.Command.queryNewerVersion && result.getResponseCode() == 0){
-            updateInfo = ((QueryNewerVersionResult) result).getVersionInfo();
+            NewerVersionInfo info = ((QueryNewerVersionResult) result).getVersionInfo();
             // A result for another device does not change this screen's update tag.
-            if(!TextUtils.equals(deviceId,updateInfo.deviceId))//判断不是当前设备，直接不理
+            if(!TextUtils.equals(deviceId,info.deviceId))//判断不是当前设备，直接不理
                 return;
+            updateInfo = info;
             view.setYySoftVisible(updateInfo.hasNewVersion);
         }
     }
