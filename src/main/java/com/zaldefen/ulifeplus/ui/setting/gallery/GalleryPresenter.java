@@ -133,6 +133,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
         file.delete();
         FileUtils.scanFile(activity, file.getAbsolutePath());
         fileList.remove(position);
+        selectedPosition = -1;
         if (fileSuffix.equals(".mp4")) {
             videoList.remove(position);
         } else if (fileSuffix.equals(".jpg")) {
@@ -245,10 +246,12 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
      */
     public void removeMissingFile() {
         // Acts only after openFile set a position, dropping that entry when its file is gone.
-        if (selectedPosition != -1) {
-            File file = fileList.get(selectedPosition).getFile();
+        int position = selectedPosition;
+        selectedPosition = -1;
+        if (position != -1 && position < fileList.size()) {
+            File file = fileList.get(position).getFile();
             if (!file.exists()) {
-                deleteFile(selectedPosition);
+                deleteFile(position);
                 view.refresh();
             }
         }
