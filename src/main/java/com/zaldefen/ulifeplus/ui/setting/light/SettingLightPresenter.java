@@ -127,7 +127,7 @@ public class SettingLightPresenter extends BasePresenter<SettingLightContract.Se
                 String offTime = formatTime(timeInfo.offHour, timeInfo.offMinute);
                 days.clear();
                 days.addAll(toList(timeInfo.repeatDays));
-                view.showTimeInfo(!isNoRepeat(timeInfo.repeatDays), onTime, offTime, days);
+                view.showTimeInfo(!isNoRepeat(toArray(days)), onTime, offTime, days);
             } else if (cmd == DevCmd.setLightTimeInfo) {
                 ToastUtils.show(activity, R.drawable.ic_set_success, activity.getString(R.string.set_success), R.dimen.w_22px);
                 // Takes the new baseline first, so a back press before the delayed finish does not
@@ -148,7 +148,6 @@ public class SettingLightPresenter extends BasePresenter<SettingLightContract.Se
                 view.showTimeInfo(false, "", "", days);
                 syncTimeInfo();
             } else if (cmd == DevCmd.setLightTimeInfo) {
-                syncTimeInfo();
                 ToastUtils.show(activity, R.drawable.ic_set_failed, activity.getString(R.string.set_failed), R.dimen.w_22px);
                 // Returns early so a failed save shows only the generic "set failed" toast, not
                 // the coded error message below.
