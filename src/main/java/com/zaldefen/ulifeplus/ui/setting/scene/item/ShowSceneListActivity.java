@@ -146,6 +146,7 @@ public class ShowSceneListActivity extends BaseActivity<ShowScenePresenter>
         // The row layout must contain a SettingItemView with id add_scene.
         SettingItemView itemView = (SettingItemView) view.findViewById(R.id.add_scene);
         itemView.setBoxChecked(!itemView.getBoxChecked());
+        sensorItems.get(position).put("checked", itemView.getBoxChecked());
         if (itemView.getBoxChecked()) {
             // checkedSensors holds the same map objects as sensorItems. contains and remove use
             // HashMap equality, and remove drops only the first match.
