@@ -139,7 +139,7 @@ public class SceneTaskListActivity extends BaseActivity<SceneTaskPresenter>
 
     public void onRightTextClick(View view) {
         View parentView = (View) view.getParent();
-        int poisiton = lvSceneList.indexOfChild(parentView);
+        int poisiton = lvSceneList.getPositionForView(parentView);
 
         SceneTask sceneTask = sceneTasks.get(poisiton);
         String userName = UlifeplusApp.instance.userInfo.userName;
