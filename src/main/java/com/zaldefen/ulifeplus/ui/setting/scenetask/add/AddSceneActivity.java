@@ -204,6 +204,9 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
         // the executed sensors. Request 19 (0x13) with result 20 replaces the conditions. The
         // returned lists replace the old ones whole, with no merge.
         super.onActivityResult(requestCode, resultCode, intent);
+        if (intent == null) {
+            return;
+        }
         // 从sensorList界面回来
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("sensorNameList");
         ArrayList<String> stringArrayListExtra1 = intent.getStringArrayListExtra("sensorIdList");
@@ -342,18 +345,19 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
                 textViewRight.setVisibility(View.VISIBLE);
                 textViewRight.setText(R.string.save);
                 TextView editTextInputDoorLockName = (TextView) dialog.findViewById(R.id.et_address_name);
-                sceneName = editTextInputDoorLockName.getText().toString().trim();
-                if (sceneName.equals("")) {
+                String newName = editTextInputDoorLockName.getText().toString().trim();
+                if (newName.equals("")) {
                     Toast.makeText(this, getResources().getString(R.string.null_string), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // length() counts UTF-16 units, so a name of 15 letters passes and one of 16 is
                 // rejected.
-                if (sceneName.length() > 15) {
+                if (newName.length() > 15) {
                     Toast.makeText(this, getResources().getString(R.string.long_string), Toast.LENGTH_SHORT).show();
                     return;
 
                 }
+                sceneName = newName;
                 tvSceneName.setRightText(sceneName);
                 break;
             default:
