@@ -160,6 +160,7 @@ public class ShowSensorListActivity extends BaseActivity<ShowSensorPresenter>
         SettingItemView add_scene = (SettingItemView) view.findViewById(R.id.add_scene);
         boolean boxChecked = add_scene.getBoxChecked();
         add_scene.setBoxChecked(!boxChecked);
+        mlist.get(position).put("checked", add_scene.getBoxChecked());
         if (add_scene.getBoxChecked()) {
             selectedMlist.add(mlist.get(position));
         } else {
