@@ -175,7 +175,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
         ThreadPools.getSecondPool().execute(new Runnable() {
             @Override
             public void run() {
-                tempList.clear();
+                final List<String> tempList = new ArrayList<>();
                 // The upper-limit list starts at the current lower limit and the lower-limit list
                 // ends at the current upper limit, so a pick cannot cross the other limit. The
                 // fixed ends are 50 °C/122 °F and -10 °C/14 °F, the same as the defaults.
@@ -191,7 +191,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (String temp : new ArrayList<>(tempList)) { // a copy: another load may be refilling the list
+                        for (String temp : new ArrayList<>(tempList)) { // a copy of the list built for this load
                             AppLogger.log("TempSettingPresenter", "tempList >>> temp=" + temp);
                         }
                         view.setTitle((rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) ?
