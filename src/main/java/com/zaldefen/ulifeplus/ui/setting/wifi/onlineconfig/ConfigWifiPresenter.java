@@ -82,6 +82,7 @@ public class ConfigWifiPresenter extends BasePresenter<ConfigWifiContract.WifiLi
 
                 // wifiList is a field that persists across events, and the view is handed that
                 // field.
+                wifiList.clear();
                 wifiList.addAll(devWifiInfoList);
 
                 view.showWifiList(wifiList);
