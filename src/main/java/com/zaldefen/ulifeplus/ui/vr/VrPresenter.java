@@ -252,13 +252,18 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
      * After this, connection is null, so pause, resume and release return early.
      */
     public void release() {
+        if (player != null) {
+            player.close();
+            player.release();
+            player = null;
+            playMode = 0;
+        }
         if (connection == null) return;
 
         // release local stuff
         connection.clearCallback(0, this);
         connection.restore(0);
         connection.removeListener(this);
-        connection.setCallback((ResultCallback) this);
         connection = null;
     }
 
