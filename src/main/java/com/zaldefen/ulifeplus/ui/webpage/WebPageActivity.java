@@ -115,7 +115,7 @@ public class WebPageActivity extends BaseActivity<WebPagePresenter> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 AppLogger.log("WebPageActivity", "shouldOverrideUrlLoading");
-                return true;
+                return false;
 
 
             }
@@ -172,10 +172,10 @@ public class WebPageActivity extends BaseActivity<WebPagePresenter> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 返回键：不在本地页面时网页后退
         AppLogger.log("WebPageActivity", "mWebView.getUrl()=" + mWebView.getUrl());
-        AppLogger.log("WebPageActivity", "mPresenter.getLocalUri()=" + presenter.getLayoutId().toString());
+        AppLogger.log("WebPageActivity", "mPresenter.getLocalUri()=" + presenter.getLayoutId());
         // Back steps through web history only while the page shown is not the local URI. On the
         // local page, or with no history, the default back handling runs.
-        if (!mWebView.getUrl().equals(presenter.getLayoutId().toString())) {
+        if (!TextUtils.equals(mWebView.getUrl(), presenter.getLayoutId())) {
             if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;
