@@ -34,8 +34,8 @@ public class CloudFileDownloader extends Thread {
     private ByteArrayOutputStream buffer = null;
     private InputStream inputStream = null;
     private boolean success = true;
-    private boolean stopFlag = false;
-    private boolean pauseFlag = false;
+    private volatile boolean stopFlag = false;
+    private volatile boolean pauseFlag = false;
     private OnFileDownloadListener listener;
 
     public CloudFileDownloader(OSS oss, List<CloudPlayInfo> cloudPlayInfoList, OnFileDownloadListener listener) {
@@ -152,9 +152,9 @@ public class CloudFileDownloader extends Thread {
      * Blocks on this object's monitor until setPaused(false) or stopDownload calls notifyAll.
      */
     private void waitIfPaused() {
-        if (!stopFlag && pauseFlag) {
-            AppLogger.log(TAG, "doPause !!!");
-            synchronized (this) {
+        synchronized (this) {
+            if (!stopFlag && pauseFlag) {
+                AppLogger.log(TAG, "doPause !!!");
                 try {
                     wait();
                 } catch (InterruptedException e) {
