@@ -84,6 +84,8 @@ public class LanScanManager implements LanScanCallback, Runnable {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (callback == null)
+                        return;
                     callback.onDeviceFound(scanFound, uid, targetUid, tag);
                     handler.removeCallbacks(LanScanManager.this);
                 }
@@ -103,15 +105,14 @@ public class LanScanManager implements LanScanCallback, Runnable {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (callback == null)
+                            return;
                         callback.onDeviceFound(scanFound, uid, targetUid, tag);
                         handler.removeCallbacks(LanScanManager.this);
                     }
                 });
 
 
-            }else {
-                // A non-matching result clears the flag, so a later match is reported again.
-                scanFound = false;
             }
         }
     }
