@@ -40,6 +40,8 @@ public class WifiHelper
     public static void removeNetworkBySsid(WifiManager manager, String ssid)
     {
         List<WifiConfiguration> configuredNetworks = manager.getConfiguredNetworks();
+        if (configuredNetworks == null)
+            return;
         for (WifiConfiguration wifiConfiguration : configuredNetworks)
         {
             String bufSSID = wifiConfiguration.SSID;
