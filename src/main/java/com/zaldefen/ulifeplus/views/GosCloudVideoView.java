@@ -46,10 +46,12 @@ public class GosCloudVideoView extends GLFrameSurface implements GosCloudMediaPl
      */
     private void initPlayer() {
         player = new CloudMediaPlayer();
-        setEGLContextClientVersion(2);
-        renderer = new VideoRenderer(this);
+        if (renderer == null) {
+            setEGLContextClientVersion(2);
+            renderer = new VideoRenderer(this);
 
-        setRenderer(renderer);
+            setRenderer(renderer);
+        }
         player.setOnRecCallBack(this);
         player.setOnDecCallBack(this);
     }
@@ -164,7 +166,7 @@ public class GosCloudVideoView extends GLFrameSurface implements GosCloudMediaPl
 
     @Override
     protected void onAttachedToWindow() {
-        // Each attach builds a new player and renderer. Detach releases the player but keeps the
+        // Each attach builds a new player; the renderer is set up once. Detach releases the player but keeps the
         // reference.
         initPlayer();
         super.onAttachedToWindow();
