@@ -199,7 +199,7 @@ public class TimeScaleItemView extends LinearLayout {
                 prevTimeText = "00:00";
             }
         } else if (viewType == TIME_SCALE_VIEW_TYPE_RIGHT) {
-            prevTimeText = formatTime(prevTime);
+            prevTimeText = formatTime(currentTime);
             prevTimeText = splitTimeText(prevTimeText, "\\|", 1);
             //显示为  15:00
             nextTimeText = formatTime(nextTime).replace("|", "");
