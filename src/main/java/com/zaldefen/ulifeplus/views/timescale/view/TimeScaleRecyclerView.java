@@ -739,6 +739,9 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
             task = new Runnable() {
                 @Override
                 public void run() {
+                    if (timeScaleAdapter == null) {
+                        return;
+                    }
                     centerLineIndicateTime = timeScaleAdapter.getStartTime2();
                     autoMoveToNextTimePosition(centerLineIndicateTime, false);
                 }
