@@ -136,7 +136,7 @@ public abstract class StreamPlayer implements AvPlayerCodec.OnDecCallBack, AvPla
 
 	@Override
 	public synchronized void onResult(String cameraId, DevEvent event) {
-		if (!headerParsed) {
+		if (!headerParsed && event != null) {
 			// The header is read from byte offsets 4, 8 and 12. It is read again on every event
 			// until one of the branches below matches and sets headerParsed.
 			int nFrameType = FrameHeaderReader.readInt(event.data, 4);
