@@ -292,7 +292,9 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
                 if (responseCode == 0) {
                     DevCap devCap = DevCapConverter.toDevCap(devUid, (GetDevCapabilityResult) result);
                     Device device = DeviceManager.getInstance().findDevice(deviceId);
-                    device.saveDevCap(devCap);
+                    if (device != null) {
+                        device.saveDevCap(devCap);
+                    }
                     view.showDevice(currentDevice, devCap);
                 } else {
                     view.showDevice(currentDevice, null);
