@@ -94,9 +94,12 @@ public class MessageSettingsNewPresenter
 
   /**
    * The local entry is set before the request is sent, so the list already holds the new value
-   * when the success reply is copied to devices. position must lie within the list.
+   * when the success reply is copied to devices. A position of -1 (an unbound row) is ignored.
    */
   public void updatePushStatus(int position, boolean isChecked) {
+    if (position < 0) {
+      return;
+    }
 
     showLoading();
     pushStatusList.get(position).setStatus(isChecked);
