@@ -1003,6 +1003,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements View.On
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (presenter.fullScreen) {
                     presenter.setFullScreen(false);

@@ -1770,6 +1770,7 @@ public class CloudPlayActivity
                     presenter.setLandscape(true);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (presenter.landscape) {
                     mSbSpeaker.setText(getString(R.string.speak_normal));
