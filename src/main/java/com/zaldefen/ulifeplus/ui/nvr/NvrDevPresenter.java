@@ -43,14 +43,14 @@ public class NvrDevPresenter extends BasePresenter<NvrCallbacks.PlayStateListene
 
     @Override
     public void onResponse(ApiResult result) {
-        // updateInfo is assigned before the device check, so a reply for another device still
-        // replaces it.
+        // updateInfo is assigned after the device check, so a reply for another device leaves it.
         if (result.getCommand() == ApiResult.Command.queryNewerVersion && result.getResponseCode() == 0) {
             QueryNewerVersionResult result1 = (QueryNewerVersionResult) result;
-            updateInfo = result1.getVersionInfo();
-            if (!TextUtils.equals(deviceId, updateInfo.deviceId)) {
+            VersionInfo info = result1.getVersionInfo();
+            if (!TextUtils.equals(deviceId, info.deviceId)) {
                 return;
             }
+            updateInfo = info;
             view.onRecordStateChanged(updateInfo.hasNewVersion);
         }
     }
