@@ -30,7 +30,9 @@ public class AliOrderInfoRequest extends ApiResult {
                 if ("0".equals(code)) {
                     responseCode = 0;
                     data = object.optJSONObject("data");
-                    signParam = data.optString("signParam");
+                    if (data != null) {
+                        signParam = data.optString("signParam");
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -28,7 +28,10 @@ public class CreateOrderRequest extends ApiResult {
                 String code = object.optString("code");
                 if ("0".equals(code)) {
                     responseCode = 0;
-                    orderNo = object.optJSONObject("data").optString("orderNo");
+                    JSONObject data = object.optJSONObject("data");
+                    if (data != null) {
+                        orderNo = data.optString("orderNo");
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
