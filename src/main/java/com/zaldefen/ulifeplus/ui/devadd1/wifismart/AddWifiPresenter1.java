@@ -131,6 +131,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
                 dialog.show();
             } else {
                 showToast(ErrorMessages.getErrorMessage(errorCode));
+                matched = false;
                 view.showBindResult(false);
             }
         } else if (ApiResult.Command.forceUnbindDevice == command) {
