@@ -384,16 +384,16 @@ public class AddSensorActivity extends BaseActivity<AddSensorPresenter> implemen
     public void itemIvOnclick(View view) {
         int index;
         if (view.getParent().getParent().equals(listDoor)) {
-            index = listDoor.indexOfChild((View) view.getParent());
+            index = listDoor.getPositionForView((View) view.getParent());
             currentItem = doorItems.get(index);
         } else if (view.getParent().getParent().equals(listInfrared)) {
-            index = listInfrared.indexOfChild((View) view.getParent());
+            index = listInfrared.getPositionForView((View) view.getParent());
             currentItem = infraredItems.get(index);
         } else if (view.getParent().getParent().equals(listSound)) {
-            index = listSound.indexOfChild((View) view.getParent());
+            index = listSound.getPositionForView((View) view.getParent());
             currentItem = soundItems.get(index);
         } else if (view.getParent().getParent().equals(listSos)) {
-            index = listSos.indexOfChild((View) view.getParent());
+            index = listSos.getPositionForView((View) view.getParent());
             currentItem = sosItems.get(index);
         } else {
             return;
@@ -439,16 +439,16 @@ public class AddSensorActivity extends BaseActivity<AddSensorPresenter> implemen
 
         SensorItem sensorItem;
         if (view.getParent().getParent().getParent().getParent().equals(listDoor)) {
-            int position = listDoor.indexOfChild((View) view.getParent().getParent().getParent());
+            int position = listDoor.getPositionForView((View) view.getParent().getParent().getParent());
             sensorItem = doorItems.get(position);
         } else if (view.getParent().getParent().getParent().getParent().equals(listInfrared)) {
-            int position = listInfrared.indexOfChild((View) view.getParent().getParent().getParent());
+            int position = listInfrared.getPositionForView((View) view.getParent().getParent().getParent());
             sensorItem = infraredItems.get(position);
         } else if (view.getParent().getParent().getParent().getParent().equals(listSound)) {
-            int position = listSound.indexOfChild((View) view.getParent().getParent().getParent());
+            int position = listSound.getPositionForView((View) view.getParent().getParent().getParent());
             sensorItem = soundItems.get(position);
         } else if (view.getParent().getParent().getParent().getParent().equals(listSos)) {
-            int position = listSos.indexOfChild((View) view.getParent().getParent().getParent());
+            int position = listSos.getPositionForView((View) view.getParent().getParent().getParent());
             sensorItem = sosItems.get(position);
         } else {
             return;
@@ -637,7 +637,7 @@ public class AddSensorActivity extends BaseActivity<AddSensorPresenter> implemen
         SharedPreferences.Editor editor = prefs.edit();
         int position;
         if (view.getParent().getParent().getParent().equals(listDoor)) {
-            position = listDoor.indexOfChild((View) view.getParent().getParent());
+            position = listDoor.getPositionForView((View) view.getParent().getParent());
             presenter.sendCommandWithId(0, doorItems.get(position).getIotSensorId());
             presenter.updateSensorName(deviceId, doorItems.get(position).getIotSensorId());
             // Removing both keys keeps the row from being renamed from stale preferences on the
@@ -645,19 +645,19 @@ public class AddSensorActivity extends BaseActivity<AddSensorPresenter> implemen
             editor.remove(doorItems.get(position).getIotSensorId() + ":name");
             editor.remove(doorItems.get(position).getIotSensorId() + ":type");
         } else if (view.getParent().getParent().getParent().equals(listInfrared)) {
-            position = listInfrared.indexOfChild((View) view.getParent().getParent());
+            position = listInfrared.getPositionForView((View) view.getParent().getParent());
             presenter.sendCommandWithId(0, infraredItems.get(position).getIotSensorId());
             presenter.updateSensorName(deviceId, infraredItems.get(position).getIotSensorId());
             editor.remove(infraredItems.get(position).getIotSensorId() + ":name");
             editor.remove(infraredItems.get(position).getIotSensorId() + ":type");
         } else if (view.getParent().getParent().getParent().equals(listSound)) {
-            position = listSound.indexOfChild((View) view.getParent().getParent());
+            position = listSound.getPositionForView((View) view.getParent().getParent());
             presenter.sendCommandWithId(0, soundItems.get(position).getIotSensorId());
             presenter.updateSensorName(deviceId, soundItems.get(position).getIotSensorId());
             editor.remove(soundItems.get(position).getIotSensorId() + ":name");
             editor.remove(soundItems.get(position).getIotSensorId() + ":type");
         } else if (view.getParent().getParent().getParent().equals(listSos)) {
-            position = listSos.indexOfChild((View) view.getParent().getParent());
+            position = listSos.getPositionForView((View) view.getParent().getParent());
             presenter.sendCommandWithId(0, sosItems.get(position).getIotSensorId());
             presenter.updateSensorName(deviceId, sosItems.get(position).getIotSensorId());
             editor.remove(sosItems.get(position).getIotSensorId() + ":name");
