@@ -9,6 +9,7 @@ import com.obravia.platform.api.ServerConfig;
 import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.api.model.ServerInfo;
 import com.obravia.platform.device.conn.ConnType;
+import com.obravia.platform.device.jni.StandInCamera;
 import com.obravia.platform.device.model.CapabilityC;
 import com.obravia.platform.device.model.DevEvent;
 import com.obravia.platform.device.result.ConnectResult;
@@ -18,6 +19,7 @@ import com.obravia.platform.device.result.GetAudioDetectResult;
 import com.obravia.platform.device.result.GetDevCapabilityResult;
 import com.obravia.platform.device.result.GetDevChnNumResult;
 import com.obravia.platform.device.result.GetNvrRecFileResult;
+import com.obravia.platform.device.result.SetCheckNewIotSensorResult;
 import com.obravia.platform.device.ulife.UlifeDevice;
 
 import org.junit.After;
@@ -137,5 +139,23 @@ public class DeviceConnectionTest {
         DevEvent frame = frames.poll(5, TimeUnit.SECONDS);
         assertNotNull(frame);
         assertEquals(11, frame.data[8]);
+    }
+
+    /** A camera that answers the strobe-siren pairing and the new-sensor check with a failure
+     *  (here: gone offline, so each bypass comes back with ResultCode -1) is not taken as paired. */
+    @Test
+    public void sensorPairingFailureReachesTheResult() throws Exception {
+        UlifeDevice device = open("A99762101001", "123456");
+        next(DevCmd.connect);
+        StandInCamera camera = StandInCamera.find("A99762101001");
+        camera.online = false;
+        try {
+            device.pairIotStrobeSiren(0, 1);
+            assertEquals(-1, next(DevCmd.pairIotStrobeSiren).getResponseCode());
+            device.setCheckNewIotSensor(0);
+            assertEquals(-1, ((SetCheckNewIotSensorResult) next(DevCmd.setCheckNewIotSensor)).resultCode);
+        } finally {
+            camera.online = true;
+        }
     }
 }
