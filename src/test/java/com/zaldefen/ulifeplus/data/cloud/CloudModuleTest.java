@@ -3,11 +3,13 @@ package com.zaldefen.ulifeplus.data.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.obravia.platform.api.callback.ResultCallback;
 import com.obravia.platform.api.request2.ApiResult;
 import com.zaldefen.ulifeplus.data.PlatformModule;
 import com.zaldefen.ulifeplus.data.cloud.entity.PackageInfo;
+import com.zaldefen.ulifeplus.data.cloud.request.CloudSetMenuInfoRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.CreateOrderRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.PlanRequest;
 import com.zaldefen.ulifeplus.data.cloud.request.QueryOrderRequest;
@@ -81,5 +83,18 @@ public class CloudModuleTest {
 
         PlatformModule.getInstance().querySubscription(orderNo);
         assertEquals("0", ((QueryOrderRequest) await(ApiResult.Command.queryOrder)).status);
+    }
+
+    /** Code-0 replies without usable data, read as CloudModule reads a 200 answer (the stand-in
+     *  server always sends well-formed ones): plan times that are not numbers, an order without data. */
+    @Test
+    public void repliesWithoutUsableDataGiveNoPlanAndAnUnpaidOrder() {
+        String plan = "{\"code\":0,\"data\":[{\"deviceId\":\"DEV1\",\"planId\":\"plan-7-30\",\"status\":\"1\","
+                + "\"startTime\":\"\",\"preinvalidTime\":\"soon\",\"dataExpiredTime\":\"later\",\"dateLife\":7}]}";
+        assertNull(new CloudSetMenuInfoRequest(200, plan, null).getCloudSetMenuInfo());
+
+        QueryOrderRequest order = new QueryOrderRequest(200, "{\"code\":0}");
+        assertEquals(0, order.getResponseCode());
+        assertNotEquals("1", order.status);
     }
 }
