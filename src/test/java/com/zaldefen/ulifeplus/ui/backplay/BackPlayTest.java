@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,12 @@ import com.zaldefen.ulifeplus.ui.backplay.date.BackPlayDatesActivityCM;
 import com.zaldefen.ulifeplus.ui.backplay.file.BackPlayFileListActivityCM;
 import com.zaldefen.ulifeplus.ui.backplay.type.BackPlayTypesActivityCM;
 import com.zaldefen.ulifeplus.ui.play.PlayActivityCM;
+import com.zaldefen.ulifeplus.views.GosSwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Date;
 import java.util.Locale;
@@ -89,5 +94,29 @@ public class BackPlayTest {
         Intent player = Screens.next(files);
         assertEquals("video/*", player.getType());
         assertEquals(Math.round(0.12 * 1048576), files.getContentResolver().openFileDescriptor(player.getData(), "r").getStatSize());
+    }
+
+    @Test
+    public void swipeDeleteInEditModeDeletesOnlyTheSwipedFile() {
+        String cam = "A99762101002"; // another camera: this one's card loses a file
+        Screens.signIn("swipe@example.com", "pass1234", cam);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackPlayFileListActivityCM.class).putExtra("EXTRA_FILE_TYPE", 0)
+                .putExtra("EXTRA_FILE_DAY", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).putExtra("EXTRA_DEVICE_ID", cam);
+        BackPlayFileListActivityCM files = Screens.open(BackPlayFileListActivityCM.class, intent);
+        GosSwipeMenuRecyclerView list = files.findViewById(R.id.lrv_file_list);
+        assertTrue(Screens.idleUntil(() -> texts(list, R.id.tv_timestamp).size() == 2));
+        String ticked = texts(list, R.id.tv_timestamp).get(0);
+
+        files.findViewById(R.id.right_text).performClick(); // edit
+        row(list).performClick(); // ticks the first row
+        list.smoothOpenRightMenu(1); // the second row swiped open
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888));
+        assertTrue(Screens.idleUntil(() -> { list.draw(frame); return ((SwipeMenuLayout) list.getChildAt(1)).isRightCompleteOpen(); }));
+        ((ViewGroup) list.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick(); // its delete item
+        Screens.idleUntil(() -> texts(list, R.id.tv_timestamp).size() < 2);
+
+        BackPlayFileListActivityCM again = Screens.open(BackPlayFileListActivityCM.class, intent); // what the card holds now
+        Screens.idleUntil(() -> texts(again.findViewById(R.id.lrv_file_list), R.id.tv_timestamp).size() == 1);
+        assertEquals(Collections.singletonList(ticked), texts(again.findViewById(R.id.lrv_file_list), R.id.tv_timestamp));
     }
 }
