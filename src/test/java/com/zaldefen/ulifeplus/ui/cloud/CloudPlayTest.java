@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Date;
 import java.util.Locale;
 
@@ -69,7 +71,7 @@ public class CloudPlayTest {
         server = CloudServer.start(0);
         // ten minutes ago, or at midnight when today is younger
         long alarm = Math.max(System.currentTimeMillis() / 1000 - 600,
-                java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
         CloudPlayActivityCM play = play(server, "s11play@test.com", alarm, -1L);
         Spinner days = play.findViewById(R.id.spinner);
         assertTrue(Screens.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0));
@@ -87,7 +89,7 @@ public class CloudPlayTest {
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.getUrl()).getPort()));
         System.setProperty("http.nonProxyHosts", "");
         long alarm = Math.max(System.currentTimeMillis() / 1000 - 60,
-                java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
         CloudPlayActivityCM play = play(server, "s11clip@test.com", alarm, alarm);
         GosCloudVideoView video = play.findViewById(R.id.videoView);
         TimeScaleRecyclerView timeline = play.findViewById(R.id.recyclerTimeScaleView);
@@ -104,5 +106,21 @@ public class CloudPlayTest {
         // twenty seconds of the stored event, one 48-byte picture a second
         assertEquals(20 * 48, clip.length);
         assertTrue(new String(served, StandardCharsets.ISO_8859_1).contains(new String(clip, StandardCharsets.ISO_8859_1)));
+    }
+
+    @Test
+    public void aClipRunningPastTheStoredVideoIsReportedNotSaved() throws Exception {
+        server = CloudServer.start(0);
+        long alarm = Math.max(System.currentTimeMillis() / 1000 - 600,
+                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        CloudPlayActivityCM play = play(server, "s11past@test.com", alarm, -1L);
+        // the event ran on ten seconds past its stored file; the save screen starts twenty seconds in
+        SaveVideoActivityCM.start(play, ID, 0, 0, alarm + 20, 0, alarm + 40,
+                "[{\"startTime\":" + alarm + ",\"endTime\":" + (alarm + 30) + "}]");
+        SaveVideoActivityCM save = Screens.open(SaveVideoActivityCM.class, Screens.next(play));
+        assertEquals("00:20", ((TextView) save.findViewById(R.id.tv_save_continueTime)).getText().toString());
+        save.findViewById(R.id.right_text).performClick();
+        String failed = save.getString(R.string.message_save_failed);
+        assertTrue(Screens.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
     }
 }
