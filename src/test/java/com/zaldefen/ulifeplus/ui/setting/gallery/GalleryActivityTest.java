@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
@@ -15,12 +17,17 @@ import com.zaldefen.ulifeplus.ui.play.PlayActivityCM;
 import com.zaldefen.ulifeplus.util.FileUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The device's gallery lists the snapshots and recordings made in live view, opens and deletes them. */
@@ -29,8 +36,12 @@ public class GalleryActivityTest {
     private static final String CAM = "A99762101001";
 
     @Before
-    public void forgetTheLastTestsState() {
+    public void forgetTheLastTestsState() throws Exception {
         Screens.forgetTheLastTestsState();
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     private static void tap(View view) {
@@ -80,5 +91,34 @@ public class GalleryActivityTest {
         assertEquals(0, pictures.list().length);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.tv_noFilesTip).getVisibility());
         assertFalse(videos.list().length == 0);
+    }
+
+    @Test
+    public void aViewedFileDeletedMeanwhileLeavesTheRestOnEachReturn() throws Exception {
+        Screens.signIn("viewer@example.com", "pass1234", CAM);
+        File pictures = FileUtils.getCaptureDir("viewer@example.com", CAM);
+        pictures.mkdirs();
+        File newer = Files.write(new File(pictures, "20240102080000.jpg").toPath(), new byte[] {1}).toFile();
+        File older = Files.write(new File(pictures, "20240101080000.jpg").toPath(), new byte[] {1}).toFile();
+        older.setLastModified(newer.lastModified() - 86400000L);
+        ActivityController<GalleryActivityCM> screen = Robolectric.buildActivity(GalleryActivityCM.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivityCM.class).putExtra("EXTRA_DEVICE_ID", CAM)).setup();
+        GalleryActivityCM gallery = screen.get();
+        tap(gallery.findViewById(R.id.btn_picture));
+        RecyclerView list = gallery.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        tap(((CommonViewHolder) list.findViewHolderForAdapterPosition(1)).getRootView()); // the last, the older one
+        assertEquals(Intent.ACTION_VIEW, Screens.next(gallery).getAction());
+
+        assertTrue(older.delete()); // the viewer deletes it
+        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().start().resume(); // and back to the gallery again
+        assertEquals(1, rows(gallery));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(newer.getName(), ((TextView) ((CommonViewHolder) list.findViewHolderForAdapterPosition(0)).getView(R.id.tv_name)).getText().toString());
     }
 }
