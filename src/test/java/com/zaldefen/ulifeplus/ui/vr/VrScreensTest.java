@@ -15,13 +15,17 @@ import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.Start;
 import com.zaldefen.ulifeplus.ui.main.ExperienceActivityCM;
 
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The VR views: the demo the experience list opens, and a camera's VR view; pictures, mode switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,27 @@ public class VrScreensTest {
         assertTrue(press(vr, R.id.show_tv, R.id.show_two, 6)); // lying on its side: the view angle
         press(vr, R.id.mode_tv, R.id.hoist_img, 6);
         assertTrue(press(vr, R.id.show_tv, R.id.mode_four, 4)); // hoisted: four views
+    }
+
+    @Test
+    public void closingACamerasVrViewStopsItsStream() {
+        Screens.signIn("vrclose@example.com", "pass1234", "A99762101001");
+        Set<Thread> before = streams(); // left by earlier screens, if any
+        ActivityController<VrPlayActivityCM> vr = Robolectric.buildActivity(VrPlayActivityCM.class,
+                new Intent(RuntimeEnvironment.getApplication(), VrPlayActivityCM.class)
+                        .putExtra("EXTRA_DEVICE_ID", "A99762101001").putExtra("deviceName", "VR").putExtra("type", 0)
+                        .putExtra("isPlatDevOnline", true)).setup();
+        assertTrue(Screens.idleUntil(() -> VrVideoView.frameHeight > 0));
+        vr.pause().stop().destroy();
+        // the stand-in camera sends frames on a thread of its own while a stream is open
+        assertTrue(Screens.idleUntil(() -> before.containsAll(streams())));
+    }
+
+    private static Set<Thread> streams() {
+        Set<Thread> streams = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && "standin-stream".equals(t.getName())) streams.add(t);
+        }
+        return streams;
     }
 }
