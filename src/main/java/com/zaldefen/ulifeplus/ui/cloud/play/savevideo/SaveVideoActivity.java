@@ -105,7 +105,7 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 		mRightText.setVisibility(View.VISIBLE);
 		mRightText.setText(getString(R.string.save));
 
-		mDefaultSaveName = presenter.getLayoutId();
+		mDefaultSaveName = presenter.buildDefaultSaveName();
 		mEtSaveName.setText(mDefaultSaveName);
 		// Puts the cursor after the prefilled name.
 		mEtSaveName.setSelection(mEtSaveName.getText().length());
@@ -126,7 +126,7 @@ public class SaveVideoActivity extends BaseActivity<SaveVideoPresenter> implemen
 		// Each minute update rewrites the name field from the presenter only while it still holds
 		// the last default name, so a name the user typed is kept.
 		if (TextUtils.equals(mDefaultSaveName, mEtSaveName.getText().toString())) {
-			mDefaultSaveName = presenter.getLayoutId();
+			mDefaultSaveName = presenter.buildDefaultSaveName();
 			setSaveName(mDefaultSaveName);
 		}
 	}

@@ -566,7 +566,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
      * Builds a default name such as "TF-<deviceName>-HHmmss-MM-dd-yyyy-80S". The time comes from
      * mIndicateTime in the default zone.
      */
-    public String getLayoutId() {
+    public String buildDefaultSaveName() {
         StringBuilder builder = new StringBuilder();
         builder.append(this.backPlayMode == 0 ? "CLOUD" : "TF");
         builder.append("-").append(this.device3 != null ? device3.deviceName : this.activity.getString(R.string.old_device));
