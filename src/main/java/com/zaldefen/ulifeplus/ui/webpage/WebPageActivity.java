@@ -105,8 +105,8 @@ public class WebPageActivity extends BaseActivity<WebPagePresenter> {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 AppLogger.log("WebPageActivity", "onReceivedError >>> errorCode=" + errorCode);
                 // With no local URI set, the failed page stays as it is.
-                if (!TextUtils.isEmpty(presenter.getLayoutId())) {
-                    view.loadUrl(presenter.getLayoutId());
+                if (!TextUtils.isEmpty(presenter.getLocalUri())) {
+                    view.loadUrl(presenter.getLocalUri());
                 }
 
             }
@@ -134,11 +134,11 @@ public class WebPageActivity extends BaseActivity<WebPagePresenter> {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 AppLogger.log("WebPageActivity", "onReceivedTitle >>> title=" + title);
-                if (!TextUtils.isEmpty(presenter.getLayoutId()) && !TextUtils.isEmpty(title)) {
+                if (!TextUtils.isEmpty(presenter.getLocalUri()) && !TextUtils.isEmpty(title)) {
                     // This is a substring check. Any title containing "404", "500" or "error" in
                     // any letter case swaps to the local page.
                     if (title.contains("404") || title.contains("500") || title.toLowerCase().contains("error")) { //这里仅仅是判断了标题
-                        view.loadUrl(presenter.getLayoutId());
+                        view.loadUrl(presenter.getLocalUri());
                     }
                 }
             }
@@ -172,10 +172,10 @@ public class WebPageActivity extends BaseActivity<WebPagePresenter> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 返回键：不在本地页面时网页后退
         AppLogger.log("WebPageActivity", "mWebView.getUrl()=" + mWebView.getUrl());
-        AppLogger.log("WebPageActivity", "mPresenter.getLocalUri()=" + presenter.getLayoutId());
+        AppLogger.log("WebPageActivity", "mPresenter.getLocalUri()=" + presenter.getLocalUri());
         // Back steps through web history only while the page shown is not the local URI. On the
         // local page, or with no history, the default back handling runs.
-        if (!TextUtils.equals(mWebView.getUrl(), presenter.getLayoutId())) {
+        if (!TextUtils.equals(mWebView.getUrl(), presenter.getLocalUri())) {
             if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;

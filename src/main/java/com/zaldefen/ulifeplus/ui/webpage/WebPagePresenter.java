@@ -14,7 +14,7 @@ public class WebPagePresenter extends BasePresenter<Object> {
     /**
      * Returns the local fallback URI from setLocalUri, or null before it is set.
      */
-    public String getLayoutId() {
+    public String getLocalUri() {
         return localUri;
     }
 
