@@ -154,7 +154,7 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
         mIvVideo.setSelected(true);
         mIvPicture.setSelected(false);
         // The first load passes true. The tab switches below pass false.
-        presenter.loadData(true, presenter.getLayoutId());
+        presenter.loadData(true, presenter.getFileSuffix());
     }
 
     @Override

@@ -141,7 +141,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.GalleryView>
         }
     }
 
-    public String getLayoutId() {
+    public String getFileSuffix() {
         return fileSuffix;
     }
 
