@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
                 if (grantSuccess) {
                     // all permissions granted, continue startup
-                    presenter.getLayoutId();
+                    presenter.requestBsAddress();
                 } else if (grantSuccess == false) {
                     // show rationale
                     DialogUtils.showDialogByResIdWithTheme(this, R.string.help, R.string.permission_notice, false,
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (!showAnimation) {
             // Without the animation, startup continues at once, but only if permissions are
             // already granted.
-            if (hasPermissions) presenter.getLayoutId();
+            if (hasPermissions) presenter.requestBsAddress();
             return;
         }
 
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (hasPermissions) {
-                    presenter.getLayoutId();
+                    presenter.requestBsAddress();
                 }
             }
 

@@ -34,7 +34,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
   /**
    * The result arrives in onResponse as appGetBSAddress.
    */
-  public void getLayoutId() {
+  public void requestBsAddress() {
     dataManager.resetSession();
   }
 
