@@ -106,6 +106,6 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter> implemen
     public void onClick() {
         // The presenter stores the current version code, then opens the login screen and finishes
         // this one.
-        presenter.getLayoutId();
+        presenter.finishGuide();
     }
 }

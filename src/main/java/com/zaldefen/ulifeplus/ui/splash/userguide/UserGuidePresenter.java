@@ -23,7 +23,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideContract.UserGuid
      * Stores the current version code under GUIDE_VERSION before opening login, so the value is
      * written even though this screen finishes.
      */
-    public void getLayoutId() {
+    public void finishGuide() {
         PrefsUtil.put(PrefsUtil.PrefKey.GUIDE_VERSION, AppUtils.getVersionCode(activity));
         openActivityAndFinish(LoginActivityCM.class);
     }
