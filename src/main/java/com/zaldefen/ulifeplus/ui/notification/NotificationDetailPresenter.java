@@ -58,7 +58,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
 
     /**
      * Clears the previous message and device uid first, so a failed lookup never plays or opens
-     * the earlier device. With a loaded user the message is handled at once; otherwise getLayoutId
+     * the earlier device. With a loaded user the message is handled at once; otherwise checkUserIsOnline
      * starts the login chain and onResponse handles pendingMessage later. handleAlarm runs on both
      * paths.
      */
@@ -89,7 +89,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
             this.view.showHumiture(message.humitureValue, message.alarmType);
 
             // Returns false and starts the BS address request when no user is loaded.
-            if (getLayoutId()) {
+            if (checkUserIsOnline()) {
                 handleMessage(message);
             }
         }
@@ -150,7 +150,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
     }
 
     /**
-     * Login chain started by getLayoutId. BS address success leads to checkLogin, login success
+     * Login chain started by checkUserIsOnline. BS address success leads to checkLogin, login success
      * fetches the device list, and device list success handles the pending message. An address
      * failure finishes the screen, a login failure opens the login screen, and a list failure only
      * shows a toast.
@@ -358,7 +358,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
         }
     }
 
-    public boolean getLayoutId() {
+    public boolean checkUserIsOnline() {
         if (UlifeplusApp.instance.userInfo == null) {
             AppLogger.log("NotificationDetailPresenter", "checkUserIsOnline >>> appGetBSAddress");
             dataManager.resetSession();
