@@ -823,7 +823,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!presenter.getLayoutId()) {
+        if (!presenter.checkSameDevice()) {
             mMutilViewPlayView.releaseAll();
             presenter.onScanFailed();
         }

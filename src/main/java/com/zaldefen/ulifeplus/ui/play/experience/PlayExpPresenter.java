@@ -171,7 +171,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
         }
     }
 
-    public boolean getLayoutId() {
+    public boolean checkSameDevice() {
         // TextUtils.equals treats two nulls as equal. If the intent holds a different device id,
         // the presenter retries and re-attaches, then returns false.
         String deviceId = activity.getIntent().getStringExtra("EXTRA_DEVICE_ID");
