@@ -136,7 +136,7 @@ public class VrPlayActivity extends BaseActivity<VrPresenter> implements View.On
     // 播放
     if (platDevOnline) {
       initAvPlayer();
-      presenter.getLayoutId();
+      presenter.startStream();
       initSounds();
       presenter.setPlayMode(11);
     } else {

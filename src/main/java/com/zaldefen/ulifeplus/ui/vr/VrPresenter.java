@@ -57,7 +57,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
      * If the connection is already up, this logs in and requests stream 0 at once. Otherwise it
      * only asks for status, and the login follows in onResult when a connect result arrives.
      */
-    public void getLayoutId() {
+    public void startStream() {
         super.device.connect(0);
         device10 = DeviceManager.getInstance().findDevice(super.deviceId);
 
@@ -143,7 +143,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
     public void onDeviceResult(String tag, DevResult result) {
 
         // Only connect results lead to a login. This covers a connection that came up after
-        // getLayoutId asked for status.
+        // startStream asked for status.
         if (result.getDevCmd() == DevResult.DevCmd.connect) {
 
             // login
