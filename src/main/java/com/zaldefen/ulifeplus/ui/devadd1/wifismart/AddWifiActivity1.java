@@ -162,7 +162,7 @@ public class AddWifiActivity1 extends BaseActivity<AddWifiPresenter1> implements
             case R.id.btn_lan_scan:
                 // Reruns the presenter flow; the connection is only started again if it was
                 // stopped.
-                presenter.getLayoutId();
+                presenter.startSmartConnection();
                 break;
             // With no break, this case runs into the empty default, so only the dialog opens.
             case R.id.tv_time_out:
@@ -221,7 +221,7 @@ public class AddWifiActivity1 extends BaseActivity<AddWifiPresenter1> implements
         // Each resume starts the config and each onStop stops it, so it runs only while the screen
         // is visible.
         if (presenter != null) {
-            presenter.getLayoutId();
+            presenter.startSmartConnection();
         }
     }
 

@@ -51,7 +51,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
      * Always shows the scanning state. The connection is selected and configured once, and it is
      * started only when not already running.
      */
-    public void getLayoutId() {
+    public void startSmartConnection() {
         view.showScanning();
         String uid = AddDeviceInfo.getInfo().devUid;
         if (smartConnection == null) {
@@ -152,7 +152,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
     }
 
     /**
-     * Stops only a running connection and keeps the instance, so a later getLayoutId restarts it
+     * Stops only a running connection and keeps the instance, so a later startSmartConnection restarts it
      * without reconfiguring.
      */
     public void onScanFailed() {
@@ -163,7 +163,7 @@ public class AddWifiPresenter1 extends BasePresenter<WifiSmartContract.WifiStepV
     }
 
     /**
-     * After release, the next getLayoutId selects and configures a new connection.
+     * After release, the next startSmartConnection selects and configures a new connection.
      */
     public void release() {
         if (smartConnection != null) {
