@@ -28,10 +28,10 @@ public class AddVoiceConfigWifiPresenter extends BasePresenter<AddVoiceCallbacks
     public void setTitleRes(int titleRes) {
         super.setTitleRes(titleRes);
         // Every title change reads the current Wi-Fi again and pushes its name to the view.
-        getLayoutId();
+        refreshWifiInfo();
     }
 
-    public void getLayoutId(){
+    public void refreshWifiInfo(){
         String wifiSsid = null;
         WifiState wifiState = new WifiState(activity);
         if (wifiState.refreshConnectionInfo() != null){
