@@ -53,7 +53,7 @@ public class ScanDevInfoActivity extends BaseActivity<ScanDevInfoPresenter> impl
         mBtnAddDevNextStep.setEnabled(false);
 
         // This call sets the hint text and the default device name for the current add type.
-        presenter.getLayoutId();
+        presenter.initScanHint();
     }
 
     @Override

@@ -204,7 +204,7 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
     /**
      * 初始化扫描提示界面
      */
-    public void getLayoutId() {
+    public void initScanHint() {
         // Ethernet (3) gets the LAN hint, and Wi-Fi and QR (1, 2) get the QR hint. Any other type
         // leaves the screen unchanged.
         int i = AddDeviceInfo.getInfo().addType;
