@@ -65,7 +65,7 @@ public class AddLanActivity extends BaseActivity<AddLanPresenter> implements Add
             case R.id.btn_lan_scan:
                 // Starts the LAN scan. It does nothing while a scan is already running, so repeat
                 // taps start nothing new.
-                presenter.getLayoutId();
+                presenter.startScan();
 
                 break;
         }
@@ -116,7 +116,7 @@ public class AddLanActivity extends BaseActivity<AddLanPresenter> implements Add
     protected void onResume() {
         super.onResume();
         // Each return to the foreground restarts a scan that onStop stopped.
-        if (presenter != null) presenter.getLayoutId();
+        if (presenter != null) presenter.startScan();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AddLanPresenter extends BasePresenter<AddLanTipsContract.View2> imp
      */
     int resultCode;
 
-    public void getLayoutId() {
+    public void startScan() {
         if (!scanning) {
             // 打点
             AppLogger.a("ADD_DEV", "start_scan_lan");
