@@ -77,7 +77,7 @@ public class AddQrScanActivity1 extends BaseActivity<AddQrScanPresenter1> implem
                 break;
             case R.id.btn_lan_scan:
                 // Starts the scan again through the presenter; onResume calls the same method.
-                presenter.getLayoutId();
+                presenter.startScan();
                 break;
         }
     }
@@ -267,6 +267,6 @@ public class AddQrScanActivity1 extends BaseActivity<AddQrScanPresenter1> implem
         super.onResume();
         // Runs on every resume, including the first, so scanning starts without a tap.
         if (presenter != null)
-            presenter.getLayoutId();
+            presenter.startScan();
     }
 }

@@ -41,7 +41,7 @@ public class AddQrScanPresenter1 extends BasePresenter<QrScanContract.ScanView> 
 	 * Starts the LAN scan for AddDeviceInfo's uid. A call while scanning does nothing, including
 	 * the onConnecting update.
 	 */
-	public void getLayoutId() {
+	public void startScan() {
 		if(!scanning){
 			AppLogger.log("ADD_DEV", "start_scan_lan");
 			view.onConnecting();
