@@ -70,8 +70,8 @@ public class AddQrActivity1 extends BaseActivity<AddQrPresenter1> implements QrF
         mBtnCanListen.setEnabled(false);
         mBtnNoNoise.setEnabled(false);
 
-        // Shows the tip dialog and starts generating the code; see AddQrPresenter1.getLayoutId.
-        presenter.getLayoutId();
+        // Shows the tip dialog and starts generating the code; see AddQrPresenter1.generateQrCode.
+        presenter.generateQrCode();
     }
 
     @OnClick({R.id.back_img, R.id.btn_can_listen, R.id.btn_no_noise})

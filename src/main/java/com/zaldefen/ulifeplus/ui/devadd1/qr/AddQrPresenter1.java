@@ -20,7 +20,7 @@ import com.zaldefen.ulifeplus.util.QrCodeGenerator;
  */
 public class AddQrPresenter1 extends BasePresenter<QrFrameContract.FrameCallback> implements QrCodeGenerator.QrCodeCallback {
 
-    public void getLayoutId() {
+    public void generateQrCode() {
         String user = UlifeplusApp.instance.userInfo.userName;
         view.showTipDialog();
         showLoading();
