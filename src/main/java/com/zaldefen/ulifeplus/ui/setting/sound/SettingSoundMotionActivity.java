@@ -65,7 +65,7 @@ public class SettingSoundMotionActivity extends
     mMlvSound.setOnMotionLevelChangedListener(this);
     // Asks the device for its current audio detection settings and shows loading. The result
     // arrives in the presenter's onDeviceResult.
-    presenter.getLayoutId();
+    presenter.loadAudioDetect();
   }
 
   @OnClick({R.id.back_img, R.id.right_text})

@@ -25,7 +25,7 @@ public class SettingSoundMotionPresenter extends BasePresenter<SettingSoundContr
   private boolean pendingSwitchOn;
   private int pendingLevelValue;
 
-  public void getLayoutId() {
+  public void loadAudioDetect() {
     showLoading();
     device.getAudioDetect(0);
   }
