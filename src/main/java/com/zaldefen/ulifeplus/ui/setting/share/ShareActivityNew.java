@@ -73,7 +73,7 @@ public class ShareActivityNew extends BaseActivity<ShareActivityNewPresenter> im
             }
         });
 
-        presenter.getLayoutId();
+        presenter.loadShareUserList();
 
     }
 

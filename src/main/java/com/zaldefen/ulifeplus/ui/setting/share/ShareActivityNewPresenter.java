@@ -15,7 +15,7 @@ public class ShareActivityNewPresenter extends BasePresenter<ShareContract.Share
     protected List<String> userIds = new ArrayList<>();
 
 
-    public void getLayoutId() {
+    public void loadShareUserList() {
         onScanSuccess();
         dataManager.getShareUserList(deviceId);
     }
