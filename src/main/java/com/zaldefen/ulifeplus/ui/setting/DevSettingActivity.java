@@ -161,7 +161,7 @@ public class DevSettingActivity extends BaseActivity<DevSettingPresenter>
         mCivRecordTime.setVisibility(View.GONE);
 
         mSivAlexa.setVisibility(View.GONE);
-        presenter.getLayoutId();
+        presenter.loadDevSettings();
         presenter.refreshCloudEntry();
         // In server mode 101 the share section is INVISIBLE, so it keeps its layout space.
         // showDevice may change it again once device data arrives.

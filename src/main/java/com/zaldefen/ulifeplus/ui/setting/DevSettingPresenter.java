@@ -65,7 +65,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
      * record duration only when user_type is 9. It runs again on every online status notification,
      * so all requests repeat then.
      */
-    public void getLayoutId() {
+    public void loadDevSettings() {
         // The device must already be registered with DeviceManager, because currentDevice is
         // dereferenced with no null check.
         currentDevice = DeviceManager.getInstance().findDevice(this.deviceId);
@@ -157,7 +157,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
                 view.showHasUpdate(versionInfo.hasNewVersion);
             }
         } else if (ApiResult.Command.NotifyDeviceStatus == cmd) {
-            // When the device is online the whole screen reloads through getLayoutId. When it is
+            // When the device is online the whole screen reloads through loadDevSettings. When it is
             // offline the device is shown with no capability and an error toast.
             Device eventDevice = DeviceManager.getInstance().findDevice(deviceId);
             if (eventDevice == null) return;
@@ -165,7 +165,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
             for (Device device : mDeviceList) {
                 if (device.deviceUid == eventDevice.deviceUid) {
                     if (device.isPlatDevOnline()) {
-                        getLayoutId();
+                        loadDevSettings();
                     } else {
                         view.showDevice(currentDevice, null);
                         showToast(ErrorMessages.getErrorMessage(responseCode));
