@@ -110,7 +110,7 @@ public class SettingLightActivity extends BaseActivity<SettingLightPresenter> im
         mRightText.setText(getString(R.string.save));
         // Starts the device query. The rest of the page is built in showTimeInfo once the device
         // answers, or once the query fails.
-        presenter.getLayoutId();
+        presenter.loadLightTimeInfo();
     }
 
     @Override

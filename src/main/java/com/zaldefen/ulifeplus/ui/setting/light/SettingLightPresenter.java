@@ -91,7 +91,7 @@ public class SettingLightPresenter extends BasePresenter<SettingLightContract.Se
      * Shows loading and asks the device for its schedule. The answer comes back through
      * onDevEvent.
      */
-    public void getLayoutId() {
+    public void loadLightTimeInfo() {
         onScanSuccess();
         device.getLightTimeInfo(0);
     }
