@@ -153,7 +153,7 @@ public class DevInfoActivity extends BaseActivity<DevInfoPresenter> implements V
         mBtnFormatSd.setVisibility(View.INVISIBLE);
         // This call assigns presenter.device8 and requests the device info, so it must run before
         // the device8 read below.
-        presenter.getLayoutId();
+        presenter.loadDevInfo();
         if(presenter.device8.isMultiSplit) {
             mLlCameraInfo.setVisibility(View.GONE);
         }

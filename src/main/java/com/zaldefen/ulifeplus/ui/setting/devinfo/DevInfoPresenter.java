@@ -42,7 +42,7 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
      * Assigns device8 and requests the device info. Callers that read device8 must call this
      * first.
      */
-    public void getLayoutId() {
+    public void loadDevInfo() {
         device8 = DeviceManager.getInstance().findDevice(deviceId);
         view.setDevId(device8.deviceUid,device8.getDevCap());
         onScanSuccess();
