@@ -101,7 +101,7 @@ public class ModifyDevNameActivity extends BaseActivity<ModifyDevNamePresenter> 
         mRecyclerView.setAdapter(adapter);
         // Reads the mode from the intent and fills the edit field with the starting name. It must
         // run after the views are bound.
-        presenter.getLayoutId();
+        presenter.loadOriginalName();
     }
 
     @Override

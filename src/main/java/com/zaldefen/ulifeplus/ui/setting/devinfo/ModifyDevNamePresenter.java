@@ -22,7 +22,7 @@ public class ModifyDevNamePresenter extends BasePresenter<DevNameContract.NameCa
     int nameType;
 
     // 1004: 选择名称后返回结果, 1003: 修改设备名称, 1006: 修改子设备名称
-    public void getLayoutId() {
+    public void loadOriginalName() {
         // A missing extra falls back to 1004. Any other value returns early and leaves
         // originalName null.
         nameType = activity.getIntent().getIntExtra("EXTRA_SELECTED_DEV_NAME_TYPE", 1004);
