@@ -76,7 +76,7 @@ public class UpdateActivity extends BaseActivity<UpdatePresenter> implements Upd
             // Starts, resumes or installs the download, then closes the screen; both buttons end
             // by leaving this screen.
             case R.id.btn_update: //更新
-                presenter.getLayoutId();
+                presenter.startUpdate();
                 onBackPressed();
                 break;
         }

@@ -29,7 +29,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.UpdateView> {
     private String savePath;
 
     /**
-     * Must be called before getLayoutId, which reads updateInfo. A null argument throws here.
+     * Must be called before startUpdate, which reads updateInfo. A null argument throws here.
      */
     public void setUpdateInfo(UpdateInfo updateInfo) {
         this.updateInfo = updateInfo;
@@ -42,7 +42,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.UpdateView> {
 
     }
 
-    public void getLayoutId() {
+    public void startUpdate() {
 
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         // The stored value has the form "<versionName>_<id>", e.g. "2.1.0_57" gives id 57 for
