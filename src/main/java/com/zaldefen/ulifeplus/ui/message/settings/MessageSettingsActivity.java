@@ -44,7 +44,7 @@ public class MessageSettingsActivity extends BaseActivity<MessageSettingsPresent
     protected void initData(Bundle bundle) {
         mTextTitle.setText(R.string.message_settings_title);
         // Starts loading the devices on the presenter. The result arrives later in showDevices.
-        presenter.getLayoutId();
+        presenter.loadDevices();
     }
 
     @Override

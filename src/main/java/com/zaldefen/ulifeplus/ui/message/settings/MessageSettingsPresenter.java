@@ -17,7 +17,7 @@ public class MessageSettingsPresenter extends BasePresenter<MessageSettingsCallb
 
     private List<Device> devices = new ArrayList<>();
 
-    public void getLayoutId() {
+    public void loadDevices() {
         onScanSuccess();
 
         ThreadPools.getCachedPool().execute(new Runnable() {
