@@ -284,7 +284,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
                 break;
             case R.id.btn_delete:
                 mRecyclerView.stopScroll();
-                presenter.getLayoutId();
+                presenter.deleteSelectedPushMsg();
                 break;
             case R.id.btn_selectAll:
                 boolean allSelected = presenter.isAllSelected();

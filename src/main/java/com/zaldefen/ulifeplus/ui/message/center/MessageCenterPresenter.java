@@ -91,7 +91,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
      * Removes every selected message, cancels its notification and deletes them as one batch. The
      * pool thread then waits on messages until notifyDataChanged runs.
      */
-    public void getLayoutId() {
+    public void deleteSelectedPushMsg() {
         onScanSuccess();
         // Not the default pool: the delete itself runs there while this thread waits.
         ThreadPools.getCachedPool().execute(new Runnable() {
@@ -351,7 +351,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     view.refresh();
 
                     hideLoading();
-                    // Wakes every thread waiting on messages, including the one in getLayoutId
+                    // Wakes every thread waiting on messages, including the one in deleteSelectedPushMsg
                     // that started this delete.
                     notifyDataChanged();
 
