@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
     @Override
     public void onRefresh() {
         // The refresh tag is hidden as soon as a new load starts.
-        presenter.getLayoutId();
+        presenter.requestDeviceList();
         setRefreshTagVisible(false);
     }
 

@@ -72,7 +72,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
         return "";
     }
 
-    public void getLayoutId() {
+    public void requestDeviceList() {
         if (!AddDeviceInfo.isAddByAp) {
             dataManager.isLoggedIn();
         }
