@@ -132,7 +132,7 @@ public class CloudDetailActivity extends BaseActivity<CloudDetailPresenter> impl
                 mTvHandleCloudService.setText(R.string.transfer_cloud_service);
             }
         }
-        presenter.getLayoutId();
+        presenter.loadCloudService();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CloudDetailActivity extends BaseActivity<CloudDetailPresenter> impl
                 mTvHandleCloudService.setText(R.string.renew);
                 mLlPlayCloudRecord.setClickable(true);
             }
-            presenter.getLayoutId();
+            presenter.loadCloudService();
         }
     }
 }

@@ -48,7 +48,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
      * Every request in this class is preceded by onScanSuccess(). The getCloudstoreService,
      * getSubDevListRecord and transferCloudService replies each call hideLoading().
      */
-    public void getLayoutId() {
+    public void loadCloudService() {
         onScanSuccess();
         dataManager.removeCloudAlert(deviceId);
     }
