@@ -59,7 +59,7 @@ public class CloudStatusListActivity extends BaseActivity<CloudStatusListPresent
         mTextTitle.setText(R.string.cloud_service_subscriptions);
         // Starts the load chain: menu info for all devices, then device names, then
         // showDeviceList.
-        presenter.getLayoutId();
+        presenter.loadSetMenuInfo();
     }
 
     /**

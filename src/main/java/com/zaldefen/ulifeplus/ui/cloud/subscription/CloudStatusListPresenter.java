@@ -35,10 +35,10 @@ public class CloudStatusListPresenter extends BasePresenter<CloudStatusContract.
 
 
     /**
-     * Despite the name, this starts the load: onScanSuccess, then a request for every known
+     * This starts the load: onScanSuccess, then a request for every known
      * device's menu info.
      */
-    public void getLayoutId() {
+    public void loadSetMenuInfo() {
         onScanSuccess();
         dataManager.getAllDevicesSetMenuInfo(DeviceManager.getInstance().getDevices());
     }
