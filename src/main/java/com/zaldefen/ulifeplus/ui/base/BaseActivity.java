@@ -110,7 +110,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         if (presenter != null) {
             unregisterReceiver(netReceiver);
-            presenter.onRetryScheduled();
+            presenter.detach();
         }
         if (this instanceof CountDownHelper.CountDownCallback && CountDownHelper.timer != null) {
             CountDownHelper.timer.cancel(); // its ticks would reach this screen's unbound views

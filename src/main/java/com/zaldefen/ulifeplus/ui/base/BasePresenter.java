@@ -63,7 +63,7 @@ public abstract class BasePresenter<V> implements ResultCallback, DevConnListene
      * Unregisters from the modules; view and activity are kept, so the presenter can be attached
      * again with them.
      */
-    public void onRetryScheduled() {
+    public void detach() {
         if (connectionProxy != null && connectionProxy != device) {
             connectionProxy.release();
         }

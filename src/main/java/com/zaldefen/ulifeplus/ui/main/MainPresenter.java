@@ -245,7 +245,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
 
     public void onScanFailed() {
         dataManager.logout(activity, false);
-        onRetryScheduled();
+        detach();
     }
 
     /**
@@ -301,8 +301,8 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
     }
 
     @Override
-    public void onRetryScheduled() {
-        super.onRetryScheduled();
+    public void detach() {
+        super.detach();
         mainHandler.removeCallbacks(this);
     }
 

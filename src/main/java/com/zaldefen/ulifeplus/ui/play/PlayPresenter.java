@@ -194,10 +194,10 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
 
     public boolean onScanFailed() {
         // TextUtils.equals treats two nulls as equal. If the intent names another device, the
-        // presenter retries and re-attaches, then returns false. true means the id still matches.
+        // presenter detaches and re-attaches, then returns false. true means the id still matches.
         String deviceId = activity.getIntent().getStringExtra("EXTRA_DEVICE_ID");
         if (!TextUtils.equals(deviceId, this.deviceId)) {
-            onRetryScheduled();
+            detach();
             attach(view, activity);
             return false;
         }
@@ -205,8 +205,8 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
     }
 
     @Override
-    public void onRetryScheduled() {
-        super.onRetryScheduled();
+    public void detach() {
+        super.detach();
     }
 
     public void refreshDeviceList() {

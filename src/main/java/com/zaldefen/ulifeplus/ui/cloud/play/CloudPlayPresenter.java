@@ -802,7 +802,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         Intent intent = activity.getIntent();
         String devId = intent.getStringExtra("EXTRA_DEVICE_ID");
         if (!TextUtils.equals(devId, deviceId)) {
-            onRetryScheduled();
+            detach();
             attach(view, activity);
             return false;
         }
@@ -953,8 +953,8 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     @Override
-    public void onRetryScheduled() {
-        super.onRetryScheduled();
+    public void detach() {
+        super.detach();
         if (cloudPlayController != null) {
             cloudPlayController.destroyController();
         }

@@ -173,10 +173,10 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
 
     public boolean checkSameDevice() {
         // TextUtils.equals treats two nulls as equal. If the intent holds a different device id,
-        // the presenter retries and re-attaches, then returns false.
+        // the presenter detaches and re-attaches, then returns false.
         String deviceId = activity.getIntent().getStringExtra("EXTRA_DEVICE_ID");
         if (!TextUtils.equals(deviceId, this.deviceId)) {
-            onRetryScheduled();
+            detach();
             attach(view, activity);
             return false;
         }
@@ -307,7 +307,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
     }
 
     @Override
-    public void onRetryScheduled() {
-        super.onRetryScheduled();
+    public void detach() {
+        super.detach();
     }
 }

@@ -577,8 +577,8 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
     }
 
     @Override
-    public void onRetryScheduled() {
-        // In device mode the stream is closed and playback stopped before the base retry runs.
+    public void detach() {
+        // In device mode the stream is closed and playback stopped before the base detach runs.
         if (this.backPlayMode != 0) {
             if (this.mDevConn != null) {
                 this.mDevConn.stopStream(this.channel, 4, this.mPlayer);
@@ -588,6 +588,6 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
             this.mPlayer.stopPlayback();
         }
 
-        super.onRetryScheduled();
+        super.detach();
     }
 }
