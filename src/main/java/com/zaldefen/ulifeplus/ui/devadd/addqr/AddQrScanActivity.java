@@ -61,7 +61,7 @@ public class AddQrScanActivity extends BaseActivity<AddQrScanPresenter> implemen
 
 
     @Override
-    public void onRetryScheduled() {
+    public void onBindSucceeded() {
         // Opens the main page 1 * 1000 = 1000 ms after the presenter reports a successful bind.
         new Handler().postDelayed(new Runnable() {
             @Override

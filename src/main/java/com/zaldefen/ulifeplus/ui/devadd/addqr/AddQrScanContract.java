@@ -3,7 +3,7 @@ package com.zaldefen.ulifeplus.ui.devadd.addqr;
 public class AddQrScanContract {
 
     /**
-     * Implemented by AddQrScanActivity. onRetryScheduled follows a successful bind.
+     * Implemented by AddQrScanActivity. onBindSucceeded follows a successful bind.
      */
     interface View2 {
         /*
@@ -16,7 +16,7 @@ public class AddQrScanContract {
          */
         void onScanStarting();
 
-        void onRetryScheduled();
+        void onBindSucceeded();
 
         /*
         扫描成功

@@ -58,7 +58,7 @@ public class AddQrScanPresenter extends BasePresenter<AddQrScanContract.View2> i
         if (ApiResult.Command.bindSmartDevice == command) {
             hideLoading();
             if (rspCode == 0) {
-                view.onRetryScheduled();
+                view.onBindSucceeded();
                 return;
             } else if (rspCode == -10101 && hardUnbindState == 0 && AddDeviceInfo.getInfo().isSupportHardUnbind) {
                 final Dialog dialog = new Dialog(activity, R.style.Dialog_FS);
