@@ -182,7 +182,7 @@ public class ScanDevInfoActivity extends BaseActivity<ScanDevInfoPresenter> impl
     }
 
     @Override
-    public boolean onRetryScheduled() {
+    public boolean requiresQrWifiSupport() {
         // Always true, so checkScanQrCode rejects any code without QR Wi-Fi support.
         return true;
     }

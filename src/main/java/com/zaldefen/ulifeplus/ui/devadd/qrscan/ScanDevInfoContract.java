@@ -25,7 +25,7 @@ public class ScanDevInfoContract {
         /**
          * Returning true makes the QR-mode check reject codes without QR Wi-Fi support.
          */
-        boolean onRetryScheduled();
+        boolean requiresQrWifiSupport();
     }
 
 }

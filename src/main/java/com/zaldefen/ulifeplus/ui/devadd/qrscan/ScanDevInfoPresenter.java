@@ -157,7 +157,7 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
         if (TextUtils.equals(qrCodec.szDevID, str) && !qrCodec.isFactoryProduction()) {
             showQrError();
             return false;
-        } else if (qrCodec.hasScanQrConWifi() || !view.onRetryScheduled()) {
+        } else if (qrCodec.hasScanQrConWifi() || !view.requiresQrWifiSupport()) {
             if (qrCodec.isIPCSharing()) {
                 showQrError();
                 return false;
