@@ -44,7 +44,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         @Override
         public void onReceive(Context context, Intent intent) {
             if (presenter != null) {
-                presenter.setTitleRes(NetworkUtils.getNetworkType(context));
+                presenter.onNetworkChanged(NetworkUtils.getNetworkType(context));
             }
         }
     };

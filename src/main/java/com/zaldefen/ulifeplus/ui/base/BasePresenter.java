@@ -101,7 +101,7 @@ public abstract class BasePresenter<V> implements ResultCallback, DevConnListene
     /**
      * Called by the screen when the phone's network changes, with NetworkUtils' network type.
      */
-    public void setTitleRes(int netType) {
+    public void onNetworkChanged(int netType) {
     }
 
     public void openMainActivity() {

@@ -273,9 +273,9 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
     }
 
     @Override
-    public void setTitleRes(int res) {
+    public void onNetworkChanged(int netType) {
         List<Device> list = DeviceManager.getInstance().getDevices();
-        if (res == -1) { // 没连接网络所有设备显示离线
+        if (netType == -1) { // 没连接网络所有设备显示离线
             for (Device device : list) {
                 device.setOnline(false);
                 device.setPlatDevOnline(false);
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
                 view.showOnlineDevices(list);
                 mainHandler.postDelayed(this, pollInterval);
             }
-        } else if (res == 0 || res == 1) {
+        } else if (netType == 0 || netType == 1) {
             if (!firstNetCallback && !AddDeviceInfo.isAddByAp) {
                 AppLogger.log("Main", "----net-22----");
                 mainHandler.removeCallbacks(this);

@@ -274,7 +274,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
     }
 
     @Override
-    public void setTitleRes(int res) {
+    public void onNetworkChanged(int netType) {
 
         // Only user types 1, 9 and 10 get the notice. For any other type the method returns before
         // it would hide a dialog that is already showing.
@@ -285,7 +285,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
             }
         }
         // 网络类型为0时显示非WiFi提示，否则隐藏
-        if (res == 0) {
+        if (netType == 0) {
             // Built once and reused. It cannot be cancelled by back or an outside touch, so only
             // the confirm button or a later non-zero network type closes it.
             if (notWifiDialog == null) {
@@ -327,7 +327,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.PlayView> {
             view.showDevice(device);
             // The network type is read on each call, so the notice follows the current connection.
             int netType = NetworkUtils.getNetworkType(activity);
-            setTitleRes(netType);
+            onNetworkChanged(netType);
         } else {
             activity.finish();
         }

@@ -916,7 +916,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
                 canUseMonitor = device2.isPlatDevOnline();
             }
             view.showLiveStatus(canUseMonitor, true);
-            setTitleRes(NetworkUtils.getNetworkType(activity));
+            onNetworkChanged(NetworkUtils.getNetworkType(activity));
         }
     }
 
@@ -961,7 +961,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     }
 
     @Override
-    public void setTitleRes(int networkType) {
+    public void onNetworkChanged(int networkType) {
         int userType = activity.getResources().getInteger(R.integer.user_type);
         // Only user types 1, 9 and 10 get the non-Wi-Fi notice.
         switch (userType) {

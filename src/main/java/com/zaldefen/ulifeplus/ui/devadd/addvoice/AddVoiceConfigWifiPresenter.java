@@ -25,9 +25,9 @@ public class AddVoiceConfigWifiPresenter extends BasePresenter<AddVoiceCallbacks
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
-        super.setTitleRes(titleRes);
-        // Every title change reads the current Wi-Fi again and pushes its name to the view.
+    public void onNetworkChanged(int netType) {
+        super.onNetworkChanged(netType);
+        // Every network change reads the current Wi-Fi again and pushes its name to the view.
         refreshWifiInfo();
     }
 

@@ -96,8 +96,8 @@ public class ConfigWifiPresenter extends BasePresenter<ConfigWifiContract.View2>
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
-        super.setTitleRes(titleRes);
-        handleNetType(titleRes);
+    public void onNetworkChanged(int netType) {
+        super.onNetworkChanged(netType);
+        handleNetType(netType);
     }
 }

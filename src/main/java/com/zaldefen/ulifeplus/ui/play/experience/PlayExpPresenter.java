@@ -39,7 +39,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
     private String recordPath;
 
     /**
-     * Built on first need and reused afterwards; see setTitleRes.
+     * Built on first need and reused afterwards; see onNetworkChanged.
      */
     protected Dialog notWifiDialog;
     public boolean autoPlay = true;
@@ -246,7 +246,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
     }
 
     @Override
-    public void setTitleRes(int res) {
+    public void onNetworkChanged(int netType) {
         // The device is looked up again by deviceId on each call. A null or offline device, or any
         // other package name, leaves the notice as it is, shown or hidden.
         Device device = DeviceManager.getInstance().findDevice(this.deviceId);
@@ -259,7 +259,7 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
                 return;
             }
             // 网络类型为0时显示非WiFi提示，否则隐藏
-            if (res == 0) {
+            if (netType == 0) {
                 // Built once and reused. It cannot be cancelled by back or an outside touch, so
                 // only the confirm button or a later non-zero network type closes it.
                 if (notWifiDialog == null) {
@@ -297,10 +297,10 @@ public class PlayExpPresenter extends BasePresenter<ExpContract.ExpView> {
             boolean isOnline = PlayExpActivity.device.isPlatDevOnline();
             view.setOnlineState(isOnline, true); // 刷新设备在线状态
 
-            // The network type is read on each call. setTitleRes still acts only for an online
+            // The network type is read on each call. onNetworkChanged still acts only for an online
             // device.
             int netType = NetworkUtils.getNetworkType(activity);
-            setTitleRes(netType);
+            onNetworkChanged(netType);
         } else {
             activity.finish();
         }

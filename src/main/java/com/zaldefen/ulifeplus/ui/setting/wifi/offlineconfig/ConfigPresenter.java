@@ -82,11 +82,11 @@ public class ConfigPresenter extends BasePresenter<OfflineConfigContract.SsidVie
     }
 
     /**
-     * Wi-Fi info is reloaded whenever the title is set.
+     * Wi-Fi info is reloaded whenever the network changes.
      */
     @Override
-    public void setTitleRes(int titleRes) {
-        super.setTitleRes(titleRes);
+    public void onNetworkChanged(int netType) {
+        super.onNetworkChanged(netType);
         loadWifiInfo();
     }
 
