@@ -231,12 +231,12 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     }
 
     @Override
-    public void setUnreadCount(final int count) {
+    public void onItemRemoved(final int position) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
-                    adapter.notifyItemRemoved(count);
+                    adapter.notifyItemRemoved(position);
                 }
             }
         });

@@ -27,6 +27,6 @@ public class MessageCenterContract {
 
         void refresh();
 
-        void setUnreadCount(int count);
+        void onItemRemoved(int position);
     }
 }

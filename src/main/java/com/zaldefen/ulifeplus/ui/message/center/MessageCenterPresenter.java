@@ -230,7 +230,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
             PushMessage pushMessage = messages.remove(position).getPushMessage();
             NotificationHelper.getInstance().cancelNotification(pushMessage.uid, 0);
             deviceManager.deletePushMessage(pushMessage);
-            view.setUnreadCount(position);
+            view.onItemRemoved(position);
         }
 
     }
