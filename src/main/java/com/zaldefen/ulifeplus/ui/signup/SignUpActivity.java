@@ -163,8 +163,8 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter>
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        mBtnGetVerifyCode.setEnabled(loading);
+    public void setGetVerifyCodeEnabled(boolean enabled) {
+        mBtnGetVerifyCode.setEnabled(enabled);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class SignUpPresenter extends BasePresenter<SignUpContract.SignUpView> {
   }
 
   /**
-   * When throttled this returns false without sending anything, and setLoading(false) is called
+   * When throttled this returns false without sending anything, and setGetVerifyCodeEnabled(false) is called
    * only when a request actually goes out.
    */
   private boolean requestVerifyCode(int to, String val, int utilType) {
     if (!canSend()) return false;
-    view.setLoading(false);
+    view.setGetVerifyCodeEnabled(false);
     return dataManager.getVerifyCode(to, val, utilType);
   }
 
@@ -122,12 +122,12 @@ public class SignUpPresenter extends BasePresenter<SignUpContract.SignUpView> {
   public void onResponse(ApiResult result) {
     hideLoading();
     ApiResult.Command apiType = result.getCommand();
-    // A failed verify-code request calls setLoading(true) before the toast. Success hands control
+    // A failed verify-code request calls setGetVerifyCodeEnabled(true) before the toast. Success hands control
     // to the view.
     if (apiType == ApiResult.Command.getVerifyCode) {
       int code = result.getResponseCode();
       if (code != 0) {
-        view.setLoading(true);
+        view.setGetVerifyCodeEnabled(true);
         showToast(ErrorMessages.getErrorMessage(code));
       } else {
         view.onVerifyCodeSent();
