@@ -300,7 +300,7 @@ public class CloudPlayActivity
             break;
             case R.id.ibtn_play_record:
                 boolean isTrue = mMultiViewPlayView.getSingleView().getRecordStatus() == 40;
-                presenter.setCaptureMode(isTrue);
+                presenter.toggleRecording(isTrue);
                 break;
             case R.id.iv_change_screen:
                 presenter.setAudioOn(false);
@@ -1660,7 +1660,7 @@ public class CloudPlayActivity
         // Recording is stopped before playback resumes, since it would otherwise capture the
         // switch.
         if (mMultiViewPlayView.getSingleView().getRecordStatus() == 40) {
-            presenter.toggleCapture(true, true);// 播放视频前先停止录像
+            presenter.updateRecording(true, true);// 播放视频前先停止录像
         }
         if (presenter.getPlayMode() == 1) {
             mMultiViewPlayView.getSingleView().setStreamType(DevicePlayerView.StreamType.TFRecStream);
@@ -1971,7 +1971,7 @@ public class CloudPlayActivity
         mMultiViewPlayView.getSingleView().stopVideo();//停止看视频
         // 停止正在录像的文件
         if (mMultiViewPlayView.getSingleView().getRecordStatus() != 41) {
-            presenter.toggleCapture(true, true);
+            presenter.updateRecording(true, true);
         }
     }
 
@@ -2126,13 +2126,13 @@ public class CloudPlayActivity
         ImageView talkButton = (ImageView) mLlVerticalContainer.findViewById(R.id.btn_landscape_talk);
         ImageView snapshotButton = (ImageView) mLlVerticalContainer.findViewById(R.id.btn_landscape_snapshot);
 
-        // The selected state is read back after setCaptureMode instead of being toggled blindly.
+        // The selected state is read back after toggleRecording instead of being toggled blindly.
         recordButton.setSelected(mMultiViewPlayView.getSingleView().getRecordStatus() == 40);
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isStartRecord = mMultiViewPlayView.getSingleView().getRecordStatus() == 40;
-                presenter.setCaptureMode(isStartRecord);
+                presenter.toggleRecording(isStartRecord);
                 recordButton.setSelected(mMultiViewPlayView.getSingleView().getRecordStatus() == 40);
             }
         });

@@ -663,11 +663,11 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         }
     }
 
-    public void toggleCapture(boolean force, boolean fullscreen) {
-        // force=true ends a capture: the file is deleted when validateInput returns false, and the
-        // path is scanned either way. force=false picks a new path and starts one.
-        if (force) {
-            if (!view.record(false, capturePath, fullscreen)) {
+    public void updateRecording(boolean stop, boolean silent) {
+        // stop=true ends a capture: the file is deleted when record returns false, and the
+        // path is scanned either way. stop=false picks a new path and starts one.
+        if (stop) {
+            if (!view.record(false, capturePath, silent)) {
                 File file = new File(capturePath);
                 if (file.isFile() && file.exists()) {
                     file.delete();
@@ -676,7 +676,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
             FileUtils.scanFile(activity, capturePath);
         } else {
             capturePath = FileUtils.getRecordFilePath(UlifeplusApp.instance.userInfo.userName, deviceId);
-            view.record(true, capturePath, fullscreen);
+            view.record(true, capturePath, silent);
         }
     }
 
@@ -794,8 +794,8 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
         device.setEmail(channel, String.valueOf(startTime), subDevice == null ? "" : subDevice.subId);
     }
 
-    public void setCaptureMode(boolean fullscreen) {
-        toggleCapture(fullscreen, false);
+    public void toggleRecording(boolean isRecording) {
+        updateRecording(isRecording, false);
     }
 
     public boolean onScanFailed() {
