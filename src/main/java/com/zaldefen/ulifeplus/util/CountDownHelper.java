@@ -15,12 +15,12 @@ public class CountDownHelper {
         timer = new CountDownTimer(millisecondTime, minus) {
             @Override
             public void onTick(long millisUntilFinished) {
-                callback.onTick2(millisUntilFinished);
+                callback.onTick(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                callback.onFinish2();
+                callback.onFinish();
                 timer = null;
             }
         };
@@ -28,8 +28,8 @@ public class CountDownHelper {
     }
 
     public interface CountDownCallback {
-        void onFinish2();
+        void onFinish();
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 }

@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59500 ms shows as 59. is_voxx picks the short "59s" form.
         mBtnGetVerifyCode.setText(getResources().getBoolean(R.bool.is_voxx)
                 ?millisUntilFinished / 1000 + "s"
@@ -111,14 +111,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
         String account = AppUtils.getTrimmedText(mEtAccount);
         if (!TextUtils.isEmpty(account)) {
             mBtnGetVerifyCode.setEnabled(false);
-            // A 60 s countdown ticking every second. The button stays disabled until onFinish2.
+            // A 60 s countdown ticking every second. The button stays disabled until onFinish.
             CountDownHelper.startCountDown(60 * 1000, 1000, ForgetPwdActivity.this);
             mTvVerifyCodeTip.setText(String.format(getResources().getString(R.string.send_verify_code_success_tip), presenter.getAccountHint(account), account));
         }
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         mBtnGetVerifyCode.setText(getString(R.string.get_verify_code));
         mBtnGetVerifyCode.setEnabled(true);
     }

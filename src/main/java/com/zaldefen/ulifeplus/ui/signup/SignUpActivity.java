@@ -145,7 +145,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter>
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         // Shows whole seconds left by integer division: 59500 ms shows 59.
         if (this.getResources().getBoolean(R.bool.is_voxx)) {
             mBtnGetVerifyCode.setText(millisUntilFinished / 1000 + "s");
@@ -156,7 +156,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter>
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // Restores the label and re-enables the button so another code can be requested.
         mBtnGetVerifyCode.setText(getString(R.string.get_verify_code));
         mBtnGetVerifyCode.setEnabled(true);
@@ -171,7 +171,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter>
     public void onVerifyCodeSent() {
         String account = AppUtils.getTrimmedText(mEtAccount);
         // The countdown starts only for a non-empty account. 60 000 ms in 1 000 ms steps gives
-        // about 60 ticks, and the button stays disabled until onFinish2.
+        // about 60 ticks, and the button stays disabled until onFinish.
         if (!TextUtils.isEmpty(account)) {
             mBtnGetVerifyCode.setEnabled(false);
             CountDownHelper.startCountDown(60 * 1000, 1000, this);
