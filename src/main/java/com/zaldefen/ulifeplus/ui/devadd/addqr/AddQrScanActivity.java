@@ -62,13 +62,13 @@ public class AddQrScanActivity extends BaseActivity<AddQrScanPresenter> implemen
 
     @Override
     public void onBindSucceeded() {
-        // Opens the main page 1 * 1000 = 1000 ms after the presenter reports a successful bind.
+        // Opens the main page 1000 ms after the presenter reports a successful bind.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 openMainActivity();
             }
-        }, 1 * 1000);
+        }, 1000);
     }
 
 
