@@ -629,7 +629,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getDeviceList(param0);
 	}
 
-	public boolean removeDeviceUser(String param) {
+	public boolean checkDeviceBindStatus(String param) {
 		String username = UlifeplusApp.instance.userInfo.userName;
 		return PlatformApi.getInstance().checkDeviceBindStatus(username,param);
 	}

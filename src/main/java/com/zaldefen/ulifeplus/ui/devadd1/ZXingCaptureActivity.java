@@ -130,7 +130,7 @@ public class ZXingCaptureActivity extends BaseActivity implements ResultCallback
                 }
                 showLoading();
                 // The loading indicator stays up until onResponse hides it.
-                PlatformModule.getInstance().removeDeviceUser(AddDeviceInfo.getInfo().devUid);
+                PlatformModule.getInstance().checkDeviceBindStatus(AddDeviceInfo.getInfo().devUid);
 
                 return true;
             } else {

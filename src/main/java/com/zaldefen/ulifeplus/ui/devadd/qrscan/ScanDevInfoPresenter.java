@@ -99,7 +99,7 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
         //IPC后台分享界面，显示已经扫描好的设备
         if (4 != addDeviceType) {
             onScanSuccess();
-            dataManager.removeDeviceUser(devUid);
+            dataManager.checkDeviceBindStatus(devUid);
             return;
         }
         view.showDeviceInfo(devUid, deviceType, addDeviceType);

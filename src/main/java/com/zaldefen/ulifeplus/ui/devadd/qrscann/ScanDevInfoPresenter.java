@@ -146,7 +146,7 @@ public class ScanDevInfoPresenter extends BasePresenter<ScanDevInfoContract.Scan
                     return true;
                 } else {
                     showLoading();
-                    dataManager.removeDeviceUser(AddDeviceInfo.getInfo().devUid);
+                    dataManager.checkDeviceBindStatus(AddDeviceInfo.getInfo().devUid);
                     return true;
                 }
             } else {
