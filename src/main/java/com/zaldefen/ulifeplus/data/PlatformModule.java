@@ -780,7 +780,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getSubDevListRecord(userName, deviceId);
 	}
 
-	public boolean removeCloudAlert(String deviceId) {
+	public boolean getCloudstoreService(String deviceId) {
 		return CloudModule.getInstance().getCloudstoreService(deviceId, token, userName);
 	}
 

@@ -89,7 +89,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
 
             if (currentDevice.isSuportCloud == true) {
                 PlatformModule.getInstance().checkCloudStatus(deviceId);
-                PlatformModule.getInstance().removeCloudAlert(deviceId);
+                PlatformModule.getInstance().getCloudstoreService(deviceId);
             }
 
             if (activity.getResources().getInteger(R.integer.user_type) == 9) {

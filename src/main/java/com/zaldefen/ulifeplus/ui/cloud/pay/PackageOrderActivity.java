@@ -43,7 +43,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
     @Override
     protected void initData(Bundle savedInstanceState) {
         showLoading();
-        PlatformModule.getInstance().removeCloudAlert(presenter.deviceId);
+        PlatformModule.getInstance().getCloudstoreService(presenter.deviceId);
         setTitleRes(R.string.package_order);
     }
 
@@ -155,7 +155,7 @@ public class PackageOrderActivity extends BaseActivity<PackageOrderPresenter> im
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showLoading();
-        PlatformModule.getInstance().removeCloudAlert(presenter.deviceId);
+        PlatformModule.getInstance().getCloudstoreService(presenter.deviceId);
     }
 
 }

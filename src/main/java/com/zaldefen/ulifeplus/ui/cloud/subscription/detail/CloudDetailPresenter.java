@@ -50,7 +50,7 @@ public class CloudDetailPresenter extends BasePresenter<CloudDetailContract.Clou
      */
     public void loadCloudService() {
         onScanSuccess();
-        dataManager.removeCloudAlert(deviceId);
+        dataManager.getCloudstoreService(deviceId);
     }
 
     public void parseIntent(Intent intent) {
