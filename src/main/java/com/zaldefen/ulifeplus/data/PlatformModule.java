@@ -784,7 +784,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().getCloudstoreService(deviceId, token, userName);
 	}
 
-	public boolean changeSubscription(String orderNo, String payVersion) {
+	public boolean createWeixinOrder(String orderNo, String payVersion) {
 		return CloudModule.getInstance().createWeixinOrder(orderNo, payVersion, token, userName);
 	}
 

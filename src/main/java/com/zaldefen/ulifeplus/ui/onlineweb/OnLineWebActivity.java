@@ -305,7 +305,7 @@ public class OnLineWebActivity extends BaseActivity<OnLineWebPresenter> implemen
     }
 
     private void payWechat() {
-        PlatformModule.getInstance().changeSubscription(orderId, getResources().getString(R.string.pay_version));
+        PlatformModule.getInstance().createWeixinOrder(orderId, getResources().getString(R.string.pay_version));
     }
 
     @Override
