@@ -72,7 +72,7 @@ public final class Screens {
      *  and lists them into the DeviceManager. */
     public static PlatformModule signIn(String user, String password, String... deviceIds) {
         PlatformModule module = PlatformModule.getInstance();
-        await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
+        await(module, ApiResult.Command.appGetBSAddress, module::getBsAddress);
         await(module, ApiResult.Command.regist, () -> module.register(0, user, password, "", "", PlatformServer.get().newVerifyCode(user)));
         assertEquals(0, await(module, ApiResult.Command.login, () -> module.login(user, password)).getResponseCode());
         for (String id : deviceIds) {

@@ -596,7 +596,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().setDevPushStatus(userName, deviceUUID, deviceUUID, packageName, param1, param2);
 	}
 
-	public boolean resetSession() {
+	public boolean getBsAddress() {
 		return PlatformApi.getInstance().getBsAddress("", "");
 	}
 

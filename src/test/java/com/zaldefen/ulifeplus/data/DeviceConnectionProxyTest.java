@@ -78,7 +78,7 @@ public class DeviceConnectionProxyTest {
                 apiResults.add(response);
             }
         });
-        module.resetSession();
+        module.getBsAddress();
         awaitApi(ApiResult.Command.appGetBSAddress);
         module.register(0, "proxy@example.com", "proxy1234", "", "", PlatformServer.get().newVerifyCode("proxy@example.com"));
         awaitApi(ApiResult.Command.regist);

@@ -53,7 +53,7 @@ public class PlatformModuleTest {
                 }
             }
         });
-        module.resetSession();
+        module.getBsAddress();
         await(ApiResult.Command.appGetBSAddress);
         module.register(0, USER, PASSWORD, "", "", PlatformServer.get().newVerifyCode(USER));
         await(ApiResult.Command.regist);

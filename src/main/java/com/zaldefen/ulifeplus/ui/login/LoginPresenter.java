@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<ListenerHolder.StatusListener>
         if (PlatformModule.bsAddressReady) {
             return dataManager.login(userName, password);
         } else {
-            return dataManager.resetSession();
+            return dataManager.getBsAddress();
         }
     }
 

@@ -361,7 +361,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
     public boolean checkUserIsOnline() {
         if (UlifeplusApp.instance.userInfo == null) {
             AppLogger.log("NotificationDetailPresenter", "checkUserIsOnline >>> appGetBSAddress");
-            dataManager.resetSession();
+            dataManager.getBsAddress();
             return false;
         } else {
             AppLogger.log("NotificationDetailPresenter", "UlifeplusApp.app.userInfo !=NULL");

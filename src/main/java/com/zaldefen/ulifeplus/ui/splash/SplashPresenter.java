@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
    * The result arrives in onResponse as appGetBSAddress.
    */
   public void requestBsAddress() {
-    dataManager.resetSession();
+    dataManager.getBsAddress();
   }
 
   @Override

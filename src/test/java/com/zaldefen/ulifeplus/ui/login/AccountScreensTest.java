@@ -51,7 +51,7 @@ public class AccountScreensTest {
     /** Opens a screen as the app does, with the platform session up (as the splash leaves it). */
     private static <T extends Activity> T open(Class<T> screen) {
         PlatformModule module = PlatformModule.getInstance();
-        Screens.await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
+        Screens.await(module, ApiResult.Command.appGetBSAddress, module::getBsAddress);
         return Screens.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 

@@ -24,7 +24,7 @@ public class LoginTest {
     @Test
     public void logInWithTheRightAndAWrongPassword() {
         PlatformModule module = PlatformModule.getInstance();
-        Screens.await(module, ApiResult.Command.appGetBSAddress, module::resetSession);
+        Screens.await(module, ApiResult.Command.appGetBSAddress, module::getBsAddress);
         Screens.await(module, ApiResult.Command.regist, () -> module.register(0, "s7login@test.com", "login1234", "", "",
                 PlatformServer.get().newVerifyCode("s7login@test.com")));
         assertEquals(AccountScreensTest.string(R.string.error_code_10088), AccountScreensTest.logIn("s7login@test.com", "login9999"));
