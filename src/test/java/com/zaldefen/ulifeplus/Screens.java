@@ -81,7 +81,7 @@ public final class Screens {
             assertEquals(0, await(module, ApiResult.Command.bindSmartDevice,
                     () -> module.bindSmartDevice(id, true, id, 0)).getResponseCode());
         }
-        await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
+        await(module, ApiResult.Command.getDeviceList, module::getDeviceList);
         idleUntil(() -> DeviceManager.getInstance().getDevices().size() >= deviceIds.length);
         return module;
     }

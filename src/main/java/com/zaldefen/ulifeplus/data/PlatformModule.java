@@ -620,7 +620,7 @@ public class PlatformModule implements ResultCallback {
 	 * Returns false when there is no cached user. Otherwise it returns whether the device-list
 	 * request was sent, not whether the session is valid.
 	 */
-	public boolean isLoggedIn() {
+	public boolean getDeviceList() {
 		if (UlifeplusApp.instance == null)
 			return false;
 		if (UlifeplusApp.instance.userInfo == null)

@@ -87,7 +87,7 @@ public class DeviceConnectionProxyTest {
         awaitApi(ApiResult.Command.netConnect);
         module.bindSmartDevice("A99762101001", true, "Cam", 0);
         assertEquals(0, awaitApi(ApiResult.Command.bindSmartDevice).getResponseCode());
-        module.isLoggedIn();
+        module.getDeviceList();
         idleUntil(() -> assertFalse(DeviceManager.getInstance().getDevices().isEmpty()));
 
         Device device = DeviceManager.getInstance().getDevices().get(0);

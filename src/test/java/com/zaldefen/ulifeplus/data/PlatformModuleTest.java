@@ -63,7 +63,7 @@ public class PlatformModuleTest {
         assertEquals(0, await(ApiResult.Command.bindSmartDevice).getResponseCode());
         assertEquals(USER, UlifeplusApp.instance.userInfo.userName);
 
-        module.isLoggedIn();
+        module.getDeviceList();
         DeviceListRequest list = (DeviceListRequest) await(ApiResult.Command.getDeviceList);
         assertEquals(0, list.getResponseCode());
         assertEquals("Cam", list.getDeviceList().get(0).deviceName);

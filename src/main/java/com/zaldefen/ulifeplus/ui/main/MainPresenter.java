@@ -74,7 +74,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
 
     public void requestDeviceList() {
         if (!AddDeviceInfo.isAddByAp) {
-            dataManager.isLoggedIn();
+            dataManager.getDeviceList();
         }
     }
 
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
             Collections.sort(devices);
             view.showDevices(devices);
         } else if (ApiResult.Command.bindSmartDevice == command && error == 0) {
-            dataManager.isLoggedIn();
+            dataManager.getDeviceList();
         } else if (ApiResult.Command.modifyDeviceAttr == command) {
             view.onModifyDeviceAttr(error);
         } else if (ApiResult.Command.appGetSubDeviceList == command || ApiResult.Command.getPinPortStatus == command) {
@@ -292,7 +292,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
             if (!firstNetCallback && !AddDeviceInfo.isAddByAp) {
                 AppLogger.log("Main", "----net-22----");
                 mainHandler.removeCallbacks(this);
-                dataManager.isLoggedIn();
+                dataManager.getDeviceList();
             }
         } else {
             return;
@@ -310,7 +310,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
     public void run() {
         int networkType = NetworkUtils.getNetworkType(activity);
         if ((networkType == 0 || networkType == 1) && !AddDeviceInfo.isAddByAp) {
-            dataManager.isLoggedIn();
+            dataManager.getDeviceList();
         }
     }
 }

@@ -169,7 +169,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
             }
         } else if (ApiResult.Command.login == command) {
             if (responseCode == 0) {
-                dataManager.isLoggedIn();
+                dataManager.getDeviceList();
             } else {
                 this.hideLoading();
                 showToast(ErrorMessages.getErrorMessage(responseCode));

@@ -56,7 +56,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
         // shown until then.
         if (jumpToBackPlay && pushMessage != null) {
 
-          dataManager.isLoggedIn();
+          dataManager.getDeviceList();
           return;
         }
 

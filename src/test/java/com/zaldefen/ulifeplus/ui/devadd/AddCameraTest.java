@@ -124,7 +124,7 @@ public class AddCameraTest {
     }
 
     private static void assertListed(PlatformModule module, String uid) {
-        Screens.await(module, ApiResult.Command.getDeviceList, module::isLoggedIn);
+        Screens.await(module, ApiResult.Command.getDeviceList, module::getDeviceList);
         Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(uid) != null);
         // under the name the add flow gave it (the first camera's default name)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.camera), DeviceManager.getInstance().findDevice(uid).deviceName);

@@ -54,7 +54,7 @@ public class DevListActivity extends BaseActivity implements ResultCallback, Ada
         list.setOnItemClickListener(this);
         showPlugs();
         PlatformModule.getInstance().addCallback(this);
-        PlatformModule.getInstance().isLoggedIn();
+        PlatformModule.getInstance().getDeviceList();
     }
 
     private void showPlugs() {
