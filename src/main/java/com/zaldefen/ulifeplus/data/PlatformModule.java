@@ -526,7 +526,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().addSceneTask(param1,param2,param3,param4,param5,param6);
 	}
 
-	public boolean setDeviceShare(String param1, String param2, boolean param3) {
+	public boolean unbindSmartDevice(String param1, String param2, boolean param3) {
 		return PlatformApi.getInstance().unbindSmartDevice(param1, param2, param3);
 	}
 
@@ -568,7 +568,7 @@ public class PlatformModule implements ResultCallback {
 
 	public boolean setPushEnabled(String param1, boolean param2) {
 		// This needs a logged-in userInfo. It dereferences the cached user without a null check.
-		return setDeviceShare(UlifeplusApp.instance.userInfo.userName, param1, param2);
+		return unbindSmartDevice(UlifeplusApp.instance.userInfo.userName, param1, param2);
 	}
 
 	public boolean bindSmartDevice(String param1, boolean param2, String param3,
