@@ -566,7 +566,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().modifySceneTask(param1, param2, param3, param4, param5);
 	}
 
-	public boolean setPushEnabled(String param1, boolean param2) {
+	public boolean unbindDevice(String param1, boolean param2) {
 		// This needs a logged-in userInfo. It dereferences the cached user without a null check.
 		return unbindSmartDevice(UlifeplusApp.instance.userInfo.userName, param1, param2);
 	}

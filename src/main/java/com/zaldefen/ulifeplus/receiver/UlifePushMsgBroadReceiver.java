@@ -62,7 +62,7 @@ public class UlifePushMsgBroadReceiver extends PushReceiver {
 			}
 
 			if(alarmInfo.alarmType == 30){
-				PlatformModule.getInstance().setPushEnabled(device.deviceUid, device.isOwn);
+				PlatformModule.getInstance().unbindDevice(device.deviceUid, device.isOwn);
 				return;
 			}
 

@@ -101,7 +101,7 @@ public class NvrSettingActivity extends BaseActivity implements ResultCallback, 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        deviceDataManager.setPushEnabled(deviceId, NvrSettingActivity.this.device.isOwn);
+                        deviceDataManager.unbindDevice(deviceId, NvrSettingActivity.this.device.isOwn);
                     }
                 });
                 ab3.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -374,7 +374,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
      */
     public void deleteDevice() {
         onScanSuccess();
-        dataManager.setPushEnabled(deviceId, ownDevice);
+        dataManager.unbindDevice(deviceId, ownDevice);
     }
 
     public void setPirDetect(boolean pirDetect) {

@@ -26,7 +26,7 @@ public class SettingPresenter extends BasePresenter<Object> {
         device5 = DeviceManager.getInstance().findDevice(deviceId);
         // The device's isOwn flag is sent along with the unbind request.
         isOwn = device5.isOwn;
-        dataManager.setPushEnabled(deviceId, isOwn);
+        dataManager.unbindDevice(deviceId, isOwn);
     }
 
     @Override
