@@ -228,7 +228,7 @@ public class PlatformModule implements ResultCallback {
 				if (AppUtils.isUserTypeNine())
 					reconnectDevice();// 获取子设备列表
 				// For user type one, the uids of devices with deviceType 5 are passed to
-				// deleteDevices. That sends a pin-port status query, whose answer is handled in
+				// getPinPortStatus. That sends a pin-port status query, whose answer is handled in
 				// the getPinPortStatus case.
 				if (AppUtils.isUserTypeOne() &&devices.size()>0) {
 					ArrayList<String> camUids = new ArrayList<String>();
@@ -240,7 +240,7 @@ public class PlatformModule implements ResultCallback {
 					if (camUids.size() > 0) {
 						String[] array = (String[]) camUids
 								.toArray(new String[camUids.size()]);
-						deleteDevices(array);
+						getPinPortStatus(array);
 					}
 				}
 				if (AppUtils.isRegularUserType()
@@ -585,7 +585,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().syncDevices(param1, token, userName);
 	}
 
-	public boolean deleteDevices(String...uids) {
+	public boolean getPinPortStatus(String...uids) {
 		return PlatformApi.getInstance().getPinPortStatus(uids);
 	}
 
