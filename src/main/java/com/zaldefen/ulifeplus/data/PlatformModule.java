@@ -589,7 +589,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getPinPortStatus(uids);
 	}
 
-	public boolean setDevicePermissions(String[] param1, boolean[] param2) {
+	public boolean setDevPushStatus(String[] param1, boolean[] param2) {
 		String deviceUUID = AppUtils.getDeviceUniqueId(PlatformConfig
 				.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();

@@ -108,6 +108,6 @@ public class MessageSettingsNewPresenter
     String[] devIds = { pushStatusList.get(position).getDeviceId() };
     boolean[] isOpens = { pushStatusList.get(position).isStatus() };
     PlatformModule.getInstance()
-        .setDevicePermissions(devIds , isOpens);
+        .setDevPushStatus(devIds , isOpens);
   }
 }
