@@ -224,7 +224,7 @@ public class PlatformModule implements ResultCallback {
 					}
 				}
 
-				reportAppInfo();
+				getDevPushStatus();
 				if (AppUtils.isUserTypeNine())
 					reconnectDevice();// 获取子设备列表
 				// For user type one, the uids of devices with deviceType 5 are passed to
@@ -673,7 +673,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().checkAppVersion(param1, param2);
 	}
 
-	public boolean reportAppInfo() {
+	public boolean getDevPushStatus() {
 		String deviceUUID = AppUtils.getDeviceUniqueId(PlatformConfig
 				.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();

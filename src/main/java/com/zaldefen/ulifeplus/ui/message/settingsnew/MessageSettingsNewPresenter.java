@@ -30,7 +30,7 @@ public class MessageSettingsNewPresenter
    */
   public void loadPushStatus() {
     showLoading();
-    PlatformModule.getInstance().reportAppInfo();
+    PlatformModule.getInstance().getDevPushStatus();
   }
 
   @Override public void onDevResult(String s, DevResult result) {
