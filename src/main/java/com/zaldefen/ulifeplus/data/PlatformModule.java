@@ -443,7 +443,7 @@ public class PlatformModule implements ResultCallback {
 			PrefsUtil.put(PrefKey.autoLogin, false);
 			// Unregistering push uses userName and pushToken, which are not cleared here. It must
 			// run before userInfo is dropped below.
-			initPushService();
+			unregisterPush();
 			try {
 				Thread.sleep(200);// 注销推送之后需要一点时间才能发出去。
 			} catch (InterruptedException e) {
@@ -658,7 +658,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().modifyUserPassword(username, uid, password);
 	}
 
-	public boolean initPushService() {
+	public boolean unregisterPush() {
 		String deviceUUId = AppUtils.getDeviceUniqueId(PlatformConfig.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();
 		return PlatformApi.getInstance().unRegistPush(
@@ -746,7 +746,7 @@ public class PlatformModule implements ResultCallback {
 
 	public boolean registerPush(String param) {
 		AppLogger.info("registPush","googleToken="+param);
-		// null becomes "". The value is kept so initPushService can later unregister the same
+		// null becomes "". The value is kept so unregisterPush can later unregister the same
 		// token.
 		pushToken = TextUtils.isEmpty(param) ? "" : param;
 		String uuid = AppUtils.getDeviceUniqueId(PlatformConfig.getContext());
