@@ -669,7 +669,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().queryFiles(param, token, userName);
 	}
 
-	public boolean setDeviceAlias(String param1, String param2) {
+	public boolean checkAppVersion(String param1, String param2) {
 		return PlatformApi.getInstance().checkAppVersion(param1, param2);
 	}
 

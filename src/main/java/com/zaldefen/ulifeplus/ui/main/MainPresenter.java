@@ -268,7 +268,7 @@ public class MainPresenter extends BasePresenter<DeviceListContract.View> implem
      */
     public void checkAppUpdate() {
         if (UpdateInfo.getInstance().isAutoUpdate()) {
-            dataManager.setDeviceAlias("", activity.getPackageName());
+            dataManager.checkAppVersion("", activity.getPackageName());
         }
     }
 
