@@ -226,7 +226,7 @@ public class PlatformModule implements ResultCallback {
 
 				getDevPushStatus();
 				if (AppUtils.isUserTypeNine())
-					reconnectDevice();// 获取子设备列表
+					getSubDeviceList();// 获取子设备列表
 				// For user type one, the uids of devices with deviceType 5 are passed to
 				// getPinPortStatus. That sends a pin-port status query, whose answer is handled in
 				// the getPinPortStatus case.
@@ -700,7 +700,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().updatePlan(param1, param2, token, userName);
 	}
 
-	public boolean reconnectDevice() {
+	public boolean getSubDeviceList() {
 		return PlatformApi.getInstance().getSubDeviceList(userName);
 	}
 
