@@ -732,7 +732,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().removeSubscription(param, token, userName);
 	}
 
-	public boolean setDeviceProperty(String param1, String param2) {
+	public boolean deleteDeviceSensor(String param1, String param2) {
 		return PlatformApi.getInstance().deleteDeviceSensor(param1, param2);
 	}
 

@@ -111,7 +111,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
 
     public boolean updateSensorName(String deviceId, String sensorName) {
         //修改名称
-        return dataManager.setDeviceProperty(deviceId, sensorName);
+        return dataManager.deleteDeviceSensor(deviceId, sensorName);
 
     }
 
