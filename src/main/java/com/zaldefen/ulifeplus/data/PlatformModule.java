@@ -740,7 +740,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().checkStatus(param1, token, userName);
 	}
 
-	public boolean updateDeviceProperty(String param1, String param2) {
+	public boolean getSceneTaskList(String param1, String param2) {
 		return PlatformApi.getInstance().getSceneTaskList(param1, param2);
 	}
 

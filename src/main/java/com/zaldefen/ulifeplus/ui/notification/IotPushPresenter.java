@@ -73,7 +73,7 @@ public class IotPushPresenter extends BasePresenter<NotificationCallbacks.Callba
     }
 
     public boolean verifyUser(String usr, String pwd) {
-        return dataManager.updateDeviceProperty(usr, pwd);
+        return dataManager.getSceneTaskList(usr, pwd);
     }
 
     /**

@@ -120,7 +120,7 @@ public class DevSettingActivityCM extends DevSettingActivity implements ResultCa
             PlatformModule platformModule = PlatformModule.getInstance();
             String userName = UlifeplusApp.instance.userInfo.userName;
             platformModule.addCallback(this);
-            platformModule.updateDeviceProperty(userName, deviceUid);
+            platformModule.getSceneTaskList(userName, deviceUid);
         }
     }
 

@@ -45,7 +45,7 @@ public class SceneTaskDeleteTest {
         assertEquals(AddSceneActivity.class.getName(), Screens.next(after).getComponent().getClassName());
         PlatformModule module = PlatformModule.getInstance();
         SceneTaskListRequest listed = (SceneTaskListRequest) Screens.await(module,
-                ApiResult.Command.getSceneTaskList, () -> module.updateDeviceProperty("s9delete", ID));
+                ApiResult.Command.getSceneTaskList, () -> module.getSceneTaskList("s9delete", ID));
         assertTrue(listed.sceneTaskList == null || listed.sceneTaskList.isEmpty());
     }
 }

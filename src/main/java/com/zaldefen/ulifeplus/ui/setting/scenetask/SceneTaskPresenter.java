@@ -66,7 +66,7 @@ public class SceneTaskPresenter extends BasePresenter<SceneTaskContract.SceneTas
     }
 
     public boolean queryScenes(String userName, String deviceId) {
-        return dataManager.updateDeviceProperty(userName, deviceId);
+        return dataManager.getSceneTaskList(userName, deviceId);
     }
 
     /**
