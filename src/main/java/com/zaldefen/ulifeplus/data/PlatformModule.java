@@ -755,7 +755,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().registPush(userName, "chinese", "chinese", pushToken,uuid,packageName);
 	}
 
-	public boolean checkSensorState(String param) {
+	public boolean getDevSensorListForUser(String param) {
 		return PlatformApi.getInstance().getDevSensorListForUser(param,userName);
 	}
 

@@ -34,7 +34,7 @@ public class SensorRemoveTest {
     private static long platformDoors() {
         PlatformModule module = PlatformModule.getInstance();
         GetDevSensorListResult listed = (GetDevSensorListResult) Screens.await(module,
-                ApiResult.Command.getDevSensorList, () -> module.checkSensorState(ID));
+                ApiResult.Command.getDevSensorList, () -> module.getDevSensorListForUser(ID));
         return listed.sensorList.stream().filter(s -> s.sensorType == 2).count();
     }
 

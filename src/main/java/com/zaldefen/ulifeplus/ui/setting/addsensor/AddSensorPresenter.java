@@ -106,7 +106,7 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
 
 
     public boolean checkSensorState(String updateSensorName) {
-        return dataManager.checkSensorState(updateSensorName);
+        return dataManager.getDevSensorListForUser(updateSensorName);
     }
 
     public boolean updateSensorName(String deviceId, String sensorName) {
