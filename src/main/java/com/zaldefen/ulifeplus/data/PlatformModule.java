@@ -759,7 +759,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getDevSensorListForUser(param,userName);
 	}
 
-	public boolean setRegion(String param) {
+	public boolean getAllAreaInfo(String param) {
 		return PlatformApi.getInstance().getAllAreaInfo(userName, param);
 	}
 
