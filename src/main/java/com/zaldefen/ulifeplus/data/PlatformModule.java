@@ -393,7 +393,7 @@ public class PlatformModule implements ResultCallback {
 			if (getDevSensorListResult.getResponseCode() == 0) {
 				List<SensorInfo> list = getDevSensorListResult.sensorList;
 				// Sensor types and names are stored in a per-user file named userPrefix + "iot",
-				// which setUserPrefix sets. The keys are "<sensorId>:type" and "<sensorId>:name".
+				// which getDevSensorList sets. The keys are "<sensorId>:type" and "<sensorId>:name".
 				// commit writes synchronously.
 				SharedPreferences sharedPreferences = UlifeplusApp.instance
 						.getSharedPreferences(userPrefix + "iot",
@@ -763,7 +763,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getAllAreaInfo(userName, param);
 	}
 
-	public boolean setUserPrefix(String param) {
+	public boolean getDevSensorList(String param) {
 		// The prefix is stored first, because the sensor-list response handler uses it to name its
 		// preferences file.
 		userPrefix = param;

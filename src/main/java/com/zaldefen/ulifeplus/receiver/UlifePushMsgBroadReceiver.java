@@ -132,7 +132,7 @@ public class UlifePushMsgBroadReceiver extends PushReceiver {
 				pushMsg.subId = subId;
 
 				if(alarmType == -1) {
-					PlatformModule.getInstance().setUserPrefix(pushMsg.uid);
+					PlatformModule.getInstance().getDevSensorList(pushMsg.uid);
 					return;
 				}
 				pushMsg.url = alarmType+"";

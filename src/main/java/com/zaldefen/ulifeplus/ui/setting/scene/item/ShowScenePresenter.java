@@ -43,6 +43,6 @@ public class ShowScenePresenter extends BasePresenter<SceneListContract.SceneLis
      * onResponse.
      */
     public boolean isValidInput(String deviceId) {
-        return dataManager.setUserPrefix(deviceId);
+        return dataManager.getDevSensorList(deviceId);
     }
 }

@@ -89,7 +89,7 @@ public class AddScenePresenter extends BasePresenter<AddSceneContract.View2> {
      * This requests the device sensor list. The reply reaches showSensorList through onResponse.
      */
     public boolean hasSceneName(String devId) {
-        return dataManager.setUserPrefix(devId);
+        return dataManager.getDevSensorList(devId);
     }
     public boolean modifyScene(String account, String devId, int sceneTaskId, String sceneName, int execEnabel) {
         return dataManager.modifySceneTask(account, devId, sceneTaskId, sceneName, execEnabel);

@@ -34,6 +34,6 @@ public class ShowSensorPresenter extends BasePresenter<SensorListContract.Sensor
     }
 
     public boolean isDeviceIdValid(String deviceId) {
-        return dataManager.setUserPrefix(deviceId);
+        return dataManager.getDevSensorList(deviceId);
     }
 }
