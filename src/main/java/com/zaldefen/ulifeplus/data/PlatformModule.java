@@ -797,7 +797,7 @@ public class PlatformModule implements ResultCallback {
 	}
 
 	/** Asks for the storage credentials of the device (the step after its plan). */
-	public boolean cancelRequests(String deviceId) {
+	public boolean getCloudOssInfo(String deviceId) {
 		return CloudModule.getInstance().getCloudOssInfo(deviceId, token, userName);
 	}
 

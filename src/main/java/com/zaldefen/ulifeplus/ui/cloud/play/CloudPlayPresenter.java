@@ -418,7 +418,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
     @Override
     public void onPlayFinished() {
         // Cancels all pending data requests for deviceId.
-        dataManager.cancelRequests(deviceId);
+        dataManager.getCloudOssInfo(deviceId);
     }
 
     public void setPlaybackState(int state) {
