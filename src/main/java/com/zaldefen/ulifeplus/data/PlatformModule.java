@@ -540,7 +540,7 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().deleteSceneTask(param1, param2, param3);
 	}
 
-	public boolean configureNetwork(String param1, String param2, int param3,
+	public boolean getMsg(String param1, String param2, int param3,
 			int param4, int param5, int param6) {
 		String deviceUUID = AppUtils.getDeviceUniqueId(PlatformConfig.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();

@@ -18,7 +18,7 @@ public class MPSHistoryMsgPresenter extends BasePresenter<MessageCenterCallbacks
      * count.
      */
     public void requestHistory(String date, int lastMsgId) {
-        dataManager.configureNetwork(date, "", lastMsgId, lastMsgId, 20, DefaultValues.defaultRetryCount);
+        dataManager.getMsg(date, "", lastMsgId, lastMsgId, 20, DefaultValues.defaultRetryCount);
     }
 
     @Override
