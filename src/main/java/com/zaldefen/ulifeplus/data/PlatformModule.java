@@ -556,7 +556,7 @@ public class PlatformModule implements ResultCallback {
 	/**
 	 * 修改子设备信息
 	 */
-	public boolean addSensor(String param1, String param2, int param3,
+	public boolean modifyDevSensorInfo(String param1, String param2, int param3,
 			String param4) {
 		return PlatformApi.getInstance().modifyDevSensorInfo(param1, param2, param3, param4);
 	}

@@ -127,6 +127,6 @@ public class AddSensorPresenter extends BasePresenter<AddSensorContract.View2> {
         // The flag is stored before the request, so the later modifyDevSensorInfo response can
         // read it. Each call overwrites the previous value.
         this.finishOnSuccess = finishOnSuccess;
-        return dataManager.addSensor(from, to, sensorType, sensorName);
+        return dataManager.modifyDevSensorInfo(from, to, sensorType, sensorName);
     }
 }
