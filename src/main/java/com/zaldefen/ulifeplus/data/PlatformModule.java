@@ -421,16 +421,16 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getSceneIfExeList(requestCode);
 	}
 
-	public boolean getVerifyCode(int requestCode, String param0, int param1) {
-		return PlatformApi.getInstance().getVerifyCode(requestCode, param0, param1, UlifeplusApp.userType);
+	public boolean getVerifyCode(int requestCode, String mobileNumber, int purpose) {
+		return PlatformApi.getInstance().getVerifyCode(requestCode, mobileNumber, purpose, UlifeplusApp.userType);
 	}
 
-	public boolean modifyPasswordByVerify(int requestCode, String param0, String param1, String param2) {
-		return PlatformApi.getInstance().modifyPasswordByVerify(requestCode,param0,param1,param2);
+	public boolean modifyPasswordByVerify(int requestCode, String mobileNumber, String newPassword, String verifyCode) {
+		return PlatformApi.getInstance().modifyPasswordByVerify(requestCode,mobileNumber,newPassword,verifyCode);
 	}
 
-	public boolean register(int requestCode, String param0, String param1, String param2, String param3, String param4) {
-		return PlatformApi.getInstance().register(UlifeplusApp.userType, requestCode,param0,param1,param2,param3,"",param4);
+	public boolean register(int requestCode, String accountName, String accountPwd, String phone, String email, String verifyCode) {
+		return PlatformApi.getInstance().register(UlifeplusApp.userType, requestCode,accountName,accountPwd,phone,email,"",verifyCode);
 	}
 
 	/**
@@ -481,139 +481,139 @@ public class PlatformModule implements ResultCallback {
 		return true;
 	}
 
-	public boolean forceUnbindDevice(String param) {
-		return PlatformApi.getInstance().forceUnbindDevice(param);
+	public boolean forceUnbindDevice(String deviceId) {
+		return PlatformApi.getInstance().forceUnbindDevice(deviceId);
 	}
 
-	public boolean addPushRecord(String param1, int param2, long param3, int param4) {
-		return CloudModule.getInstance().addRecord(param1, param2, param3, param4, token, userName);
+	public boolean addPushRecord(String deviceId, int alarmType, long time, int count) {
+		return CloudModule.getInstance().addRecord(deviceId, alarmType, time, count, token, userName);
 	}
 
-	public boolean addCloudFile(String param1, int param2, long param3, long param4) {
-		return CloudModule.getInstance().addFile(param1,param2,param3,param4,token, userName);
+	public boolean addCloudFile(String deviceId, int streamType, long startTime, long endTime) {
+		return CloudModule.getInstance().addFile(deviceId,streamType,startTime,endTime,token, userName);
 	}
 
-	public boolean queryCloudRecords(String param1, long param2, long param3) {
-		return CloudModule.getInstance().queryRecords(param1,param2,param3, token, userName);
+	public boolean queryCloudRecords(String deviceId, long startTime, long endTime) {
+		return CloudModule.getInstance().queryRecords(deviceId,startTime,endTime, token, userName);
 	}
 
-	public boolean login(String param1, String param2) {
-		return loginWithCredentials(param1, param2, false);
+	public boolean login(String username, String password) {
+		return loginWithCredentials(username, password, false);
 	}
 
-	public boolean addCloudDevice(String param1, String param2, String param3) {
-		return CloudModule.getInstance().addDevice(param1,param2,param3, userName, token);
+	public boolean addCloudDevice(String result, String memo, String status) {
+		return CloudModule.getInstance().addDevice(result,memo,status, userName, token);
 	}
 
-	public boolean updateCloudInfo(String param1, String param2, String param3,
-			String param4) {
-		return CloudModule.getInstance().updateInfo(param1,param2,param3,param4, token, userName);
+	public boolean updateCloudInfo(String deviceId, String planId, String count,
+			String price) {
+		return CloudModule.getInstance().updateInfo(deviceId,planId,count,price, token, userName);
 	}
 
-	public boolean setDeviceConfig(String param1, String param2, String param3,
-								   String param4, String param5, String param6) {
-		return PlatformApi.getInstance().queryNewerVersionUPS(param1, param2, param3, param4, param5, param6);
+	public boolean setDeviceConfig(String deviceId, String osVer, String appId,
+								   String appVer, String sysType, String manufacturerIdentifier) {
+		return PlatformApi.getInstance().queryNewerVersionUPS(deviceId, osVer, appId, appVer, sysType, manufacturerIdentifier);
 	}
 
-	public boolean shareSmartDevice(String param1, String param2, String param3,
-			int param4) {
-		PlatformApi.getInstance().bindSharedSmartDevice(param1,param2,false,param3, param4, "", "", "");
+	public boolean shareSmartDevice(String uid, String deviceId, String access,
+			int appId) {
+		PlatformApi.getInstance().bindSharedSmartDevice(uid,deviceId,false,access, appId, "", "", "");
 		return true;
 	}
 
-	public boolean addSceneTask(String param1, String param2, String param3,
-			int param4, List<SensorInfo2> param5, List<SensorInfo2> param6) {
-		return PlatformApi.getInstance().addSceneTask(param1,param2,param3,param4,param5,param6);
+	public boolean addSceneTask(String uid, String deviceId, String taskName,
+			int taskEnable, List<SensorInfo2> taskIf, List<SensorInfo2> taskThen) {
+		return PlatformApi.getInstance().addSceneTask(uid,deviceId,taskName,taskEnable,taskIf,taskThen);
 	}
 
-	public boolean unbindSmartDevice(String param1, String param2, boolean param3) {
-		return PlatformApi.getInstance().unbindSmartDevice(param1, param2, param3);
+	public boolean unbindSmartDevice(String uid, String deviceId, boolean force) {
+		return PlatformApi.getInstance().unbindSmartDevice(uid, deviceId, force);
 	}
 
-	public boolean shareDevice(String param1, String param2, boolean param3,
-			String param4, int param5) {
-		PlatformApi.getInstance().bindSmartDevice(param1, param2, param3, param4, param5,"","","");
+	public boolean shareDevice(String uid, String deviceId, boolean force,
+			String access, int appId) {
+		PlatformApi.getInstance().bindSmartDevice(uid, deviceId, force, access, appId,"","","");
 		return true;
 	}
 
-	public boolean deleteSceneTask(String param1, String param2, int param3) {
-		return PlatformApi.getInstance().deleteSceneTask(param1, param2, param3);
+	public boolean deleteSceneTask(String uid, String deviceId, int taskId) {
+		return PlatformApi.getInstance().deleteSceneTask(uid, deviceId, taskId);
 	}
 
-	public boolean getMsg(String param1, String param2, int param3,
-			int param4, int param5, int param6) {
+	public boolean getMsg(String date, String msgType, int begin,
+			int end, int pageSize, int rangeType) {
 		String deviceUUID = AppUtils.getDeviceUniqueId(PlatformConfig.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();
-		return PlatformApi.getInstance().getMsg(userName, packageName, deviceUUID, param1, param2, param3, param4, param5, param6);
+		return PlatformApi.getInstance().getMsg(userName, packageName, deviceUUID, date, msgType, begin, end, pageSize, rangeType);
 	}
 	/**
 	 * 添加子设备
 	 */
-	public boolean addDeviceSensor(String param1, String param2, int param3,
-							  int param4,String param5,String param6) {
-		return PlatformApi.getInstance().addDeviceSensor(param1,param2,param3,param4,param5, userName);
+	public boolean addDeviceSensor(String deviceId, String sensorId, int sensorType,
+							  int sensorState,String sensorName,String param6) {
+		return PlatformApi.getInstance().addDeviceSensor(deviceId,sensorId,sensorType,sensorState,sensorName, userName);
 	}
 	/**
 	 * 修改子设备信息
 	 */
-	public boolean modifyDevSensorInfo(String param1, String param2, int param3,
-			String param4) {
-		return PlatformApi.getInstance().modifyDevSensorInfo(param1, param2, param3, param4);
+	public boolean modifyDevSensorInfo(String deviceId, String sensorId, int sensorState,
+			String sensorName) {
+		return PlatformApi.getInstance().modifyDevSensorInfo(deviceId, sensorId, sensorState, sensorName);
 	}
 
-	public boolean modifySceneTask(String param1, String param2, int param3,
-			String param4, int param5) {
-		return PlatformApi.getInstance().modifySceneTask(param1, param2, param3, param4, param5);
+	public boolean modifySceneTask(String uid, String mainDevId, int taskId,
+			String taskName, int taskEnable) {
+		return PlatformApi.getInstance().modifySceneTask(uid, mainDevId, taskId, taskName, taskEnable);
 	}
 
-	public boolean unbindDevice(String param1, boolean param2) {
+	public boolean unbindDevice(String deviceId, boolean force) {
 		// This needs a logged-in userInfo. It dereferences the cached user without a null check.
-		return unbindSmartDevice(UlifeplusApp.instance.userInfo.userName, param1, param2);
+		return unbindSmartDevice(UlifeplusApp.instance.userInfo.userName, deviceId, force);
 	}
 
-	public boolean bindSmartDevice(String param1, boolean param2, String param3,
-			int param4) {
-		PlatformApi.getInstance().bindSmartDevice(UlifeplusApp.instance.userInfo.userName, param1, param2, "", 0, param3, String.valueOf(param4), "");
+	public boolean bindSmartDevice(String deviceId, boolean force, String deviceName,
+			int deviceType) {
+		PlatformApi.getInstance().bindSmartDevice(UlifeplusApp.instance.userInfo.userName, deviceId, force, "", 0, deviceName, String.valueOf(deviceType), "");
 		return true;
 	}
 
-	public boolean modifySubDeviceName(String param1, int param2, String param3) {
-		return PlatformApi.getInstance().modifySubDeviceName(param1,param2,param3);
+	public boolean modifySubDeviceName(String uid, int subDevId, String subDevName) {
+		return PlatformApi.getInstance().modifySubDeviceName(uid,subDevId,subDevName);
 	}
 
-	public boolean getAllDevicesSetMenuInfo(List<Device> param1) {
-		return CloudModule.getInstance().syncDevices(param1, token, userName);
+	public boolean getAllDevicesSetMenuInfo(List<Device> devices) {
+		return CloudModule.getInstance().syncDevices(devices, token, userName);
 	}
 
 	public boolean getPinPortStatus(String...uids) {
 		return PlatformApi.getInstance().getPinPortStatus(uids);
 	}
 
-	public boolean setDevPushStatus(String[] param1, boolean[] param2) {
+	public boolean setDevPushStatus(String[] deviceIds, boolean[] pushStatus) {
 		String deviceUUID = AppUtils.getDeviceUniqueId(PlatformConfig
 				.getContext());
 		String packageName = PlatformConfig.getContext().getPackageName();
-		return PlatformApi.getInstance().setDevPushStatus(userName, deviceUUID, deviceUUID, packageName, param1, param2);
+		return PlatformApi.getInstance().setDevPushStatus(userName, deviceUUID, deviceUUID, packageName, deviceIds, pushStatus);
 	}
 
 	public boolean getBsAddress() {
 		return PlatformApi.getInstance().getBsAddress("", "");
 	}
 
-	public boolean getShareUserList(String param) {
-		return PlatformApi.getInstance().getShareUserList(param);
+	public boolean getShareUserList(String deviceId) {
+		return PlatformApi.getInstance().getShareUserList(deviceId);
 	}
 
-	public boolean unbindSharedSmartDevice(String param1, String param2) {
-		return PlatformApi.getInstance().unbindSharedSmartDevice(param1, param2, false);
+	public boolean unbindSharedSmartDevice(String uid, String deviceId) {
+		return PlatformApi.getInstance().unbindSharedSmartDevice(uid, deviceId, false);
 	}
 
-	public boolean deleteCloudFile(String param1, String param2, String param3) {
-		return CloudModule.getInstance().deleteFile(param1,param2,param3, token);
+	public boolean deleteCloudFile(String result, String memo, String status) {
+		return CloudModule.getInstance().deleteFile(result,memo,status, token);
 	}
 
-	public boolean deleteCloudRecords(String param1, long param2, long param3) {
-		return CloudModule.getInstance().deleteRecords(param1, param2, param3, token, userName);
+	public boolean deleteCloudRecords(String deviceId, long startTime, long endTime) {
+		return CloudModule.getInstance().deleteRecords(deviceId, startTime, endTime, token, userName);
 	}
 
 	/**
@@ -625,29 +625,29 @@ public class PlatformModule implements ResultCallback {
 			return false;
 		if (UlifeplusApp.instance.userInfo == null)
 			return false;
-		String param0 = UlifeplusApp.instance.userInfo.userName;
-		return PlatformApi.getInstance().getDeviceList(param0);
+		String uid = UlifeplusApp.instance.userInfo.userName;
+		return PlatformApi.getInstance().getDeviceList(uid);
 	}
 
-	public boolean checkDeviceBindStatus(String param) {
+	public boolean checkDeviceBindStatus(String deviceId) {
 		String username = UlifeplusApp.instance.userInfo.userName;
-		return PlatformApi.getInstance().checkDeviceBindStatus(username,param);
+		return PlatformApi.getInstance().checkDeviceBindStatus(username,deviceId);
 	}
 
-	public boolean renameDevice(String param1, String param2) {
-		return PlatformApi.getInstance().modifyDeviceAttr(userName,param1,"",param2);
+	public boolean renameDevice(String deviceId, String value) {
+		return PlatformApi.getInstance().modifyDeviceAttr(userName,deviceId,"",value);
 	}
 
-	public boolean deleteCloudRecord(String param1, String param2, String param3) {
-		return CloudModule.getInstance().deleteRecord(param1, param2, param3, token, userName);
+	public boolean deleteCloudRecord(String nonce, String amount, String orderNo) {
+		return CloudModule.getInstance().deleteRecord(nonce, amount, orderNo, token, userName);
 	}
 
 	public boolean refreshCloud() {
 		return CloudModule.getInstance().refresh(token, userName);
 	}
 
-	public boolean queryCloudDevice(String param) {
-		return CloudModule.getInstance().queryDevice(param,token, userName);
+	public boolean queryCloudDevice(String deviceId) {
+		return CloudModule.getInstance().queryDevice(deviceId,token, userName);
 	}
 
 	public boolean updatePassword(String uid, String password) {
@@ -665,12 +665,12 @@ public class PlatformModule implements ResultCallback {
 				userName, pushToken, packageName,deviceUUId);
 	}
 
-	public boolean queryCloudFiles(String param) {
-		return CloudModule.getInstance().queryFiles(param, token, userName);
+	public boolean queryCloudFiles(String deviceId) {
+		return CloudModule.getInstance().queryFiles(deviceId, token, userName);
 	}
 
-	public boolean checkAppVersion(String param1, String param2) {
-		return PlatformApi.getInstance().checkAppVersion(param1, param2);
+	public boolean checkAppVersion(String ups, String packageName) {
+		return PlatformApi.getInstance().checkAppVersion(ups, packageName);
 	}
 
 	public boolean getDevPushStatus() {
@@ -680,94 +680,94 @@ public class PlatformModule implements ResultCallback {
 		return PlatformApi.getInstance().getDevPushStatus(userName, deviceUUID, deviceUUID, packageName);
 	}
 
-	public boolean removeCloudFile(String param) {
-		return CloudModule.getInstance().removeFile(param, token, userName);
+	public boolean removeCloudFile(String orderNo) {
+		return CloudModule.getInstance().removeFile(orderNo, token, userName);
 	}
 
-	public boolean addCloudShare(String param1, String param2) {
-		return CloudModule.getInstance().addShare(param1,token, userName, param2);
+	public boolean addCloudShare(String deviceId, String type) {
+		return CloudModule.getInstance().addShare(deviceId,token, userName, type);
 	}
 
 	public boolean getUserForceDev() {
 		return PlatformApi.getInstance().getUserForceDev(userName);
 	}
 
-	public boolean clearCloudRecords(String param) {
-		return CloudModule.getInstance().clearRecords(param, token, userName);
+	public boolean clearCloudRecords(String orderNo) {
+		return CloudModule.getInstance().clearRecords(orderNo, token, userName);
 	}
 
-	public boolean updateCloudPlan(String param1, String param2) {
-		return CloudModule.getInstance().updatePlan(param1, param2, token, userName);
+	public boolean updateCloudPlan(String planId, String deviceId) {
+		return CloudModule.getInstance().updatePlan(planId, deviceId, token, userName);
 	}
 
 	public boolean getSubDeviceList() {
 		return PlatformApi.getInstance().getSubDeviceList(userName);
 	}
 
-	public boolean queryCloudQuota(String param) {
-		return CloudModule.getInstance().queryQuota(param, token);
+	public boolean queryCloudQuota(String orderNo) {
+		return CloudModule.getInstance().queryQuota(orderNo, token);
 	}
 
-	public boolean updateCloudAlarm(String param1, String param2) {
-		return CloudModule.getInstance().updateAlarm(param1, token, userName, param2);
+	public boolean updateCloudAlarm(String orderNo, String payVersion) {
+		return CloudModule.getInstance().updateAlarm(orderNo, token, userName, payVersion);
 	}
 
-	public boolean querySubscription(String param) {
-		return CloudModule.getInstance().querySubscription(param, token, userName);
+	public boolean querySubscription(String orderNo) {
+		return CloudModule.getInstance().querySubscription(orderNo, token, userName);
 	}
 
-	public boolean removeCloudAlert(String param1, String param2) {
-		return CloudModule.getInstance().removeAlert(param1, token, param2);
+	public boolean removeCloudAlert(String deviceId, String param2) {
+		return CloudModule.getInstance().removeAlert(deviceId, token, param2);
 	}
 
-	public boolean changeSubscription(String param) {
-		return CloudModule.getInstance().changeSubscription(param, token, userName);
+	public boolean changeSubscription(String orderNo) {
+		return CloudModule.getInstance().changeSubscription(orderNo, token, userName);
 	}
 
-	public boolean setCloudAlert(String param1, String param2) {
-		return CloudModule.getInstance().setAlert(param1,param2, token, userName);
+	public boolean setCloudAlert(String deviceId, String toDeviceId) {
+		return CloudModule.getInstance().setAlert(deviceId,toDeviceId, token, userName);
 	}
 
-	public boolean removeSubscription(String param) {
-		return CloudModule.getInstance().removeSubscription(param, token, userName);
+	public boolean removeSubscription(String orderNo) {
+		return CloudModule.getInstance().removeSubscription(orderNo, token, userName);
 	}
 
-	public boolean deleteDeviceSensor(String param1, String param2) {
-		return PlatformApi.getInstance().deleteDeviceSensor(param1, param2);
+	public boolean deleteDeviceSensor(String deviceId, String sensorId) {
+		return PlatformApi.getInstance().deleteDeviceSensor(deviceId, sensorId);
 	}
 
-	public boolean checkCloudStatus(String param1) {
-		return CloudModule.getInstance().checkStatus(param1, token, userName);
+	public boolean checkCloudStatus(String deviceId) {
+		return CloudModule.getInstance().checkStatus(deviceId, token, userName);
 	}
 
-	public boolean getSceneTaskList(String param1, String param2) {
-		return PlatformApi.getInstance().getSceneTaskList(param1, param2);
+	public boolean getSceneTaskList(String uid, String deviceId) {
+		return PlatformApi.getInstance().getSceneTaskList(uid, deviceId);
 	}
 
-	public boolean registerPush(String param) {
-		AppLogger.info("registPush","googleToken="+param);
+	public boolean registerPush(String googleToken) {
+		AppLogger.info("registPush","googleToken="+googleToken);
 		// null becomes "". The value is kept so unregisterPush can later unregister the same
 		// token.
-		pushToken = TextUtils.isEmpty(param) ? "" : param;
+		pushToken = TextUtils.isEmpty(googleToken) ? "" : googleToken;
 		String uuid = AppUtils.getDeviceUniqueId(PlatformConfig.getContext());
 		AppLogger.info("registPush","uuid="+uuid);
 		String packageName = PlatformConfig.getContext().getPackageName();
 		return PlatformApi.getInstance().registPush(userName, "chinese", "chinese", pushToken,uuid,packageName);
 	}
 
-	public boolean getDevSensorListForUser(String param) {
-		return PlatformApi.getInstance().getDevSensorListForUser(param,userName);
+	public boolean getDevSensorListForUser(String deviceId) {
+		return PlatformApi.getInstance().getDevSensorListForUser(deviceId,userName);
 	}
 
-	public boolean getAllAreaInfo(String param) {
-		return PlatformApi.getInstance().getAllAreaInfo(userName, param);
+	public boolean getAllAreaInfo(String areaId) {
+		return PlatformApi.getInstance().getAllAreaInfo(userName, areaId);
 	}
 
-	public boolean getDevSensorList(String param) {
+	public boolean getDevSensorList(String deviceId) {
 		// The prefix is stored first, because the sensor-list response handler uses it to name its
 		// preferences file.
-		userPrefix = param;
-		return PlatformApi.getInstance().getDevSensorList(param);
+		userPrefix = deviceId;
+		return PlatformApi.getInstance().getDevSensorList(deviceId);
 	}
 
 	// ---- requests of the screens that no method above sends
