@@ -249,7 +249,7 @@ public class PlatformModule implements ResultCallback {
 						try {
 							if (device.isOwn) {
 								String[] versions = device.deviceSfwVer.split("\\.");
-								setDeviceConfig(device.deviceUid, versions[0],
+								queryNewerVersionUPS(device.deviceUid, versions[0],
 										versions[1], versions[3], versions[2],
 										device.deviceHdwVer);
 							}
@@ -510,7 +510,7 @@ public class PlatformModule implements ResultCallback {
 		return CloudModule.getInstance().updateInfo(deviceId,planId,count,price, token, userName);
 	}
 
-	public boolean setDeviceConfig(String deviceId, String osVer, String appId,
+	public boolean queryNewerVersionUPS(String deviceId, String osVer, String appId,
 								   String appVer, String sysType, String manufacturerIdentifier) {
 		return PlatformApi.getInstance().queryNewerVersionUPS(deviceId, osVer, appId, appVer, sysType, manufacturerIdentifier);
 	}

@@ -28,7 +28,7 @@ public class NvrDevPresenter extends BasePresenter<NvrCallbacks.PlayStateListene
 
         String[] params = serverVersion.split("\\.");
         if (params != null && params.length >= 4){
-            dataManager.setDeviceConfig(deviceId, params[0], params[1], params[3], params[2], hardwareVersion);
+            dataManager.queryNewerVersionUPS(deviceId, params[0], params[1], params[3], params[2], hardwareVersion);
         }else {
             showToast(activity.getString(R.string.soft_version_error));
         }

@@ -320,7 +320,7 @@ public class DevSettingPresenter extends BasePresenter<DevSettingContract.DevSet
                     DeviceInfo info = infoResult.getDevInfo();
                     String[] s = info.softwareVersion.split("\\.");
                     if (s != null && s.length >= 4) {
-                        dataManager.setDeviceConfig(deviceId, s[0], s[1], s[3], s[2], info.hardwareVersion);
+                        dataManager.queryNewerVersionUPS(deviceId, s[0], s[1], s[3], s[2], info.hardwareVersion);
                     } else {
                         showToast(activity.getString(R.string.soft_version_error));
                     }

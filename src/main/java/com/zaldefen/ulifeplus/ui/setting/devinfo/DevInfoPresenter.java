@@ -32,7 +32,7 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
             return;
         String[] versions = softVer.split("\\.");
         if (versions != null && versions.length >= 4) {
-            dataManager.setDeviceConfig(deviceId, versions[0], versions[1], versions[3], versions[2], opt);
+            dataManager.queryNewerVersionUPS(deviceId, versions[0], versions[1], versions[3], versions[2], opt);
         } else {
             showToast(activity.getString(R.string.soft_version_error));
         }
