@@ -261,7 +261,7 @@ public class DeviceConnectionProxy implements DevConnListener {
     }
     
     public boolean getDevRecordDuration(int devResultCallbackId) {
-        return device.getConnection().stopRingMode3(devResultCallbackId);
+        return device.getConnection().getDevRecordDuration(devResultCallbackId);
     }
     
     public boolean setDevRecord(int devResultCallbackId, int gearValue) {

@@ -25,9 +25,9 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     public abstract boolean enableRetry(int retryCount);
     public abstract void setConnectStatus(int connectStatus);
     public abstract boolean cancelDownloadFile(int taskId);
-    public abstract boolean stopRingMode1(int i);
-    public abstract boolean stopRingMode2(int i);
-    public abstract boolean stopRingMode3(int i);
+    public abstract boolean getDevBatteryLevel(int i);
+    public abstract boolean getNetlinkSignal(int i);
+    public abstract boolean getDevRecordDuration(int i);
     public abstract boolean setDevSwitchDefault(int i);
     public abstract boolean setPrepareNewIotSensor(int i);
     public abstract boolean setCheckNewIotSensor(int i);
@@ -189,7 +189,7 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     @Override public boolean setLedState(int ch, int value) { return setDevLedSwitch(ch, value); }
     @Override public boolean getRecordSettings(int ch) { return getDevParamInfo(ch); }
     @Override public boolean setAlarmSettings(int ch, int value) { return false; }
-    @Override public boolean getBatteryLevel(int ch) { return stopRingMode1(ch); }
+    @Override public boolean getBatteryLevel(int ch) { return getDevBatteryLevel(ch); }
     @Override public boolean setRecordSettings(int ch, int value) { return setDevRecord(ch, value); }
     @Override public boolean getTemperature(int ch) { return getDevTemperature(ch); }
     @Override public boolean setTimeZone(int ch, int value) { return false; }
@@ -202,5 +202,5 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     @Override public boolean formatSdCard(int ch) { return formatDevSdCard(ch); }
     @Override public boolean getFirmwareVersion(int ch) { return getDevInfo(ch); }
     @Override public boolean getNetworkInfo(int ch) { return getDevWifiList(ch); }
-    @Override public boolean getSignalStrength(int ch) { return stopRingMode2(ch); }
+    @Override public boolean getSignalStrength(int ch) { return getNetlinkSignal(ch); }
 }

@@ -76,12 +76,12 @@ public class UlifeDevice extends DeviceConnection {
 
 
     /**
-     * stopRingMode1, 2 and 3, stopDevRingAlt and stopDevRingLegacy all report under
+     * getDevBatteryLevel, getNetlinkSignal, getDevRecordDuration, stopDevRingAlt and stopDevRingLegacy all report under
      * DevCmd.stopDevRing and differ only in their codes. A listener that looks only at the DevCmd
      * cannot tell these variants apart.
      */
     @Override
-    public boolean stopRingMode1(int i) {
+    public boolean getDevBatteryLevel(int i) {
         // The reply code passed to BypassParamCommand is usually one above the request code, for
         // example 2048 and 2049 here.
         UlifeDevRequest request = new UlifeDevRequest(devId,
@@ -94,7 +94,7 @@ public class UlifeDevice extends DeviceConnection {
     }
 
     @Override
-    public boolean stopRingMode2(int i) {
+    public boolean getNetlinkSignal(int i) {
         UlifeDevRequest request = new UlifeDevRequest(devId,
                 2050);
 
@@ -105,7 +105,7 @@ public class UlifeDevice extends DeviceConnection {
     }
 
     @Override
-    public boolean stopRingMode3(int i) {
+    public boolean getDevRecordDuration(int i) {
         UlifeDevRequest request = new UlifeDevRequest(devId,
                 790);
 
