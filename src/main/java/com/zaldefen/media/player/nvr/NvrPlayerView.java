@@ -235,7 +235,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
             // The key is the device id with the channel appended as text, e.g. id "A1" and channel
             // 2 give "A12". Without a logged-in user the name falls back to "examplecam".
             String recordPath = FileUtils.getDevicePath(user==null?"examplecam":user.userName, connection.getDeviceId()+channel);
-            startFilePlayback(recordPath);
+            takeSnapshot(recordPath);
         }
         // stopVideo is sent only on a live connection, but local playback is stopped either way.
         if (connection.isConnected()) {
@@ -374,9 +374,9 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
         connectListener.startPlayback();
     }
 
-    public boolean startFilePlayback(String filePath) {
+    public boolean takeSnapshot(String filePath) {
         if (videoStatus == 22) {
-            connectListener.startFilePlayback(filePath);
+            connectListener.takeSnapshot(filePath);
             return true;
         }
         return false;

@@ -130,8 +130,8 @@ public abstract class NvrStreamDecoder implements AvPlayerCodec.OnDecCallBack, A
 
     public abstract void onStreamInfo(int totalTime);
 
-    public void startFilePlayback(String Filepath){
-        player.capture(Filepath);
+    public void takeSnapshot(String path){
+        player.capture(path);
     }
 
     public void startPlayback() {

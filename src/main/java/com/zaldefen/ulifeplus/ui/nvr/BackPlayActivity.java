@@ -267,7 +267,7 @@ public class BackPlayActivity extends BaseActivity implements DevConnListener {
                 String picPath = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, deviceId);
                 // The same snapshot path goes to the decoder, the gallery and the toast.
                 soundPool.play(cameraShotSoundId, 1, 1, 0, 0, 1);
-                decoder.startFilePlayback(picPath);
+                decoder.takeSnapshot(picPath);
 
                 FileUtils.scanFile(this, picPath);//添加图库
 

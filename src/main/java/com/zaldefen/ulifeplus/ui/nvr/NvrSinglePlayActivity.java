@@ -192,7 +192,7 @@ public class NvrSinglePlayActivity
                 String picPath = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, uid);
                 soundPool.play(camShotSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 mNvrPlayView.getSingleView()
-                            .startFilePlayback(picPath);
+                            .takeSnapshot(picPath);
                 FileUtils.scanFile(NvrSinglePlayActivity.this, picPath);
                 showToast(getString(R.string.save_pic_path) + picPath);
                 break;

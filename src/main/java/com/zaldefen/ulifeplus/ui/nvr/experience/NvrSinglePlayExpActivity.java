@@ -156,7 +156,7 @@ public class NvrSinglePlayExpActivity extends BaseActivity<NvrFourPresenter> {
                 // as takeSnapshot returns.
                 String picPath = FileUtils.getSnapshotPath(UlifeplusApp.instance.userInfo.userName, uid);
                 soundPool.play(camShotSoundId, 1, 1, 0, 0, 1);
-                mNvrPlayView.getSingleView().startFilePlayback(picPath);
+                mNvrPlayView.getSingleView().takeSnapshot(picPath);
                 FileUtils.scanFile(this, picPath);
                 showToast(getString(R.string.save_pic_path) + picPath);
                 break;
