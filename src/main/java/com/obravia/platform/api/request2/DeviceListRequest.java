@@ -21,8 +21,8 @@ public class DeviceListRequest extends ApiResult {
      */
     protected List<DeviceInfo> deviceList;
 
-    public DeviceListRequest(int requestType, int msgId, String authId) {
-        super(Command.getDeviceList, requestType, msgId, authId);
+    public DeviceListRequest(int eventType, int result, String json) {
+        super(Command.getDeviceList, eventType, result, json);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class LoginRequest2 extends ApiResult {
     public String userName;
     public String userToken;
 
-    public LoginRequest2(int requestType, int msgId, String authId) {
-        super(Command.login, requestType, msgId, authId);
+    public LoginRequest2(int eventType, int result, String json) {
+        super(Command.login, eventType, result, json);
     }
 
     public String getSessionId() {

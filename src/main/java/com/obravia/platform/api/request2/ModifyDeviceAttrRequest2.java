@@ -8,8 +8,8 @@ import com.obravia.platform.api.response.ModifyDeviceAttrResponse;
 public class ModifyDeviceAttrRequest2 extends ApiResult {
     protected String deviceId;
 
-    public ModifyDeviceAttrRequest2(int requestType, int msgId, String authId) {
-        super(Command.modifyDeviceAttr, requestType, msgId, authId);
+    public ModifyDeviceAttrRequest2(int eventType, int result, String json) {
+        super(Command.modifyDeviceAttr, eventType, result, json);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class ModifySubDeviceNameRequest2 extends ApiResult {
     public String deviceId;
     public int chanNum;
 
-    public ModifySubDeviceNameRequest2(int requestType, int msgId, String authId) {
-        super(Command.modifySubDeviceName, requestType, msgId, authId);
+    public ModifySubDeviceNameRequest2(int eventType, int result, String json) {
+        super(Command.modifySubDeviceName, eventType, result, json);
     }
 
     @Override

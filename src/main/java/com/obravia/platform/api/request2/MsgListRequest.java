@@ -17,8 +17,8 @@ public class MsgListRequest extends ApiResult {
 
     protected List<MsgInfo> msgs;
 
-    public MsgListRequest(int requestType, int msgId, String authId) {
-        super(Command.getMsg, requestType, msgId, authId);
+    public MsgListRequest(int eventType, int result, String json) {
+        super(Command.getMsg, eventType, result, json);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class PetListRequest extends ApiResult {
     public String userName;
     public List<PetInfo> petList;
 
-    public PetListRequest(int requestType, int msgId, String authId) {
-        super(Command.getPetList, requestType, msgId, authId);
+    public PetListRequest(int eventType, int result, String json) {
+        super(Command.getPetList, eventType, result, json);
     }
 
     @Override

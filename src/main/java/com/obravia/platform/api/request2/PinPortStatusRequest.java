@@ -12,8 +12,8 @@ import java.util.List;
 public class PinPortStatusRequest extends ApiResult {
     public List<PinPortInfo> pinPortList;
 
-    public PinPortStatusRequest(int requestType, int msgId, String authId) {
-        super(Command.getPinPortStatus, requestType, msgId, authId);
+    public PinPortStatusRequest(int eventType, int result, String json) {
+        super(Command.getPinPortStatus, eventType, result, json);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class SceneIfExeListRequest extends ApiResult {
     public List<SensorInfo2> ifSensorList;
     public List<SensorInfo2> exeSensorList;
 
-    public SceneIfExeListRequest(int requestType, int msgId, String authId) {
-        super(Command.getSceneIfExeList, requestType, msgId, authId);
+    public SceneIfExeListRequest(int eventType, int result, String json) {
+        super(Command.getSceneIfExeList, eventType, result, json);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 public class SceneTaskListRequest extends ApiResult {
     public List<SceneTask> sceneTaskList;
 
-    public SceneTaskListRequest(int requestType, int msgId, String authId) {
-        super(Command.getSceneTaskList, requestType, msgId, authId);
+    public SceneTaskListRequest(int eventType, int result, String json) {
+        super(Command.getSceneTaskList, eventType, result, json);
     }
 
     @Override

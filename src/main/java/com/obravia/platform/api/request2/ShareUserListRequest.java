@@ -11,8 +11,8 @@ public class ShareUserListRequest extends ApiResult {
     public String deviceId;
     public List<String> userList;
 
-    public ShareUserListRequest(int requestType, int msgId, String authId) {
-        super(Command.getShareUserList, requestType, msgId, authId);
+    public ShareUserListRequest(int eventType, int result, String json) {
+        super(Command.getShareUserList, eventType, result, json);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class SubDevListRecordRequest extends ApiResult {
     public String deviceName;
     public List<SubDevInfo> subDevList;
 
-    public SubDevListRecordRequest(int requestType, int msgId, String authId) {
-        super(Command.getSubDevListRecord, requestType, msgId, authId);
+    public SubDevListRecordRequest(int eventType, int result, String json) {
+        super(Command.getSubDevListRecord, eventType, result, json);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 public class UserForceDevRequest extends ApiResult {
     public List<ForceDevInfo> forceDevList;
 
-    public UserForceDevRequest(int requestType, int msgId, String authId) {
-        super(Command.getUserForceDev, requestType, msgId, authId);
+    public UserForceDevRequest(int eventType, int result, String json) {
+        super(Command.getUserForceDev, eventType, result, json);
     }
 
     @Override
