@@ -57,7 +57,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
     private long cameraEventEndTime;
     private int maxTotalTime = 600;
     private int mTotalTime;
-    private Device device3;
+    private Device currentDevice;
     private Device.SubDevice mSubDevice;
     private DeviceConnection mDevConn;
     private StreamPlayer mPlayer;
@@ -85,7 +85,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
         this.mIndicateTime = intent.getLongExtra("EXTRA_SAVE_VIDEO_INDICATE_TIME", 0L);
         this.cameraEventStartTime = intent.getLongExtra("EXTRA_SAVE_VIDEO_CAMERA_EVENT_START_TIME", 0L);
         this.cameraEventEndTime = intent.getLongExtra("EXTRA_SAVE_VIDEO_CAMERA_EVENT_END_TIME", 20L);
-        this.device3 = DeviceManager.getInstance().findDevice(this.deviceId);
+        this.currentDevice = DeviceManager.getInstance().findDevice(this.deviceId);
         AppLogger.log(this.TAG, "setExtraInfo >>> mBackPlayMode=" + this.backPlayMode + " >>> mIndicateTime=" + this.mIndicateTime + " >>> mCameraEventStartTime=" + this.cameraEventStartTime + " >>> mCameraEventEndTime=" + this.cameraEventEndTime + " >>> mTotalTime=" + this.mTotalTime);
         if (this.backPlayMode == 0) {
             String cloudPlayInfoListJson = PrefsUtil.getString("EXTRA_CLOUD_PLAY_INFO", null);
@@ -99,7 +99,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
                 this.mIndicateTime = this.mCloudPlayInfoList.get(0).getStartTime();
             }
         } else {
-            this.mSubDevice = this.device3.findSubDeviceByChannel(this.channel);
+            this.mSubDevice = this.currentDevice.findSubDeviceByChannel(this.channel);
             if (!this.useCurrentTime) {
                 this.mIndicateTime = this.cameraEventStartTime;
             }
@@ -107,7 +107,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
             // Clips from the device are capped at 30 seconds. Cloud clips keep the 600-second cap,
             // which matches the 10-minute limit on the minute wheel.
             this.maxTotalTime = 30;
-            this.mPlayer = new StreamPlayer(device3.productType) {
+            this.mPlayer = new StreamPlayer(currentDevice.productType) {
                 @Override
                 public void onFrameHeader(int i, int i2, int i3) {
 
@@ -278,14 +278,14 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
             } else {
                 // The stream is opened once, and later saves reuse the open connection.
                 if (this.mDevConn == null) {
-                    this.mDevConn = this.device3.getConnection();
+                    this.mDevConn = this.currentDevice.getConnection();
                     int timeStamp = (int) (System.currentTimeMillis() / 1000L);
                     // This is the whole-hour raw offset plus 24, ignoring daylight saving.
                     // Examples: UTC+8 gives 32, UTC-5 gives 19, and UTC+5:30 truncates to 29.
                     int multiplier = TimeZone.getDefault().getRawOffset() / 3600000 + 24;
                     this.mDevConn.startVideo(this.channel,
                             4,
-                            this.device3.getStreamPsw(),
+                            this.currentDevice.getStreamPsw(),
                             timeStamp,
                             multiplier,
                             this.mPlayer);
@@ -297,7 +297,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
                 this.mPlayer.setFilePath(this.mSaveFile.getAbsolutePath(), 1);
                 // For productType 2 the fourth argument is 1 rather than the chosen length.
                 // Everything else matches the other branch.
-                if (this.device3.productType == 2) {
+                if (this.currentDevice.productType == 2) {
                     this.device.setNamedOption(this.channel,
                             (int) this.mIndicateTime,
                             2,
@@ -569,7 +569,7 @@ public class SaveVideoPresenter extends BasePresenter<SaveVideoContract.View2> {
     public String buildDefaultSaveName() {
         StringBuilder builder = new StringBuilder();
         builder.append(this.backPlayMode == 0 ? "CLOUD" : "TF");
-        builder.append("-").append(this.device3 != null ? device3.deviceName : this.activity.getString(R.string.old_device));
+        builder.append("-").append(this.currentDevice != null ? currentDevice.deviceName : this.activity.getString(R.string.old_device));
         builder.append(TimeUtils.formatDate(new Date(this.mIndicateTime * 1000L),
                 new SimpleDateFormat("-HHmmss-MM-dd-yyyy")));
         builder.append("-").append(this.minute * 60 + this.second).append("S");
