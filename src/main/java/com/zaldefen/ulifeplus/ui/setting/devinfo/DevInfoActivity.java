@@ -151,10 +151,10 @@ public class DevInfoActivity extends BaseActivity<DevInfoPresenter> implements V
         mSivShan.setEnabled(false);
 
         mBtnFormatSd.setVisibility(View.INVISIBLE);
-        // This call assigns presenter.device8 and requests the device info, so it must run before
-        // the device8 read below.
+        // This call assigns presenter.currentDevice and requests the device info, so it must run before
+        // the currentDevice read below.
         presenter.loadDevInfo();
-        if(presenter.device8.isMultiSplit) {
+        if(presenter.currentDevice.isMultiSplit) {
             mLlCameraInfo.setVisibility(View.GONE);
         }
     }

@@ -24,7 +24,7 @@ import com.zaldefen.ulifeplus.util.ErrorMessages;
 public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView> {
     protected int pendingNtscMode;
     protected int ntscMode;
-    protected Device device8;
+    protected Device currentDevice;
     int pollInterval = 100;
 
     private void startUpgrade(String softVer, String opt) {
@@ -39,12 +39,12 @@ public class DevInfoPresenter extends BasePresenter<DevInfoContract.DevInfoView>
     }
 
     /**
-     * Assigns device8 and requests the device info. Callers that read device8 must call this
+     * Assigns currentDevice and requests the device info. Callers that read currentDevice must call this
      * first.
      */
     public void loadDevInfo() {
-        device8 = DeviceManager.getInstance().findDevice(deviceId);
-        view.setDevId(device8.deviceUid,device8.getDevCap());
+        currentDevice = DeviceManager.getInstance().findDevice(deviceId);
+        view.setDevId(currentDevice.deviceUid,currentDevice.getDevCap());
         onScanSuccess();
         device.getDevInfo(0);
     }
