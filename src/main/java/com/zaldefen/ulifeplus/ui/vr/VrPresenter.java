@@ -34,7 +34,7 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
     private static final int STATUS_SUSPENED = 32;
 
 
-    private Device device10;
+    private Device currentDevice;
 
 
     private static final int STATUS_PAUSED = 30;
@@ -59,9 +59,9 @@ public class VrPresenter extends BasePresenter<VrContract.VrView> implements Res
      */
     public void startStream() {
         super.device.connect(0);
-        device10 = DeviceManager.getInstance().findDevice(super.deviceId);
+        currentDevice = DeviceManager.getInstance().findDevice(super.deviceId);
 
-        connection = device10.getConnection();
+        connection = currentDevice.getConnection();
         if (connection == null) return;
         if (connection.isConnected()) {
 
