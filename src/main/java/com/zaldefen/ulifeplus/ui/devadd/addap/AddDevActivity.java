@@ -79,7 +79,7 @@ public class AddDevActivity extends BaseActivity {
     private ScanResult selectedScanResult;   //选择的设备
     private WifiHelper lanHelper;
     Disposable lanSearchSubscription;
-    private Dialog loadingDialog2;
+    private Dialog resetDialog;
 
     /**
      * Launches the CM subclass rather than this class, so its extra initData step runs.
@@ -255,14 +255,14 @@ public class AddDevActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_show_reset, null);
         ImageView gifImg = (ImageView) v.findViewById(R.id.gif_img);
         Glide.with(this).load(Integer.valueOf(R.drawable.voice)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gifImg);
-        loadingDialog2 = DialogFactory.create(this, v);
-        loadingDialog2.show();
+        resetDialog = DialogFactory.create(this, v);
+        resetDialog.show();
         // This heard_tv belongs to the dialog's own layout, not the activity's bound button.
         // Tapping it closes the dialog and restarts the scan.
         v.findViewById(R.id.heard_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadingDialog2.dismiss();
+                resetDialog.dismiss();
                 showWifiScanDialog();
             }
         });
