@@ -51,7 +51,7 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
         context.startActivity(intent);
     }
 
-    private ProgressDialog loadingDialog3;
+    private ProgressDialog progressDialog;
     private String deviceId;
     private String deviceName;
 
@@ -71,9 +71,9 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
     public void onStatusChanged(int progress) {
         if (progress == 0 || progress >= 100) {
             // The progress dialog is created lazily and then reused for every later status.
-            if (null == loadingDialog3) {
-                loadingDialog3 = new ProgressDialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-                loadingDialog3.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            if (null == progressDialog) {
+                progressDialog = new ProgressDialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
+                progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         // Dismissing stops the pending re-poll and clears updating, so later
@@ -82,10 +82,10 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
                         updating = false;
                     }
                 });
-                loadingDialog3.setOnCancelClickListener(new View.OnClickListener() {
+                progressDialog.setOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadingDialog3.dismiss();
+                        progressDialog.dismiss();
                         timeoutHandler.removeMessages(updateMessageWhat);
                         updating = false;
                         // The cancel button additionally asks the device to cancel the update.
@@ -97,10 +97,10 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
             // Only while an update the user confirmed is running does each status show the dialog
             // and queue another setUpdate request 3 s later.
             if (this.updating) {
-                loadingDialog3.show();
+                progressDialog.show();
                 timeoutHandler.sendEmptyMessageDelayed(updateMessageWhat, 3000);
             }
-            ProgressDialog dialog = this.loadingDialog3;
+            ProgressDialog dialog = this.progressDialog;
             int p = progress;
 
             if (progress == 0) {
@@ -111,7 +111,7 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
                 // shown as 45%, and 95 gives 200, capped to 198, shown as 98%. Below 30 the dialog
                 // shows 30%.
                 if (progress == 130){
-                    int subProgress = this.loadingDialog3.getProgress();
+                    int subProgress = this.progressDialog.getProgress();
                     if (subProgress >= 30){
                         p = 105 + subProgress;
                     }
@@ -119,11 +119,11 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
                         p = 198;
                     }
                 }
-                this.loadingDialog3.setProgress(p - 100, 100);
+                this.progressDialog.setProgress(p - 100, 100);
             }
         }else{
-            if (null != this.loadingDialog3 && this.loadingDialog3.isShowing()){
-                this.loadingDialog3.dismiss();
+            if (null != this.progressDialog && this.progressDialog.isShowing()){
+                this.progressDialog.dismiss();
             }
 
             String message;
@@ -219,8 +219,8 @@ public class NvrDevActivity extends BaseActivity<NvrDevPresenter> implements Nvr
     @Override
     public void onChannelChanged(int num) {
         showToast(getString(R.string.sofe_update_request_failed));
-        if (this.loadingDialog3 != null && this.loadingDialog3.isShowing()) {
-            this.loadingDialog3.dismiss();
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
         }
     }
 
