@@ -134,7 +134,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
     private int navBarHeight;
     private SingleLayoutAdapter<Device> devAdapter;
 
-    private Handler handler9;
+    private Handler mainHandler;
     private final int hideDelayMs = 3000;
     // 播放区域高度与屏幕宽度之比
     float aspectRatio = (float) 2/3;
@@ -193,7 +193,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             device.getConnection().setReady(true);
         }
         // A handler on the main looper runs the auto-hide on the UI thread.
-        handler9=new Handler(Looper.getMainLooper());
+        mainHandler=new Handler(Looper.getMainLooper());
         mRightImg.setVisibility(View.VISIBLE);
         mBackImg.setImageResource(R.drawable.slt_tool_bar_back_arrow_bg);
         mRightImg.setImageResource(R.drawable.slt_tool_bar_setting_bg);
@@ -448,7 +448,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
         toggleAddDevPanel(false);
         // A pending auto-hide is cancelled first, so an older timer cannot hide controls that this
         // toggle has just shown.
-        handler9.removeCallbacks(this);
+        mainHandler.removeCallbacks(this);
 
         boolean isShow = mLlPlayCtrl.getVisibility()==View.VISIBLE;
         // In landscape, screen type 11 only syncs the system bars to the control bar, then falls
@@ -464,7 +464,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 boolean isShowBar = (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
                 AppUtils.setImmersiveMode(this,!isShowBar);
                 if(!isShow){
-                    handler9.postDelayed(this, hideDelayMs);
+                    mainHandler.postDelayed(this, hideDelayMs);
                 }
                 return;
             }
@@ -489,7 +489,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 mLlRightMusic.setVisibility(View.VISIBLE);
             }
             // run() hides the controls again after hideDelayMs, which is 3000 ms.
-            handler9.postDelayed(this, hideDelayMs);
+            mainHandler.postDelayed(this, hideDelayMs);
         }
     }
 
@@ -604,7 +604,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             // The speaker stays untouchable until the delayed stop below runs, so a new press
             // cannot start a talk during those 500 ms.
             mSbSpeaker.setTouchEnabled(false);
-            handler9.postDelayed(new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mSbSpeaker.setTouchEnabled(true);
@@ -658,7 +658,7 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 mLlRightMusic.setVisibility(isMusic ? View.VISIBLE : View.GONE);
                 mLlPlayCtrl.setVisibility(View.VISIBLE);
                 mLlRightCtrl.setVisibility(View.VISIBLE);
-                handler9.postDelayed(this, hideDelayMs);
+                mainHandler.postDelayed(this, hideDelayMs);
             }
 
             // Audio is restarted when the presenter still marks talking, for example after a
@@ -778,8 +778,8 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
                 if (mIvSoothingMusic.isSelected()) {
                     return;
                 }
-                handler9.removeCallbacks(this);
-                handler9.postDelayed(this, hideDelayMs);
+                mainHandler.removeCallbacks(this);
+                mainHandler.postDelayed(this, hideDelayMs);
                 break;
             case R.id.tv_video_quality:
                 int quality = mTvVideoQuality.getVideoQuality();
@@ -815,8 +815,8 @@ public class PlayExpActivity extends BaseActivity<PlayExpPresenter> implements V
             mMutilViewPlayView.releaseAll();
         }
         // Removes the pending auto-hide so it cannot touch views after destroy.
-        if(handler9!=null){
-            handler9.removeCallbacks(this);
+        if(mainHandler!=null){
+            mainHandler.removeCallbacks(this);
         }
     }
 
