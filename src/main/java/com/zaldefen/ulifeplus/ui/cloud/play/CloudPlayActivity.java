@@ -89,7 +89,7 @@ import java.util.List;
  * Screen for one camera that shows the live view (play mode 2) and playback (play mode 3) from
  * either cloud storage (back-play mode 0) or the TF card (back-play mode 1); a back-play mode of
  * -1 is treated as none. As a Runnable it is the auto-hide task for the control bars, posted on
- * handler2.
+ * mainHandler.
  */
 public class CloudPlayActivity
         extends BaseActivity<CloudPlayPresenter>
@@ -339,8 +339,8 @@ public class CloudPlayActivity
                 mIvSoothingMusic.setSelected(!mIvSoothingMusic.isSelected());
                 if (!mIvSoothingMusic.isSelected()) {
                     // 延迟自动隐藏控制条
-                    handler2.removeCallbacks(this);
-                    handler2.postDelayed(this, autoHideDelay);
+                    mainHandler.removeCallbacks(this);
+                    mainHandler.postDelayed(this, autoHideDelay);
                 }
                 break;
             case R.id.sb_capture:
@@ -372,12 +372,12 @@ public class CloudPlayActivity
     }
 
     private int dhHeight;
-    private Handler handler2;
+    private Handler mainHandler;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         AppLogger.log(TAG, "initEventAndData");
-        handler2 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
         //设置属性
         mRightImg.setVisibility(View.VISIBLE);
         mBackImg.setImageResource(R.drawable.slt_tool_bar_back_arrow_bg);
@@ -1350,7 +1350,7 @@ public class CloudPlayActivity
     public void onViewCleared() {
         animateAddDevList(false);
         // Any pending auto-hide is cancelled first, so a tap never races the timer.
-        handler2.removeCallbacks(this);
+        mainHandler.removeCallbacks(this);
         boolean ctrlVisible = mLlPlayCtrl.getVisibility() == View.VISIBLE;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape screen type 11, the tap is handled as a tap on the player area. In type
@@ -1363,7 +1363,7 @@ public class CloudPlayActivity
             if (10 == mMultiViewPlayView.getScreenType()) {
                 AppUtils.setImmersiveMode(this,
                         (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
-                if (!ctrlVisible) handler2.postDelayed(this, autoHideDelay);
+                if (!ctrlVisible) mainHandler.postDelayed(this, autoHideDelay);
                 return;
             }
         }
@@ -1379,7 +1379,7 @@ public class CloudPlayActivity
                     mLlRightMusic.bringToFront();
                     mLlRightMusic.setVisibility(View.VISIBLE);
                 }
-                handler2.postDelayed(this, autoHideDelay);
+                mainHandler.postDelayed(this, autoHideDelay);
             }
         } else {
             mLlPlayCtrl.setVisibility(View.INVISIBLE);
@@ -1804,7 +1804,7 @@ public class CloudPlayActivity
             // Touch stays disabled for the 500 ms before talk stops, so a quick second press
             // cannot start talk while it is shutting down.
             mSbSpeaker.setTouchEnabled(false);
-            handler2.postDelayed(new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mSbSpeaker.setTouchEnabled(true);
@@ -1881,7 +1881,7 @@ public class CloudPlayActivity
                 mLlRightCtrl.setVisibility(View.VISIBLE);
             }
             // Control bars hide automatically after autoHideDelay (3000 ms).
-            handler2.postDelayed(this, autoHideDelay);//延迟自动隐藏控制条
+            mainHandler.postDelayed(this, autoHideDelay);//延迟自动隐藏控制条
             if (presenter.audioOn) {
                 switchAudio(true);
             }
@@ -1998,9 +1998,9 @@ public class CloudPlayActivity
         }
         // Removing all callbacks keeps the auto-hide task and the delayed talk stop from running
         // after destroy.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler = null;
         }
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Audio mode is reset to normal on exit.
