@@ -324,17 +324,17 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
     public boolean isTempChanged(int rdbtnId, boolean upperLimitBtnChecked, boolean lowerLimitBtnChecked, String upperTempLimitStr, String lowerTempLimitStr) {
         // A fresh object leaves the stored info untouched while the screen state is built for
         // comparison.
-        TempInfo tempInfo1 = new TempInfo();
-        fillTempInfo(tempInfo1, rdbtnId, upperLimitBtnChecked, lowerLimitBtnChecked, upperTempLimitStr, lowerTempLimitStr);
+        TempInfo screenTempInfo = new TempInfo();
+        fillTempInfo(screenTempInfo, rdbtnId, upperLimitBtnChecked, lowerLimitBtnChecked, upperTempLimitStr, lowerTempLimitStr);
 
-        final TempInfo tempInfo2 = this.tempInfo == null ? defaultTempInfo : this.tempInfo;
+        final TempInfo storedTempInfo = this.tempInfo == null ? defaultTempInfo : this.tempInfo;
 
-        AppLogger.log("TempSettingPresenter", "tempInfo1.alarmEnable=" + tempInfo1.alarmEnable + " >>> tempInfo2.alarmEnable=" + tempInfo2.alarmEnable);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.temperatureType=" + tempInfo1.temperatureType + " >>> tempInfo2.temperatureType=" + tempInfo2.temperatureType);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.maxAlarmValue=" + tempInfo1.maxAlarmValue + " >>> tempInfo2.maxAlarmValue=" + tempInfo2.maxAlarmValue);
-        AppLogger.log("TempSettingPresenter", "tempInfo1.minAlarmValue=" + tempInfo1.minAlarmValue + " >>> tempInfo2.minAlarmValue=" + tempInfo2.minAlarmValue);
+        AppLogger.log("TempSettingPresenter", "screenTempInfo.alarmEnable=" + screenTempInfo.alarmEnable + " >>> storedTempInfo.alarmEnable=" + storedTempInfo.alarmEnable);
+        AppLogger.log("TempSettingPresenter", "screenTempInfo.temperatureType=" + screenTempInfo.temperatureType + " >>> storedTempInfo.temperatureType=" + storedTempInfo.temperatureType);
+        AppLogger.log("TempSettingPresenter", "screenTempInfo.maxAlarmValue=" + screenTempInfo.maxAlarmValue + " >>> storedTempInfo.maxAlarmValue=" + storedTempInfo.maxAlarmValue);
+        AppLogger.log("TempSettingPresenter", "screenTempInfo.minAlarmValue=" + screenTempInfo.minAlarmValue + " >>> storedTempInfo.minAlarmValue=" + storedTempInfo.minAlarmValue);
         // Only the four fields sent by setTemperature are compared. The alarm values come from
         // ints, so == on the doubles is exact.
-        return !(tempInfo1.alarmEnable == tempInfo2.alarmEnable && tempInfo1.temperatureType == tempInfo2.temperatureType && tempInfo1.maxAlarmValue == tempInfo2.maxAlarmValue && tempInfo1.minAlarmValue == tempInfo2.minAlarmValue);
+        return !(screenTempInfo.alarmEnable == storedTempInfo.alarmEnable && screenTempInfo.temperatureType == storedTempInfo.temperatureType && screenTempInfo.maxAlarmValue == storedTempInfo.maxAlarmValue && screenTempInfo.minAlarmValue == storedTempInfo.minAlarmValue);
     }
 }
