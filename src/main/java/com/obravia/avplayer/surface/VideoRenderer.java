@@ -39,7 +39,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     private volatile boolean clearRequested = false;
     private volatile boolean receiving = true;
     /**
-     * Set only by release2 and never cleared here, so once released the renderer accepts no more
+     * Set only by release and never cleared here, so once released the renderer accepts no more
      * frames.
      */
     private boolean released;
@@ -50,7 +50,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     }
 
     //停止渲染线程,并清空当前队列
-    public void release2() {
+    public void release() {
         // Setting released ends the render loop at its next check and makes feedFrame ignore every
         // later frame.
         frameQueue.clear();

@@ -977,7 +977,7 @@ public abstract class DevicePlayerView extends RelativeLayout
 		if (this.glSurface != null) {
 			this.glSurface.setOnGestureListener(null);
 			this.renderer.stopRenderData(true);
-			this.renderer.release2();
+			this.renderer.release();
 			this.glSurface = null;
 			this.renderer = null;
 		}

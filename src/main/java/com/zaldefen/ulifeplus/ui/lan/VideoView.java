@@ -94,7 +94,7 @@ public class VideoView extends RelativeLayout {
 
     public void release() {
         if (surfaceRenderer != null) {
-            surfaceRenderer.release2();
+            surfaceRenderer.release();
             surfaceRenderer.reset();
         }
     }
