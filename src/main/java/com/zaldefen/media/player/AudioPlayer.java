@@ -54,7 +54,7 @@ public class AudioPlayer implements Runnable {
     /**
      * Starts playback and the writer thread.
      */
-    public synchronized void start2() {
+    public synchronized void start() {
         // Each call starts a new writer thread, so two calls while playing run two writers on one
         // queue.
         if (audioTrack != null) {
@@ -75,7 +75,7 @@ public class AudioPlayer implements Runnable {
      *            The data length.
      */
     public void enqueue(byte[] data, int dataLen) {
-        // Data is dropped unless start2 has run and no pause, stop or release followed.
+        // Data is dropped unless start has run and no pause, stop or release followed.
         if (audioTrack == null
                 || state != 3)
             return;
@@ -98,7 +98,7 @@ public class AudioPlayer implements Runnable {
      * paused and flushed.
      */
     public void pause() {
-        // Leaving state 3 makes the writer thread exit; playback needs start2 again.
+        // Leaving state 3 makes the writer thread exit; playback needs start again.
         queue.clear();
         state = 2;
         if (audioTrack != null) {

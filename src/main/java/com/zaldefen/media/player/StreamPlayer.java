@@ -353,7 +353,7 @@ public abstract class StreamPlayer implements AvPlayerCodec.OnDecCallBack, AvPla
 
 		if (audioOutput != null) {
 			AppLogger.log("VideoPlay",  "startAudio");
-			audioOutput.start2();
+			audioOutput.start();
 		}
 		this.audioStarted = true;
 	}
@@ -384,7 +384,7 @@ public abstract class StreamPlayer implements AvPlayerCodec.OnDecCallBack, AvPla
 
 			AppLogger.log("AudioTrack",  "minBuff=" + audioOutput.getBufferSize());
 			if (audioStarted && !videoPaused && !audioMuted) {
-				audioOutput.start2();
+				audioOutput.start();
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class LanDevicePlayAcitity extends BaseActivity implements AvPlayerCodec.
     }
 
     private void startLanVideo() {
-        audioPlayer.start2();
+        audioPlayer.start();
         // The stream starts only when the list screen has set a device; otherwise no frames ever
         // arrive.
         if (currentDevice != null) {
