@@ -66,7 +66,7 @@ public class LanScanManager implements LanScanCallback, Runnable {
     /**
      * 释放局域网扫描
      */
-    public void release3() {
+    public void releaseScan() {
         AppLogger.log("ADD_SCAN", "releaseScanLan:::");
         LanScan.getInstance().release();
     }

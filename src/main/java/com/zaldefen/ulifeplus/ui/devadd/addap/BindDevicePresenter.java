@@ -94,7 +94,7 @@ public class BindDevicePresenter extends BasePresenter<ApContract.View2> impleme
     }
 
     public void stopSearch() {
-        LanScanManager.getInstance().release3();
+        LanScanManager.getInstance().releaseScan();
     }
 
     @Override
