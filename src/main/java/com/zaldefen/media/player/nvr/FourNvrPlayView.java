@@ -134,7 +134,7 @@ public class FourNvrPlayView extends ViewGroup {
                 }
 
                 @Override
-                public void onDoubleTap2(NvrPlayerView nvrDevPlayerView) {
+                public void onDoubleTap(NvrPlayerView nvrDevPlayerView) {
                     if (listener != null) {
                         listener.onChannelStarted(nvrDevPlayerView);
                     }

@@ -154,7 +154,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
 
             public boolean onDoubleTap(MotionEvent e)
             {
-                NvrPlayerView.this.onDoubleTap2(NvrPlayerView.this);
+                NvrPlayerView.this.onDoubleTap(NvrPlayerView.this);
                 return true;
             }
 
@@ -244,7 +244,7 @@ public abstract class NvrPlayerView extends RelativeLayout implements DevConnLis
         connectListener.stopPlayback();
     }
 
-    public abstract void onDoubleTap2(NvrPlayerView playerView);
+    public abstract void onDoubleTap(NvrPlayerView playerView);
 
     public abstract void onSwipe(NvrPlayerView playerView, int direct);
 
