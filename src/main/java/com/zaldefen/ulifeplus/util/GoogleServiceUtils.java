@@ -106,7 +106,7 @@ public class GoogleServiceUtils {
      *
      * @param context 上下文
      */
-    public static boolean isGooglePlayServicesAvailable2(Context context) {
+    public static boolean isGooglePlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         AppLogger.log(TAG, "checkGoogleApiAvailability >>> resultCode=" + resultCode);

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
         // Google sign-in is attempted only for overseas users without an FCM token, and only when
         // Play Services are present. The result returns through onActivityResult.
         if (AppUtils.isOverseasUser() && !GoogleServiceUtils.isFcmTokenAvailable()) {
-            if (GoogleServiceUtils.isGooglePlayServicesAvailable2(this)) {
+            if (GoogleServiceUtils.isGooglePlayServicesAvailable(this)) {
                 GoogleServiceUtils.signInWithGoogle(this);
             }
         }
