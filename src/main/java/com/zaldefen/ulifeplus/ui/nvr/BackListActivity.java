@@ -93,7 +93,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
         setTitleRes(R.string.string_playback);
         this.mBtnRetry.setOnClickListener(this);
         this.mListView.setOnItemClickListener(this);
-        this.showLoading2();
+        this.showLoadingState();
         this.recordFiles = new ArrayList();
         // The listener is added before the request so the result is not missed. It is removed in
         // onDestroy.
@@ -149,7 +149,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.btn_retry) {
             // Retry reconnects the device connection with 0 and requests the file list again.
             device.getConnection().connect(0);
-            this.showLoading2();
+            this.showLoadingState();
             this.device.getConnection().getNvrRecFile(this.channel, this.type, this.startTime, this.endTime);
         }
     }
@@ -183,7 +183,7 @@ public class BackListActivity extends BaseActivity implements View.OnClickListen
     /**
      * Loading state: the empty layout and spinner are shown, retry and empty text are hidden.
      */
-    private void showLoading2() {
+    private void showLoadingState() {
         this.mEmptyLayout.setVisibility(View.VISIBLE);
         this.mPbLoading.setVisibility(View.VISIBLE);
         this.mBtnRetry.setVisibility(View.GONE);
