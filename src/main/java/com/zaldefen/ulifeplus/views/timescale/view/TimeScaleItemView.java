@@ -70,8 +70,8 @@ public class TimeScaleItemView extends LinearLayout {
     }
 
     private EventBlock createEventBlock(long start, long end, ListType eventType) {
-        float startX = timeToX2(start);
-        float endX = timeToX2(end);
+        float startX = timeToScaleX(start);
+        float endX = timeToScaleX(end);
         return new EventBlock(startX, endX, eventType);
     }
 
@@ -110,7 +110,7 @@ public class TimeScaleItemView extends LinearLayout {
             long start = eventBound.getStartTime();
             long end = eventBound.getEndTime();
             // Clipping keeps both ends inside this item when the event overlaps it. An event that
-            // does not overlap leaves one end outside, which timeToX2 maps to -1.
+            // does not overlap leaves one end outside, which timeToScaleX maps to -1.
             if (start < getCurrentScaleStartTime()) {
                 start = getCurrentScaleStartTime();
             }
@@ -140,7 +140,7 @@ public class TimeScaleItemView extends LinearLayout {
     }
 
     //相对当前刻度起点的 x 坐标，超出当前刻度时返回 -1
-    private float timeToX2(long timeStamp) {
+    private float timeToScaleX(long timeStamp) {
         // Unlike timeToX, this ignores padding and returns -1 rather than 0 outside the item.
         float ret = -1;
         long offset = timeStamp - currentScaleStart;
