@@ -377,11 +377,11 @@ class TimeScaleAdapter extends RecyclerView.Adapter {
         return ScaleView.defaultUnit;
     }
 
-    public long getStartTime2() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public long getEndTime2() {
+    public long getEndTime() {
         return endTime;
     }
 

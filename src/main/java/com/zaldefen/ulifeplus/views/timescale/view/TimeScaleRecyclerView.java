@@ -354,7 +354,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
         }
         // A zero or negative time falls back to the adapter's start time.
         if (timePosition <= 0) {
-            timePosition = timeScaleAdapter.getStartTime2();
+            timePosition = timeScaleAdapter.getStartTime();
         }
 
         int adapterPosition = timeScaleAdapter.getPositionForTime(timePosition);
@@ -498,7 +498,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
     }
 
     public long getEndTime() {
-        return timeScaleAdapter != null ? timeScaleAdapter.getEndTime2() : -1;
+        return timeScaleAdapter != null ? timeScaleAdapter.getEndTime() : -1;
     }
 
     public long getLastAlarmEventEndTime() {
@@ -515,7 +515,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
     }
 
     public long getStartTime() {
-        return timeScaleAdapter != null ? timeScaleAdapter.getStartTime2() : -1;
+        return timeScaleAdapter != null ? timeScaleAdapter.getStartTime() : -1;
     }
 
     /*--- overrides ---*/
@@ -722,7 +722,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
         Runnable task;
         // Auto-move runs after 500 ms so that children exist for findChildViewUnder. Passing now +
         // 1 makes autoMoveToNextTimePosition clamp to now and flag it as the current time.
-        if (autoMoveToCurrentTime && currentTime >= timeScaleAdapter.getStartTime2() && currentTime <= timeScaleAdapter.getEndTime2()) {
+        if (autoMoveToCurrentTime && currentTime >= timeScaleAdapter.getStartTime() && currentTime <= timeScaleAdapter.getEndTime()) {
             task = new Runnable() {
                 @Override
                 public void run() {
@@ -733,7 +733,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
             // With both the out-of-range case and next-time moving off, the start time is only
             // recorded and nothing scrolls.
             if (!autoMoveToNextTime) {
-                centerLineIndicateTime = timeScaleAdapter.getStartTime2();
+                centerLineIndicateTime = timeScaleAdapter.getStartTime();
                 return;
             }
             task = new Runnable() {
@@ -742,7 +742,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
                     if (timeScaleAdapter == null) {
                         return;
                     }
-                    centerLineIndicateTime = timeScaleAdapter.getStartTime2();
+                    centerLineIndicateTime = timeScaleAdapter.getStartTime();
                     autoMoveToNextTimePosition(centerLineIndicateTime, false);
                 }
             };
