@@ -26,7 +26,6 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
 
     // 设置的温度信息
     private TempInfo tempInfo;
-    private List<String> tempList = new ArrayList<>();
     /**
      * Used until a device result arrives. 50 °C/122 °F and -10 °C/14 °F are the same limits in
      * each unit.
@@ -191,7 +190,7 @@ public class TempSettingPresenter extends BasePresenter<TempSettingContract.Temp
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (String temp : new ArrayList<>(tempList)) { // a copy of the list built for this load
+                        for (String temp : tempList) {
                             AppLogger.log("TempSettingPresenter", "tempList >>> temp=" + temp);
                         }
                         view.setTitle((rdbtnUpperOrLowerLimitId == R.id.radioBtn_upperLimit) ?
