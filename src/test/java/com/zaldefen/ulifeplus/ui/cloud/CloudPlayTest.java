@@ -66,12 +66,16 @@ public class CloudPlayTest {
                 ID, 0, 2, 0, false, true, autoPlay, false));
     }
 
+    /** An alarm time this many seconds ago, or midnight when today is younger. */
+    private static long alarmSecondsAgo(long seconds) {
+        return Math.max(System.currentTimeMillis() / 1000 - seconds,
+                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+    }
+
     @Test
     public void eventsAreListedByDay() throws Exception {
         server = CloudServer.start(0);
-        // ten minutes ago, or at midnight when today is younger
-        long alarm = Math.max(System.currentTimeMillis() / 1000 - 600,
-                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        long alarm = alarmSecondsAgo(600);
         CloudPlayActivityCM play = play(server, "s11play@test.com", alarm, -1L);
         Spinner days = play.findViewById(R.id.spinner);
         assertTrue(Screens.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0));
@@ -88,8 +92,7 @@ public class CloudPlayTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.getUrl()).getPort()));
         System.setProperty("http.nonProxyHosts", "");
-        long alarm = Math.max(System.currentTimeMillis() / 1000 - 60,
-                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        long alarm = alarmSecondsAgo(60);
         CloudPlayActivityCM play = play(server, "s11clip@test.com", alarm, alarm);
         GosCloudVideoView video = play.findViewById(R.id.videoView);
         TimeScaleRecyclerView timeline = play.findViewById(R.id.recyclerTimeScaleView);
@@ -111,8 +114,7 @@ public class CloudPlayTest {
     @Test
     public void aClipRunningPastTheStoredVideoIsReportedNotSaved() throws Exception {
         server = CloudServer.start(0);
-        long alarm = Math.max(System.currentTimeMillis() / 1000 - 600,
-                LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        long alarm = alarmSecondsAgo(600);
         CloudPlayActivityCM play = play(server, "s11past@test.com", alarm, -1L);
         // the event ran on ten seconds past its stored file; the save screen starts twenty seconds in
         SaveVideoActivityCM.start(play, ID, 0, 0, alarm + 20, 0, alarm + 40,
