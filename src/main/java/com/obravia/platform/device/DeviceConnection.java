@@ -696,11 +696,12 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
             DeviceConnection.log("", new StringBuilder(String.valueOf(this.deviceId)).append("::").append("onEventCallback,DevCmd=").append(devResult.getDevCmd()).append(",eventType=").append(devResult.getEventType()).append("").append(devResult.getResponseCode()).append(",connType=").append(connectionType).toString());
             if (devResult.getDevCmd() == DevCmd.getAlarm) {
                 AlarmInfo devAlarmInfo = ((GetAlarmResult) devResult).getDevAlarmInfo();
-                devAlarmInfo.devId = devAlarmInfo.deviceId = this.deviceId;
+                if (devAlarmInfo != null) devAlarmInfo.devId = devAlarmInfo.deviceId = this.deviceId;
                 DevLog.debug("DEV_JNI", "JAVA PUSH devId=" + this.deviceId + ",isPushEnable=" + this.pushEnabled + ",alarmInfo=" + devAlarmInfo);
                 if (this.pushEnabled && devAlarmInfo != null) {
                     Intent intent = new Intent();
                     intent.setAction("com.zaldefen.pushmsg.action");
+                    intent.setPackage(appContext.getPackageName());
                     intent.putExtra("EXTRA_PUSH_MSG", devAlarmInfo);
                     appContext.sendBroadcast(intent);
                 }

@@ -141,6 +141,14 @@ public class DeviceConnectionTest {
         assertEquals(11, frame.data[8]);
     }
 
+    /** An alarm event that carries no details is taken without a crash. */
+    @Test
+    public void alarmWithoutDetailsIsTaken() throws Exception {
+        UlifeDevice device = open("A99762101001", "123456");
+        next(DevCmd.connect);
+        assertTrue(device.onEventCallback(0, 100, 0, 0, null));
+    }
+
     /** A camera that answers the strobe-siren pairing and the new-sensor check with a failure
      *  (here: gone offline, so each bypass comes back with ResultCode -1) is not taken as paired. */
     @Test

@@ -47,7 +47,8 @@ public class PushSettingsTest {
         assertTrue(Screens.idleUntil(() -> DeviceManager.getInstance().findDevice(MessageCenterTest.ID).getConnection().isConnected()));
         StandInCamera.find(MessageCenterTest.ID).raiseAlarm(1, 0, "motion");
         assertTrue(Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.zaldefen.pushmsg.action".equals(i.getAction()))));
+                .anyMatch(i -> "com.zaldefen.pushmsg.action".equals(i.getAction())
+                        && RuntimeEnvironment.getApplication().getPackageName().equals(i.getPackage())))); // for this app alone
         ShadowLooper.idleMainLooper();
         assertEquals(0, shadowOf(MessageCenterTest.notifications()).size());
     }
