@@ -74,8 +74,8 @@ public class LogWriter {
 	 * @param log
 	 */
 	public void write(String log) {
-		String headInfo = "UserType:" + this.userType + "/" + dateFormat.format(new Date(System.currentTimeMillis())) + ": ";
 		synchronized (this) {
+			String headInfo = "UserType:" + this.userType + "/" + dateFormat.format(new Date(System.currentTimeMillis())) + ": ";
 			if (this.writer != null) {
 				this.writer.println(headInfo + log);
 				// Flushing per line keeps the file current if the process dies.
