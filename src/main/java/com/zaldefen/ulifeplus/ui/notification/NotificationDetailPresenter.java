@@ -94,7 +94,7 @@ public class NotificationDetailPresenter extends BasePresenter<NotificationDetai
             }
         }
 
-        handleAlarm(flag, message.alarmType);
+        handleAlarm(flag, message == null ? 0 : message.alarmType);
     }
 
     /**
