@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.suke.widget.SwitchButton;
 import com.wx.wheelview.widget.WheelView;
+import com.obravia.platform.device.jni.StandInCamera;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.entity.Device;
@@ -253,6 +254,12 @@ public class DevSettingScreensTest {
         RecyclerView list = music.findViewById(R.id.recyclerView);
         assertTrue(Screens.idleUntil(() -> list.getChildCount() > 1));
         click(list.getChildAt(1));
+        StandInCamera.find(ID).online = false; // the save is refused: back still asks to save
+        click(music.findViewById(R.id.right_text));
+        awaitToast(music, R.string.set_failed);
+        music.onBackPressed();
+        assertFalse(music.isFinishing());
+        StandInCamera.find(ID).online = true;
         click(music.findViewById(R.id.right_text));
         awaitToast(music, R.string.save_success);
         assertTrue(Screens.idleUntil(music::isFinishing));

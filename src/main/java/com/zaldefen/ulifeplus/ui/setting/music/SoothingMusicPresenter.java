@@ -77,8 +77,8 @@ public class SoothingMusicPresenter extends BasePresenter<SoothingMusicContract.
 
         } else if (devCmd == DevResult.DevCmd.setDevRing) {
             // Set selected ring
-            savedIndex = selectedIndex;
             if(responseCode == 0) {
+                savedIndex = selectedIndex;
                 ToastUtils.showToast(activity, R.drawable.ic_set_success,
                         activity.getString(R.string.save_success), R.dimen.w_22px);
                 // A successful save closes the screen, also when it was started from the back
