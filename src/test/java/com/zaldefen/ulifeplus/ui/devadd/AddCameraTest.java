@@ -28,11 +28,13 @@ import com.obravia.platform.device.jni.StandInCamera;
 import com.zaldefen.ulifeplus.R;
 import com.zaldefen.ulifeplus.Screens;
 import com.zaldefen.ulifeplus.data.PlatformModule;
+import com.zaldefen.ulifeplus.entity.AddDeviceInfo;
 import com.zaldefen.ulifeplus.entity.Device;
 import com.zaldefen.ulifeplus.manager.DeviceManager;
 import com.zaldefen.lan.jni.ShadowLanSession;
 import com.zaldefen.ulifeplus.ui.devadd.addap.AddDevActivityCM;
 import com.zaldefen.ulifeplus.ui.devadd.addap.BindDeviceActivityCM;
+import com.zaldefen.ulifeplus.ui.devadd.addap.ConnectDeviceActivityCM;
 import com.zaldefen.ulifeplus.ui.devadd.addap.SetWifisActivityCM;
 import com.zaldefen.ulifeplus.ui.devadd.addvoice.AddVoiceConfigWifiActivity;
 import com.zaldefen.ulifeplus.ui.devadd.addvoice.AddVoiceNoticeActivity;
@@ -55,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -297,5 +300,21 @@ public class AddCameraTest {
         assertEquals(MainActivityCM.class.getName(), Screens.next(bind).getComponent().getClassName());
         assertEquals(bind.getString(R.string.bind_dev_success), ShadowToast.getTextOfLatestToast());
         assertListed(module, uid);
+    }
+
+    /** Leaving the step that waits for the camera on its hotspot stops that LAN search. */
+    @Test
+    public void leavingTheHotspotWaitStopsItsSearch() throws Exception {
+        String uid = "Z9976APC0000002";
+        Intent wait = new Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivityCM.class).putExtra("deviceId", uid);
+        Robolectric.buildActivity(ConnectDeviceActivityCM.class, wait).setup().pause().stop().destroy();
+        ShadowLanSession.LanCamera camera = new ShadowLanSession.LanCamera(uid, "GD8713A");
+        ShadowLanSession.cameras.add(camera); // the camera answers only after the user left
+        try {
+            Thread.sleep(2500);
+            assertFalse(uid.equals(AddDeviceInfo.getInfo().devUid));
+        } finally {
+            ShadowLanSession.cameras.remove(camera);
+        }
     }
 }

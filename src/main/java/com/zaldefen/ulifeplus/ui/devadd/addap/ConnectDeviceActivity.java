@@ -99,6 +99,12 @@ public class ConnectDeviceActivity extends BaseActivity {
         searchDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ap_wifi_layout, R.id.ap_wifi_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
