@@ -417,7 +417,7 @@ public class CloudPlayPresenter extends BasePresenter<CloudPlayContract.PlayView
 
     @Override
     public void onPlayFinished() {
-        // Cancels all pending data requests for deviceId.
+        // Requests the cloud storage info for deviceId; its reply builds the day list.
         dataManager.getCloudOssInfo(deviceId);
     }
 
