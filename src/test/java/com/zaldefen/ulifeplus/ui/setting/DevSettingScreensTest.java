@@ -255,11 +255,14 @@ public class DevSettingScreensTest {
         assertTrue(Screens.idleUntil(() -> list.getChildCount() > 1));
         click(list.getChildAt(1));
         StandInCamera.find(ID).online = false; // the save is refused: back still asks to save
-        click(music.findViewById(R.id.right_text));
-        awaitToast(music, R.string.set_failed);
-        music.onBackPressed();
-        assertFalse(music.isFinishing());
-        StandInCamera.find(ID).online = true;
+        try {
+            click(music.findViewById(R.id.right_text));
+            awaitToast(music, R.string.set_failed);
+            music.onBackPressed();
+            assertFalse(music.isFinishing());
+        } finally {
+            StandInCamera.find(ID).online = true;
+        }
         click(music.findViewById(R.id.right_text));
         awaitToast(music, R.string.save_success);
         assertTrue(Screens.idleUntil(music::isFinishing));
