@@ -268,8 +268,8 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
     }
 
     /**
-     * Removing the listener stops DataModule calling into a destroyed activity. The play view gets
-     * setFourStreamType only while the field is still set.
+     * Removing the listeners stops DataModule and PlatformModule calling into a destroyed activity.
+     * The play view gets setFourStreamType only while the field is still set.
      */
     @Override
     protected void onDestroy() {
@@ -277,6 +277,7 @@ public class NvrFourActivity extends BaseActivity implements ResultCallback, Dev
         if (messageManager != null) {
             messageManager.removeListener(this);
         }
+        deviceDataManager.removeCallback(this);
         if (mNvrPlayView != null) {
             mNvrPlayView.setFourStreamType();
         }

@@ -150,6 +150,7 @@ public class DevSettingActivityCM extends DevSettingActivity implements ResultCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PlatformModule.getInstance().removeCallback(this);
         // Releases the proxy created in showDevice and clears the field, so a second release
         // cannot happen.
         if(connectionProxy != null){

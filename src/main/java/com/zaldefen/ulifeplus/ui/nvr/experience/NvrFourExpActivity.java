@@ -235,6 +235,7 @@ public class NvrFourExpActivity extends BaseActivity implements ResultCallback, 
         if (pushManager != null) {
             pushManager.removeListener(this);
         }
+        dataManager.removeCallback(this);
         // Runs after the push listener is removed.
         mNvrPlayView.setFourStreamType();
     }
