@@ -493,6 +493,9 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
                     } else {
                         DeviceConnection.this.session.connectStatus = connectResult.getConnectStatus();
                     }
+                    if (DeviceConnection.this.isConnected()) {
+                        DeviceConnection.this.connRetry = DeviceConnection.this.maxConnRetry;
+                    }
                     if (DeviceConnection.this.isConnected() && DeviceConnection.this.connType == ConnType.TYPE_TUTK) {
                         DeviceConnection.this.setClientType(0, 1);
                     }
@@ -502,7 +505,10 @@ public abstract class DeviceConnection extends BaseDeviceConnection implements D
                 while (it.hasNext()) {
                     ((DevConnListener) it.next()).onDevResult(DeviceConnection.this.deviceId, this.result);
                 }
-                if (this.result.getDevCmd() == DevCmd.connect && !DeviceConnection.this.isConnected()) {
+                // A lost or failed connection is retried up to maxConnRetry times, and not at all
+                // after disableRetry; a success restores the count.
+                if (this.result.getDevCmd() == DevCmd.connect && !DeviceConnection.this.isConnected()
+                        && DeviceConnection.this.retryEnabled && DeviceConnection.this.connRetry-- > 0) {
                     DevLog.debug(DeviceConnection.this.logTag, "conn-postResult-2::LOST start RETRY::" + DeviceConnection.this.deviceId + ",isConnecting=" + DeviceConnection.this.connecting);
                     DeviceConnection.this.connectWithRetry(0, true);
                 }

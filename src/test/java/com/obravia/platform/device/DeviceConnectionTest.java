@@ -108,6 +108,25 @@ public class DeviceConnectionTest {
         assertEquals(-3, unknown.getResponseCode());
     }
 
+    /** A refused connection is tried again only maxConnRetry times, each about 2 s after the last. */
+    @Test
+    public void aRefusedConnectionIsRetriedOnlySoOften() throws Exception {
+        UlifeDevice device = new UlifeDevice("A99762101002", "admin", "000000", ConnType.TYPE_P2P, false);
+        opened.add(device);
+        device.maxConnRetry = 1;
+        device.addConnListener((deviceId, result) -> results.add(result));
+        device.setReady(true);
+        device.connect(0);
+        next(DevCmd.connect);
+        next(DevCmd.connect); // the one retry
+        long end = System.currentTimeMillis() + 3500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            DevResult r = results.poll(20, TimeUnit.MILLISECONDS);
+            assertTrue(r == null || r.getDevCmd() != DevCmd.connect);
+        }
+    }
+
     /** Bypass commands (DevResultParser): a value set is answered back by the get. */
     @Test
     public void setThenGetThroughThePlatform() throws Exception {
