@@ -302,7 +302,7 @@ public class AddCameraTest {
         assertListed(module, uid);
     }
 
-    /** Leaving the step that waits for the camera on its hotspot stops that LAN search. */
+    /** Leaving either step that waits for the camera on its hotspot stops that LAN search. */
     @Test
     public void leavingTheHotspotWaitStopsItsSearch() throws Exception {
         String uid = "Z9976APC0000002";
@@ -315,6 +315,30 @@ public class AddCameraTest {
             assertFalse(uid.equals(AddDeviceInfo.getInfo().devUid));
         } finally {
             ShadowLanSession.cameras.remove(camera);
+        }
+
+        // the hotspot picked on the first step while the phone is already on it
+        String picked = "Z9976APC0000003";
+        AddDeviceInfo.getInfo().devUid = picked;
+        AddDeviceInfo.getInfo().mLanDevice = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(java.util.Collections.singletonList(ShadowScanResult.newInstance("GVR-" + picked, "00:11:22:33:44:77", "[ESS]", -40, 2412)));
+        joinWifi(wifi, "GVR-" + picked);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), AddDevActivityCM.class).putExtra("from", 1);
+        org.robolectric.android.controller.ActivityController<AddDevActivityCM> ap = Robolectric.buildActivity(AddDevActivityCM.class, first).setup();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        tapFirstRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view));
+        Thread.sleep(300); // its first search, with no camera yet
+        ap.pause().stop().destroy();
+        ShadowLanSession.LanCamera late = new ShadowLanSession.LanCamera(picked, "GD8713A");
+        ShadowLanSession.cameras.add(late);
+        try {
+            Thread.sleep(4500); // past the next search, which the screen takes on its main thread
+            ShadowLooper.idleMainLooper();
+            assertTrue(AddDeviceInfo.getInfo().mLanDevice == null);
+        } finally {
+            ShadowLanSession.cameras.remove(late);
         }
     }
 }

@@ -167,7 +167,7 @@ public class AddDevActivity extends BaseActivity {
         AppLogger.logObjects(new Object[]{"AddDevTag",
                 "\u641c\u7d22\u8bbe\u5907\u53bb\u4e86\u54df\u5662\u5662\u5662\u5662"});
         // The first search runs immediately, then every 4 s. It never stops by itself and ends
-        // only on a match or a back press.
+        // only on a match, a back press or the screen's end.
         Observable timerObservable = Observable.interval(0, 4000, TimeUnit.MILLISECONDS);//毫秒
         lanSearchSubscription = timerObservable.compose(new RxSchedulers().transformer).subscribeOn(Schedulers.io()).map(new Function<Long, Boolean>() {
             @Override
@@ -330,8 +330,14 @@ public class AddDevActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The LAN search keeps polling until disposed, and leaving by back is one of only two
-        // places it stops.
+        // The LAN search keeps polling until disposed: a find, back, or the screen's end stops it.
+        if (lanSearchSubscription != null)
+            lanSearchSubscription.dispose();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (lanSearchSubscription != null)
             lanSearchSubscription.dispose();
     }
