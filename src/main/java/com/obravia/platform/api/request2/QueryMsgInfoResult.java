@@ -13,6 +13,10 @@ public class QueryMsgInfoResult extends ApiResult {
 		super(Command.queryMsgInfo, eventType, result, json);
 	}
 
+	public List<MsgDateInfo> getMsgDates() {
+		return msgDates;
+	}
+
 	@Override
 	protected void parseResponse(String response) {
 		QueryMsgInfoResponse rsp = gson.fromJson(response, QueryMsgInfoResponse.class);
