@@ -209,6 +209,7 @@ public class ShareSceneSensorTest {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) dialog.findViewById(R.id.et_address_name)).setText(name);
             dialog.findViewById(R.id.tv_positive).performClick();
+            assertTrue(!scene.findViewById(R.id.right_text).isShown()); // a new scene saves only with both lists
         }
         choose(scene, R.id.add_scene);
         choose(scene, R.id.add_condition);

@@ -341,8 +341,10 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter> implements
             case R.id.tv_nagetive:
                 break;
             case R.id.tv_positive:
-                // Save is made visible before the name is validated below.
-                textViewRight.setVisibility(View.VISIBLE);
+                // Save is made visible before the name is validated below. A new scene still needs
+                // both lists first.
+                if (sceneTaskId != 0 || (lvSensorList.getCount() > 0 && lvConditionList.getCount() > 0))
+                    textViewRight.setVisibility(View.VISIBLE);
                 textViewRight.setText(R.string.save);
                 TextView editTextInputDoorLockName = (TextView) dialog.findViewById(R.id.et_address_name);
                 String newName = editTextInputDoorLockName.getText().toString().trim();
