@@ -105,6 +105,19 @@ public class IotPlugTest {
         assertEquals(id, list.getStringExtra("EXTRA_DEVICE_ID"));
     }
 
+    /** The phone on no Wi-Fi, so no plug can join: when the connecting countdown runs out, the retry dialog shows. */
+    @Test
+    public void aPlugThatNeverJoinsOffersARetry() {
+        Screens.signIn("plugretry@example.com", "pass1234");
+        org.robolectric.android.controller.ActivityController<AddWifiPlugActivity> screen =
+                org.robolectric.Robolectric.buildActivity(AddWifiPlugActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddWifiPlugActivity.class)).setup();
+        ((EditText) screen.get().findViewById(R.id.et_password)).setText("standin-pass");
+        screen.get().findViewById(R.id.btn_confirm_conn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(101, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_again));
+        screen.pause().stop().destroy(); // its presenter stops taking the next tests' plug replies
+    }
+
     @Test
     public void switchesThePlugOnAndOff() {
         String id = "Z9976PLG0000002";

@@ -165,9 +165,13 @@ public class AddWifiPlugActivity extends BaseActivity<AddWifiPlugPresenter> impl
         stepHandler.sendEmptyMessage(2);
     }
 
+    /**
+     * The LAN scan and the countdown of the progress dialog both end here; either way the plug
+     * was not added, so the retry dialog is shown.
+     */
     @Override
     public void onScanTimeout() {
-
+        stepHandler.sendEmptyMessage(5);
     }
 
     @Override
