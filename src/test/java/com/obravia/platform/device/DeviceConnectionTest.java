@@ -8,6 +8,7 @@ import com.obravia.platform.api.PlatformConfig;
 import com.obravia.platform.api.ServerConfig;
 import com.obravia.platform.api.jni.PlatformServer;
 import com.obravia.platform.api.model.ServerInfo;
+import com.obravia.platform.device.callback.ResultCallback;
 import com.obravia.platform.device.conn.ConnType;
 import com.obravia.platform.device.jni.StandInCamera;
 import com.obravia.platform.device.model.CapabilityC;
@@ -140,7 +141,7 @@ public class DeviceConnectionTest {
         assertEquals(3, audio.getAudioLevel());
     }
 
-    /** Session events (DevResultFactory): NVR channels, record files, and frames of an open stream. */
+    /** Session events (DevResultFactory): NVR channels, record files, and frames of an open stream, up to its stop. */
     @Test
     public void nvrChannelsRecordsAndStream() throws Exception {
         UlifeDevice nvr = open("A99762101004", "123456");
@@ -158,6 +159,17 @@ public class DeviceConnectionTest {
         DevEvent frame = frames.poll(5, TimeUnit.SECONDS);
         assertNotNull(frame);
         assertEquals(11, frame.data[8]);
+
+        // Record playback on channel 8: once stopped, the device sends no more of it.
+        LinkedBlockingQueue<DevEvent> record = new LinkedBlockingQueue<>();
+        ResultCallback play = (id, event) -> record.add(event);
+        nvr.requestRecStream(8, 0, 24, play);
+        assertNotNull(record.poll(5, TimeUnit.SECONDS));
+        nvr.stopRecPlay(play);
+        Thread.sleep(500);
+        frames.clear();
+        Thread.sleep(500);
+        assertTrue(frames.stream().noneMatch(event -> event.channel == 8));
     }
 
     /** An alarm event that carries no details is taken without a crash. */

@@ -14,6 +14,7 @@ import java.util.List;
 public abstract class BaseDeviceConnection extends DeviceConnection {
     protected int streamHandle;
     protected String devId;
+    protected int recStreamChannel;
 
     public abstract void setPushEnabled(boolean enabled);
     public abstract boolean controlRecStream(int streamId, int streamType, int streamEventType);
@@ -103,8 +104,8 @@ public abstract class BaseDeviceConnection extends DeviceConnection {
     @Override public boolean requestStream(int ch) { return pauseRecvStream(ch, false); }
     @Override public boolean suspend(int ch) { return pauseRecvStream(ch, true); }
     @Override public boolean restore(int ch) { return pauseRecvStream(ch, false); }
-    @Override public boolean requestRecStream(int ch, int streamType, int eventType, ResultCallback cb) { return startNvrVideo(ch, streamType, eventType, cb); }
-    @Override public boolean stopRecPlay(ResultCallback cb) { removeStreamListener(cb); return true; }
+    @Override public boolean requestRecStream(int ch, int streamType, int eventType, ResultCallback cb) { recStreamChannel = ch; return startNvrVideo(ch, streamType, eventType, cb); }
+    @Override public boolean stopRecPlay(ResultCallback cb) { return stopNvrVideo(recStreamChannel, cb); }
     @Override public boolean recStreamCtrl(int handle, int cmd, int time) { return controlRecStream(handle, cmd, time); }
     @Override public boolean sendHeartbeat(int ch) { return isConnected(); }
 
